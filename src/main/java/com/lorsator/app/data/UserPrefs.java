@@ -1,0 +1,571 @@
+package com.lorsator.app.data;
+
+import com.google.gson.Gson;
+import com.lorsator.MyApplication;
+import com.lorsator.model.BannerModel;
+import com.lorsator.model.LicaiConfigModel;
+import com.lorsator.model.UserInfoModel;
+import com.lorsator.model.UserInfoResultModel;
+
+/**
+ * Typed accessors over one key-value store. Each method is a put or get on a fixed key, and each
+ * getter supplies the value used when nothing is stored.
+ */
+public class UserPrefs implements UserPrefsSource {
+
+    /**
+     * These strings are the stored keys. Renaming one makes values saved under the old name
+     * unreachable.
+     */
+    private static final String PREF_KEY_SESSION_KEY = "pref_key_session_key";
+    private static final String PREF_KEY_BASE_URL = "pref_key_base_url";
+    private static final String PREF_KEY_SHARE_TEXT = "pref_key_share_text";
+    private static final String PREF_KEY_REFRESH_TEXT = "pref_key_refresh_text";
+    private static final String PREF_KEY_MSG_SUB_URL = "pref_key_msg_sub_url";
+    private static final String PREF_KEY_START_BANNER = "pref_key_start_banner";
+    private static final String PREF_KEY_IS_LOGIN = "pref_key_is_login";
+    private static final String PREF_KEY_IS_FIRST_GUIDE = "pref_key_is_first_guide";
+    /**
+     * The next four keys are prefixes with getUid() appended, so each user keeps separate
+     * fingerprint and gesture settings. With an empty uid, all such reads and writes share the
+     * bare prefix key.
+     */
+    private static final String PREF_KEY_IS_FINGERPRINT = "pref_key_is_fingerprint_";
+    private static final String IS_GESTURE_ON = "IS_GESTURE_ON_";
+    private static final String IS_GESTURE_TRACK_ON = "IS_GESTURE_TRACK_ON_";
+    private static final String GESTURE_PWD = "GESTURE_PWD_";
+    private static final String PREF_KEY_AUTO_PWD = "pref_key_auto_pwd";
+    private static final String PREF_KEY_UID = "pref_key_uid";
+    private static final String PREF_KEY_VIP = "pref_key_vip";
+    private static final String PREF_KEY_UNAME = "pref_key_uname";
+    private static final String PREF_KEY_REALNAME = "pref_key_realname";
+    private static final String PREF_KEY_AUTH_IDCARD = "pref_key_authIdcard";
+    private static final String PREF_KEY_IDCARD = "pref_key_idcard";
+    private static final String PREF_KEY_PAYPWD = "pref_key_paypwd";
+    private static final String PREF_KEY_CARDNUM = "pref_key_cardnum";
+    private static final String PREF_KEY_IDCARD_IMG = "pref_key_idcardImg";
+    private static final String PREF_KEY_UMOBILE = "pref_key_umobile";
+    private static final String PREF_KEY_UEMAIL = "pref_key_uemail";
+    private static final String PREF_KEY_QUESTION = "pref_key_question";
+    private static final String PREF_KEY_ACCOUNT = "pref_key_account";
+    private static final String PREF_KEY_LICAI_TIPS_DESC = "pref_key_licai_tips_desc";
+    private static final String PREF_KEY_LICAI_TIPS_URL = "pref_key_licai_tips_url";
+    private static final String PREF_KEY_VIP_TIPS_DESC = "pref_key_vip_tips_desc";
+    private static final String PREF_KEY_VIP_TIPS_URL = "pref_key_vip_tips_url";
+    private static final String PREF_KEY_TRANSFER_TIPS_DESC = "pref_key_transfer_tips_desc";
+    private static final String PREF_KEY_TRANSFER_TIPS_URL = "pref_key_transfer_tips_url";
+    private static final String PREF_KEY_SHOW_PROPERTY = "pref_key_show_property";
+    private static final String PREF_KEY_IS_NUM_PWD = "pref_key_is_num_pwd";
+    private static final String NOTICE_CENTER_TIME = "notice_center_time";
+    private static final String PREF_KEY_SHOW_SCORE_RECORD = "pref_key_show_score_record_tips";
+    private static final String PREF_KEY_IS_APP_FOREGROUND = "pref_key_is_app_foreground";
+    private static final String PREF_KEY_IS_SHADE_SHOWED = "pref_key_is_shade_showed";
+    private static final String PREF_KEY_DEP_ID = "pref_key_dep_id";
+    private static final String PREF_KEY_DEP_STATUS = "pref_key_dep_status";
+    private static final String PREF_KEY_DEP_TYPE = "pref_key_dep_type";
+    private static final String PREF_KEY_DEP_BANKID = "dep_bankid";
+    private static final String PREF_KEY_DEP_TIME = "pref_key_dep_time";
+    private static final String PREF_KEY_WITHDRAW_MONEY = "pref_key_withdraw_money";
+    private static final String PREF_KEY_WITHDRAW_AVAILABLE = "pref_key_withdraw_available";
+    private static final String PREF_KEY_HOME_NOTICE_ID = "pref_key_home_notice_id";
+    private static final String PREF_KEY_DEP_HS_URL = "pref_key_dep_hs_url";
+    private static final String PREF_KEY_DEP_BANNER_URL = "pref_key_dep_banner_url";
+    private static final String PREF_KEY_DEP_DESC = "pref_key_dep_desc";
+    private static final String PREF_KEY_IS_NEED_BANK = "pref_key_is_need_bank";
+    private static final String PREF_KEY_USER_RATE = "pref_key_user_rate";
+
+    private volatile static UserPrefs instance = null;
+
+    /**
+     * Created lazily on first call. The synchronized method ensures only one instance is ever
+     * made.
+     */
+    public static synchronized UserPrefs getInstance() {
+        if (instance == null) {
+            synchronized (UserPrefs.class) {
+                if (instance == null) {
+                    instance = new UserPrefs();
+                }
+            }
+        }
+        return instance;
+    }
+    //LoginInfo
+    public void setSessionKey(String sessionKey) {
+        CreditorPublishPresenter.put(PREF_KEY_SESSION_KEY, sessionKey);
+    }
+
+    public String getSessionKey() {
+        // This returns null when never set, but "" after clearUserInfo. Callers must treat both as
+        // having no session.
+        return CreditorPublishPresenter.get(PREF_KEY_SESSION_KEY, null);
+    }
+
+    //服务器地址
+    public void setBaseUrl(String baseUrl) {
+        CreditorPublishPresenter.put(PREF_KEY_BASE_URL, baseUrl);
+    }
+
+    public void setShareText(String shareText) {
+        CreditorPublishPresenter.put(PREF_KEY_SHARE_TEXT, shareText);
+    }
+
+    public String getShareText() {
+        return CreditorPublishPresenter.get(PREF_KEY_SHARE_TEXT, "");
+    }
+
+    public void setRefreshText(String refreshText) {
+        CreditorPublishPresenter.put(PREF_KEY_REFRESH_TEXT, refreshText);
+    }
+
+    public String getRefreshText() {
+        // Only null falls back to the built-in slogan. A stored empty string is returned as is.
+        String refreshText = CreditorPublishPresenter.get(PREF_KEY_REFRESH_TEXT, null);
+        if (refreshText == null) {
+            refreshText = "微金融，好收益";
+        }
+        return refreshText;
+    }
+
+    public void setMsgSubUrl(String msgSubUrl) {
+        CreditorPublishPresenter.put(PREF_KEY_MSG_SUB_URL, msgSubUrl);
+    }
+
+    public void setStartBanner(BannerModel model) {
+        // The model is stored as JSON. A null model is written as the JSON text null.
+        CreditorPublishPresenter.put(PREF_KEY_START_BANNER, new Gson().toJson(model));
+    }
+
+    public BannerModel getStartBanner() {
+        String json = CreditorPublishPresenter.get(PREF_KEY_START_BANNER, null);
+        // With nothing stored, Gson receives a null string and returns null, so callers must
+        // handle a missing banner.
+        return new Gson().fromJson(json, BannerModel.class);
+    }
+
+    public void setLogin(boolean isLogin) {
+        CreditorPublishPresenter.put(PREF_KEY_IS_LOGIN, isLogin);
+    }
+
+    public boolean isLogin() {
+        return CreditorPublishPresenter.get(PREF_KEY_IS_LOGIN, false);
+    }
+
+    public void setFirstGuide(boolean isFirstGuide) {
+        CreditorPublishPresenter.put(PREF_KEY_IS_FIRST_GUIDE, isFirstGuide);
+    }
+
+    public boolean isFirstGuide() {
+        return CreditorPublishPresenter.get(PREF_KEY_IS_FIRST_GUIDE, false);
+    }
+
+    public void setFingerprintEnabled(boolean isEnabled) {
+        // The key depends on the current uid, so call this only after setUid has stored the
+        // intended user.
+        CreditorPublishPresenter.put(PREF_KEY_IS_FINGERPRINT + getUid(), isEnabled);
+    }
+
+    public boolean isFingerprintEnabled() {
+        return CreditorPublishPresenter.get(PREF_KEY_IS_FINGERPRINT + getUid(), false);
+    }
+
+    public void setGestureOn(boolean isGestureOn) {
+        CreditorPublishPresenter.put(IS_GESTURE_ON + getUid(), isGestureOn);
+    }
+
+    public boolean isGestureOn() {
+        return CreditorPublishPresenter.get(IS_GESTURE_ON + getUid(), false);
+    }
+
+    public void setGestureTrackOn(boolean isGestureTrackOn) {
+        CreditorPublishPresenter.put(IS_GESTURE_TRACK_ON + getUid(), isGestureTrackOn);
+    }
+
+    public boolean isGestureTrackOn() {
+        return CreditorPublishPresenter.get(IS_GESTURE_TRACK_ON + getUid(), false);
+    }
+
+    public void setGesturePwd(String gesturePwd) {
+        CreditorPublishPresenter.put(GESTURE_PWD + getUid(), gesturePwd);
+    }
+
+    /**
+     * Returns "" when the current uid has no gesture password, including when the uid itself is
+     * empty.
+     */
+    public String getGesturePwd() {
+        return CreditorPublishPresenter.get(GESTURE_PWD + getUid(), "");
+    }
+
+    public void setAutoPwd(String autoPwd) {
+        CreditorPublishPresenter.put(PREF_KEY_AUTO_PWD, autoPwd);
+    }
+
+    public String getAutoPwd() {
+        return CreditorPublishPresenter.get(PREF_KEY_AUTO_PWD, "");
+    }
+
+
+    //UserBaseInfo
+    public void setUid(String uid) {
+        CreditorPublishPresenter.put(PREF_KEY_UID, uid);
+    }
+
+    public String getUid() {
+        return CreditorPublishPresenter.get(PREF_KEY_UID, "");
+    }
+
+    public void setVip(String vip) {
+        CreditorPublishPresenter.put(PREF_KEY_VIP, vip);
+    }
+
+    public String getVip() {
+        return CreditorPublishPresenter.get(PREF_KEY_VIP, "");
+    }
+
+    public void setUname(String uname) {
+        CreditorPublishPresenter.put(PREF_KEY_UNAME, uname);
+    }
+
+    public void setRealname(String realname) {
+        CreditorPublishPresenter.put(PREF_KEY_REALNAME, realname);
+    }
+
+    public String getRealname() {
+        return CreditorPublishPresenter.get(PREF_KEY_REALNAME, "");
+    }
+
+    public void setAuthIdcard(String authIdcard) {
+        CreditorPublishPresenter.put(PREF_KEY_AUTH_IDCARD, authIdcard);
+    }
+
+    public String getAuthIdcard() {
+        return CreditorPublishPresenter.get(PREF_KEY_AUTH_IDCARD, "");
+    }
+
+    public void setIdcard(String idcard) {
+        CreditorPublishPresenter.put(PREF_KEY_IDCARD, idcard);
+    }
+
+    public String getIdcard() {
+        return CreditorPublishPresenter.get(PREF_KEY_IDCARD, "");
+    }
+
+    public void setPaypwd(String paypwd) {
+        CreditorPublishPresenter.put(PREF_KEY_PAYPWD, paypwd);
+    }
+
+    public String getPaypwd() {
+        return CreditorPublishPresenter.get(PREF_KEY_PAYPWD, "");
+    }
+
+    public void setCardnum(String cardnum) {
+        CreditorPublishPresenter.put(PREF_KEY_CARDNUM, cardnum);
+    }
+
+    public String getCardnum() {
+        // The default "0" matches what clearUserInfo writes, so cleared and never-set states read
+        // the same.
+        return CreditorPublishPresenter.get(PREF_KEY_CARDNUM, "0");
+    }
+
+    public void setIdcardImg(String idcardImg) {
+        CreditorPublishPresenter.put(PREF_KEY_IDCARD_IMG, idcardImg);
+    }
+
+    public void setUmobile(String umobile) {
+        CreditorPublishPresenter.put(PREF_KEY_UMOBILE, umobile);
+    }
+
+    @Override
+    public String getUmobile() {
+        return CreditorPublishPresenter.get(PREF_KEY_UMOBILE, "");
+    }
+
+
+    public void setUemail(String uemail) {
+        CreditorPublishPresenter.put(PREF_KEY_UEMAIL, uemail);
+    }
+
+    public String getUemail() {
+        return CreditorPublishPresenter.get(PREF_KEY_UEMAIL, "");
+    }
+
+    public void setQuestion(String question) {
+        CreditorPublishPresenter.put(PREF_KEY_QUESTION, question);
+    }
+
+    public String getQuestion() {
+        return CreditorPublishPresenter.get(PREF_KEY_QUESTION, "");
+    }
+
+    public void setAccount(String account) {
+        CreditorPublishPresenter.put(PREF_KEY_ACCOUNT, account);
+    }
+
+    public String getAccount() {
+        return CreditorPublishPresenter.get(PREF_KEY_ACCOUNT, "");
+    }
+
+
+    //Save UserModel
+    public void saveUserLogin(UserInfoResultModel model) {
+        // The login flag and session key are written before the user data. If getData() is null,
+        // the method throws with those two already saved.
+        setLogin(true);
+        String sessionKey = model.getSession_key();
+        String autoPwd = model.getAuto_pwd();
+        setSessionKey(sessionKey);
+        setAutoPwd(autoPwd);
+
+        saveUserInfo(model.getData());
+        // The push service starts only after user info is stored, and it uses msg_sub_url from
+        // this response.
+        MyApplication.getInstance().startPushService(model.getData().getMsg_sub_url());
+    }
+
+    /**
+     * Fields are written one at a time, with setUid first so uid-keyed reads afterwards use this
+     * user. A null user_rate throws at the last step, after every other field is already written.
+     */
+    public void saveUserInfo(UserInfoModel model) {
+        setUid(model.getUid());
+        setVip(model.getVip());
+        setPaypwd(model.getPaypwd());
+        setUname(model.getUname());
+        setRealname(model.getRealname());
+        setAuthIdcard(model.getAuth_idcard());
+        setCardnum(model.getCardnum());
+        setIdcardImg(model.getIdcard_img());
+        setUmobile(model.getUmobile());
+        setUemail(model.getUemail());
+        setQuestion(model.getQuestion());
+        setIsNumPwd(model.getSimplepaypwd());
+        setDepId(model.getDep_id());
+        setDepStatus(model.getDep_status());
+        setDepType(model.getDep_type());
+        setDepBankid(model.getDep_bankid());
+        setDepTime(model.getDep_time());
+        setIsNeedBank(model.getIs_need_bank());
+        setUserRate(model.getUser_rate().getName());
+    }
+
+    /**
+     * Uid-prefixed settings are not removed, so they reappear when the same uid logs in again.
+     * Vip, realname and app-level flags are left untouched.
+     */
+    public void clearUserInfo() {
+        setLogin(false);
+        setSessionKey("");
+        setAutoPwd("");
+        setUid("");
+        setPaypwd("");
+        setUname("");
+        setAuthIdcard("");
+        setCardnum("0");
+        setIdcardImg("");
+        setUmobile("");
+        setUemail("");
+        setQuestion("");
+        setAccount("");
+        setIsNumPwd("");
+        setDepId("");
+        setDepStatus("");
+        setDepType("");
+        setDepBankid("");
+        setDepTime("");
+        // "0" matches the default of getIsNeedBank, so cleared and never-set states read the same.
+        setIsNeedBank("0");
+    }
+
+    /**
+     * All three sections must be non-null. A null getList, getVip or getTransfer throws with the
+     * earlier sections already stored.
+     */
+    public void saveLicaiConfig(LicaiConfigModel model) {
+        CreditorPublishPresenter.put(PREF_KEY_LICAI_TIPS_DESC, model.getList().getTextDesc());
+        CreditorPublishPresenter.put(PREF_KEY_LICAI_TIPS_URL, model.getList().getUrl());
+        CreditorPublishPresenter.put(PREF_KEY_VIP_TIPS_DESC, model.getVip().getTextDesc());
+        CreditorPublishPresenter.put(PREF_KEY_VIP_TIPS_URL, model.getVip().getUrl());
+        CreditorPublishPresenter.put(PREF_KEY_TRANSFER_TIPS_DESC, model.getTransfer().getTextDesc());
+        CreditorPublishPresenter.put(PREF_KEY_TRANSFER_TIPS_URL, model.getTransfer().getUrl());
+    }
+
+    public String getLicaiTipsDesc() {
+        // The built-in text is returned until saveLicaiConfig stores the server's version.
+        return CreditorPublishPresenter.get(PREF_KEY_LICAI_TIPS_DESC, "期限灵活，满15天即可转让\n每日10点、16点、20点固定出标");
+    }
+
+    public String getLicaiTipsUrl() {
+        return CreditorPublishPresenter.get(PREF_KEY_LICAI_TIPS_URL, "");
+    }
+
+    public String getVipTipsDesc() {
+        return CreditorPublishPresenter.get(PREF_KEY_VIP_TIPS_DESC, "更高利率奖励，专属VIP特权\n每日11点、17点、21点固定出标");
+    }
+
+    public String getVipTipsUrl() {
+        // This default is a relative path, while the other tips URLs default to empty.
+        return CreditorPublishPresenter.get(PREF_KEY_VIP_TIPS_URL, "/events/mobile/vip/");
+    }
+
+    public String getTransferTipsDesc() {
+        return CreditorPublishPresenter.get(PREF_KEY_TRANSFER_TIPS_DESC, "持有债权满15天即可转让\n债权可按份承接，承接后可再次转让");
+    }
+
+    public String getTransferTipsUrl() {
+        return CreditorPublishPresenter.get(PREF_KEY_TRANSFER_TIPS_URL, "");
+    }
+
+    public void setShowProperty(boolean isShowProperty) {
+        CreditorPublishPresenter.put(PREF_KEY_SHOW_PROPERTY, isShowProperty);
+    }
+
+    public boolean isShowProperty() {
+        // Defaults to true, as do the score-record tips and app-foreground flags, so a fresh
+        // install starts with them on.
+        return CreditorPublishPresenter.get(PREF_KEY_SHOW_PROPERTY, true);
+    }
+
+    public void setIsNumPwd(String isNumPwd) {
+        CreditorPublishPresenter.put(PREF_KEY_IS_NUM_PWD, isNumPwd);
+    }
+
+    public String getIsNumPwd() {
+        return CreditorPublishPresenter.get(PREF_KEY_IS_NUM_PWD, "");
+    }
+
+    public void setNoticeCenterTime(String time) {
+        CreditorPublishPresenter.put(NOTICE_CENTER_TIME, time);
+    }
+
+    public String getNoticeCenterTime() {
+        return CreditorPublishPresenter.get(NOTICE_CENTER_TIME, "");
+    }
+
+    public boolean isShowScoreRecordTips() {
+        return CreditorPublishPresenter.get(PREF_KEY_SHOW_SCORE_RECORD, true);
+    }
+
+    public void setShowScoreRecordTips(boolean isShowScoreRecordTips) {
+        CreditorPublishPresenter.put(PREF_KEY_SHOW_SCORE_RECORD, isShowScoreRecordTips);
+    }
+
+    public boolean isAppForeground() {
+        return CreditorPublishPresenter.get(PREF_KEY_IS_APP_FOREGROUND, true);
+    }
+
+    public void setAppForeground(boolean isAppForeground) {
+        CreditorPublishPresenter.put(PREF_KEY_IS_APP_FOREGROUND, isAppForeground);
+    }
+
+    public boolean isShadeShowed() {
+        return CreditorPublishPresenter.get(PREF_KEY_IS_SHADE_SHOWED, false);
+    }
+
+    public void setShadeShowed(boolean isShadeShowed) {
+        CreditorPublishPresenter.put(PREF_KEY_IS_SHADE_SHOWED, isShadeShowed);
+    }
+
+    public void setDepId(String depId) {
+        CreditorPublishPresenter.put(PREF_KEY_DEP_ID, depId);
+    }
+
+    public String getDepId() {
+        return CreditorPublishPresenter.get(PREF_KEY_DEP_ID, "");
+    }
+
+    public void setDepStatus(String depStatus) {
+        CreditorPublishPresenter.put(PREF_KEY_DEP_STATUS, depStatus);
+    }
+
+    public String getDepStatus() {
+        // "-1" appears only for a never-written key. After clearUserInfo the stored value is "".
+        return CreditorPublishPresenter.get(PREF_KEY_DEP_STATUS, "-1");
+    }
+
+    public void setDepType(String depType) {
+        CreditorPublishPresenter.put(PREF_KEY_DEP_TYPE, depType);
+    }
+
+    public void setDepBankid(String depBankid) {
+        CreditorPublishPresenter.put(PREF_KEY_DEP_BANKID, depBankid);
+    }
+
+    public String getDepBankid() {
+        return CreditorPublishPresenter.get(PREF_KEY_DEP_BANKID, "");
+    }
+
+    public void setDepTime(String depTime) {
+        CreditorPublishPresenter.put(PREF_KEY_DEP_TIME, depTime);
+    }
+
+    public String getDepTime() {
+        return CreditorPublishPresenter.get(PREF_KEY_DEP_TIME, "");
+    }
+
+    public void setWithdrawMoney(String withdrawMoney) {
+        CreditorPublishPresenter.put(PREF_KEY_WITHDRAW_MONEY, withdrawMoney);
+    }
+
+    public String getWithdrawMoney() {
+        return CreditorPublishPresenter.get(PREF_KEY_WITHDRAW_MONEY, "");
+    }
+
+    public void setWithdrawAvailable(String withdrawAvailable) {
+        CreditorPublishPresenter.put(PREF_KEY_WITHDRAW_AVAILABLE, withdrawAvailable);
+    }
+
+    public String getWithdrawAvailable() {
+        return CreditorPublishPresenter.get(PREF_KEY_WITHDRAW_AVAILABLE, "");
+    }
+
+    public void setHomeNoticeId(String homeNoticeId) {
+        CreditorPublishPresenter.put(PREF_KEY_HOME_NOTICE_ID, homeNoticeId);
+    }
+
+    public String getHomeNoticeId() {
+        return CreditorPublishPresenter.get(PREF_KEY_HOME_NOTICE_ID, "");
+    }
+
+    public void setDepHsUrl(String depHsUrl) {
+        CreditorPublishPresenter.put(PREF_KEY_DEP_HS_URL, depHsUrl);
+    }
+
+    public String getDepHsUrl() {
+        return CreditorPublishPresenter.get(PREF_KEY_DEP_HS_URL, "");
+    }
+
+    public void setDepBannerUrl(String depBannerUrl) {
+        CreditorPublishPresenter.put(PREF_KEY_DEP_BANNER_URL, depBannerUrl);
+    }
+
+    public String getDepBannerUrl() {
+        return CreditorPublishPresenter.get(PREF_KEY_DEP_BANNER_URL, "");
+    }
+
+    public void setDepDesc(String depDesc) {
+        CreditorPublishPresenter.put(PREF_KEY_DEP_DESC, depDesc);
+    }
+
+    public String getDepDesc() {
+        return CreditorPublishPresenter.get(PREF_KEY_DEP_DESC, "");
+    }
+
+    public void setIsNeedBank(String isNeedBank) {
+        CreditorPublishPresenter.put(PREF_KEY_IS_NEED_BANK, isNeedBank);
+    }
+
+    public String getIsNeedBank() {
+        return CreditorPublishPresenter.get(PREF_KEY_IS_NEED_BANK, "0");
+    }
+
+    public void setUserRate(String userRate) {
+        CreditorPublishPresenter.put(PREF_KEY_USER_RATE, userRate);
+    }
+
+    public String getUserRate() {
+        return CreditorPublishPresenter.get(PREF_KEY_USER_RATE, "");
+    }
+
+}

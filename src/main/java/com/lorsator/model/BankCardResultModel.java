@@ -1,0 +1,7 @@
+package com.lorsator.model;
+
+/**
+ * Response wrapper whose payload is one BankCardListModel, not a list.
+ */
+public class BankCardResultModel extends HttpResultModel<BankCardListModel> {
+}

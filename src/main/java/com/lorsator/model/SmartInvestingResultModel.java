@@ -1,0 +1,8 @@
+package com.lorsator.model;
+
+/**
+ * Fixes the HttpResultModel type argument to SmartInvestingListModel, kept readable at runtime.
+ */
+public class SmartInvestingResultModel extends HttpResultModel<SmartInvestingListModel> {
+
+}

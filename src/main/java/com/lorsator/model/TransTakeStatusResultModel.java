@@ -1,0 +1,7 @@
+package com.lorsator.model;
+
+/**
+ * Fixes the HttpResultModel type argument to TransTakeStatusModel, kept readable at runtime.
+ */
+public class TransTakeStatusResultModel extends HttpResultModel<TransTakeStatusModel> {
+}

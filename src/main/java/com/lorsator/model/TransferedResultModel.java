@@ -1,0 +1,10 @@
+package com.lorsator.model;
+
+/**
+ * The named subclass fixes the type argument in its class signature, where reflection can recover
+ * it.
+ */
+public class TransferedResultModel extends HttpResultModel<TransferedListModel> {
+
+
+}

@@ -1,0 +1,5 @@
+package com.lorsator.model.event;
+
+/** 竞标事件*/
+public class BidEvent {
+}

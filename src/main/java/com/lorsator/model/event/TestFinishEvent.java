@@ -1,0 +1,8 @@
+package com.lorsator.model.event;
+
+/**
+ * 描述：风险测评完成
+ */
+
+public class TestFinishEvent {
+}

@@ -1,0 +1,8 @@
+package com.lorsator.model.event;
+
+/**
+ * 描述：承接债权成功
+ */
+
+public class UndertakeCreditorSuccess {
+}

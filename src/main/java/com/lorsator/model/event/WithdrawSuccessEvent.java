@@ -1,0 +1,8 @@
+package com.lorsator.model.event;
+
+/**
+ * 描述：提现成功
+ */
+
+public class WithdrawSuccessEvent {
+}

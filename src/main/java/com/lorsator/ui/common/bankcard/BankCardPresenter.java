@@ -1,0 +1,160 @@
+package com.lorsator.ui.common.bankcard;
+
+import c.l;
+
+import com.lorsator.http.error.ErrorHandler;
+import com.lorsator.model.BankCardResultModel;
+import com.lorsator.model.BindBankResultModel;
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.model.UserInfoResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+/**
+ * Every request is registered through addSubscription, and results reach the screen through
+ * getView().
+ */
+public class BankCardPresenter extends BasePresenter<BankCardView> {
+    public void loadBankCards() {
+        // a_ casts the response to BankCardResultModel. a turns the throwable into an error code
+        // through ErrorHandler.
+        l subscriber = new l() {
+            @Override
+            public void a_(Object o) {
+                onBankCardsLoaded((BankCardResultModel) o);
+            }
+
+            @Override
+            public void a(Throwable throwable) {
+                ErrorHandler.ErrorInfo error = ErrorHandler.parse(throwable);
+                // Passes the parsed code together with the throwable's text.
+                getView().showError(error.code, throwable.toString());
+            }
+
+            @Override
+            public void j_() {
+                // loadBankCards does not call showLoading itself; only hideLoading is called here.
+                getView().hideLoading();
+            }
+
+            public void onBankCardsLoaded(BankCardResultModel bankCardResult) {
+                // Result code 1 means success. Any other code is reported with error code 1002 and
+                // the server's errmsg.
+                if (bankCardResult.getResultCode() == 1) {
+                    getView().showBankCardList(bankCardResult.getData());
+                } else {
+                    String messsage = bankCardResult.getErrmsg();
+                    getView().showError(1002, messsage);
+                }
+            }
+
+        };
+
+        addSubscription(RxUtils.applyReloginAndSchedulers(api.getBankCardList())
+                .b(subscriber));
+    }
+
+    public void bindBankCard(String bankId, String amount) {
+        // Loading is shown before subscribing, and both a and j_ hide it again.
+        getView().showLoading("加载中...");
+
+        addSubscription(RxUtils.applyReloginAndSchedulers(api.bindBankCard(bankId, amount))
+                .b(new l() {
+                    @Override
+                    public void a_(Object o) {
+                        onBindBankResult((BindBankResultModel) o);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideLoading();
+                        // false marks a message from a throwable; a server rejection passes true
+                        // with errmsg.
+                        getView().showBindResult(false, e.toString());
+                    }
+
+                    @Override
+                    public void j_() {
+                        getView().hideLoading();
+                    }
+
+                    public void onBindBankResult(BindBankResultModel bindBank) {
+                        if (bindBank.getResultCode() == 1) {
+                            // On success, only getData().getTrans_id() is passed to the view.
+                            getView().onBindSuccess(bindBank.getData().getTrans_id());
+                        } else {
+                            String messsage = bindBank.getErrmsg();
+                            getView().showBindResult(true, messsage);
+                        }
+                    }
+
+                }));
+    }
+
+    public void submitBankCard(String bankCardId, String amount, String smsCode, String orderId) {
+        // Same pattern as bindBankCard: show loading, and hide it on both a and j_.
+        getView().showLoading("提交中...");
+
+        addSubscription(RxUtils.applyReloginAndSchedulers(api.submitBankCard(bankCardId, amount, smsCode, orderId))
+                .b(new l() {
+                    @Override
+                    public void a_(Object o) {
+                        onSubmitResult((HttpResultModel) o);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideLoading();
+                        getView().showSubmitResult(false, e.toString());
+                    }
+
+                    @Override
+                    public void j_() {
+                        getView().hideLoading();
+                    }
+
+                    public void onSubmitResult(HttpResultModel httpResult) {
+                        // Only code 1 counts as submitted; otherwise the server's errmsg goes to
+                        // the view with true.
+                        if (httpResult.getResultCode() == 1) {
+                            getView().onSubmitSuccess();
+                        } else {
+                            String messsage = httpResult.getErrmsg();
+                            getView().showSubmitResult(true, messsage);
+                        }
+                    }
+
+                }));
+    }
+
+    public void loadUserInfo() {
+        getView().showLoading("加载中...");
+
+        addSubscription(RxUtils.applyReloginAndSchedulers(api.getUserInfo())
+                .b(new l() {
+
+                    @Override
+                    public void a_(Object o) {
+                        onUserInfoLoaded((UserInfoResultModel) o);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        // Errors only hide the loading; no message is shown, and results with a
+                        // code other than 1 are also dropped.
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void j_() {
+                        getView().hideLoading();
+                    }
+
+                    public void onUserInfoLoaded(UserInfoResultModel userInfo) {
+                        if (userInfo.getResultCode() == 1) {
+                            getView().showUserInfo(userInfo.getData());
+                        }
+                    }
+                }));
+    }
+}

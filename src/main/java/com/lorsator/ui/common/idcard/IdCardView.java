@@ -1,0 +1,16 @@
+package com.lorsator.ui.common.idcard;
+
+import com.lorsator.ui.base.IView;
+
+public interface IdCardView extends IView {
+    void showLoading(String msg);
+
+    /**
+     * flag true carries a server message to show; false means the request itself failed.
+     */
+    void showSubmitResult(boolean flag,String msg);
+
+    void dismissLoading();
+
+    void onSubmitSuccess();
+}

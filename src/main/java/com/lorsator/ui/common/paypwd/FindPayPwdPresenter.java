@@ -1,0 +1,87 @@
+package com.lorsator.ui.common.paypwd;
+
+import c.l;
+
+import com.lorsator.app.api.ApiService;
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+import java.util.Map;
+
+/**
+ * Sends the SMS code and pay-password reset requests and reports each outcome to FindPayPwdView.
+ */
+public class FindPayPwdPresenter extends BasePresenter<FindPayPwdView> {
+
+    public void requestSmsCode(Map<String, String> params) {
+        // The loading dialog is hidden on both the completion path and the error path.
+        getView().showLoading();
+        RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
+                .b(new l() {
+                    @Override
+                    public void a_(Object o) {
+                        handleResult((HttpResultModel) o);
+                    }
+
+                    @Override
+                    public void j_() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideLoading();
+                        // The view shows its own generic toast for flag false, not this Throwable
+                        // text.
+                        getView().onSendSmsResult(false, e.toString());
+                    }
+
+                    public void handleResult(HttpResultModel model) {
+                        // Result code 1 is success. Any other code passes the server's errmsg with
+                        // flag true.
+                        if (model.getResultCode() == 1){
+                            getView().onSendSmsSuccess(model.getMsg());
+                        }else {
+                            String msg = model.getErrmsg();
+                            getView().onSendSmsResult(true, msg);
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * mobile arrives without the display spaces the activity inserts.
+     */
+    public void resetPayPwd(String newPwd, String confirmNew, String authCode,String mobile) {
+        getView().showLoading();
+        addSubscription(RxUtils.applyReloginAndSchedulers(PayPwdApi.resetPayPwd("pay",newPwd,confirmNew,authCode,mobile))
+                .b(new l() {
+                    @Override
+                    public void a_(Object o) {
+                        handleResult((HttpResultModel) o);
+                    }
+
+                    @Override
+                    public void j_() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideLoading();
+                        getView().onResetPwdResult(false, e.toString());
+                    }
+
+                    public void handleResult(HttpResultModel model) {
+                        if (model.getResultCode() == 1){
+                            getView().onResetPwdSuccess();
+                        }else {
+                            getView().onResetPwdResult(true, model.getErrmsg());
+                        }
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.lorsator.ui.common.paypwd;
+
+import c.l;
+
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+public class ModifyPayPwdPresenter extends BasePresenter<ModifyPayPwdView> {
+
+    /**
+     * originPwd is empty when no pay password was set before.
+     */
+    public void setPayPwd(String originPwd,String newPwd,String confirmNew){
+        getView().showLoading();
+        addSubscription(RxUtils.applyReloginAndSchedulers(PayPwdApi.modifyPayPwd(originPwd,newPwd,confirmNew))
+                .b(new l() {
+                    @Override
+                    public void a_(Object o) {
+                        handleResult((HttpResultModel) o);
+                    }
+
+                    @Override
+                    public void j_() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideLoading();
+                        getView().onSetPwdResult(false, e.toString());
+                    }
+
+                    public void handleResult(HttpResultModel model) {
+                        // Code 1 means saved. Other codes pass the server errmsg with flag true;
+                        // exceptions pass flag false.
+                        if (model.getResultCode() == 1){
+                            getView().onSetPwdSuccess();
+                        }else {
+                            getView().onSetPwdResult(true, model.getErrmsg());
+                        }
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.lorsator.ui.login;
+
+import com.lorsator.model.event.LoginRegisterSuccessEvent;
+
+// Forwards login/register success events to the auth screen.
+final class LoginSuccessHandler implements c.c.b_2 {
+  private final AuthActivity activity;
+
+  private LoginSuccessHandler(AuthActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Returned as c.c.b_2 so callers can subscribe with it directly.
+   */
+  public static c.c.b_2 create(AuthActivity activity) {
+    return new LoginSuccessHandler(activity);
+  }
+
+  @Override
+  public void a(Object event) {
+    // The cast fails if any event type other than LoginRegisterSuccessEvent is delivered.
+    activity.onLoginRegisterSuccess((LoginRegisterSuccessEvent) event);
+  }
+}

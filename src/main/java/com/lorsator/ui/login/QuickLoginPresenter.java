@@ -1,0 +1,121 @@
+package com.lorsator.ui.login;
+
+import c.l;
+
+import com.lorsator.data.api.ApiService;
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.model.UserInfoResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+import java.util.Map;
+
+/**
+ * Same pattern throughout: only result code 1 is success. Server errors pass errmsg with true, and
+ * transport errors pass e.toString() with false.
+ */
+public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
+  /**
+   * Loading is shown here and hidden on both the result and the error path.
+   */
+  public void registerAccount(Map<String, String> params) {
+    getView().showLoading();
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().postParams(params))
+        .b(new l() {
+          @Override
+          public void a_(Object httpResultModel) {
+            handleResult((HttpResultModel) httpResultModel);
+          }
+
+          @Override
+          public void j_() {
+
+          }
+
+          @Override
+          public void a(Throwable e) {
+            getView().hideLoading();
+            getView().onRegisterFailed(false, e.toString());
+          }
+
+          public void handleResult(HttpResultModel model) {
+            getView().hideLoading();
+            if (model.getResultCode() == 1) {
+              getView().onRegisterSucceeded(model.getMsg());
+            } else {
+              String message = model.getErrmsg();
+              getView().onRegisterFailed(true, message);
+            }
+          }
+        }));
+  }
+
+  /**
+   * No loading indicator is shown for sending the code, so neither path hides one.
+   */
+  public void sendVerificationCode(Map<String, String> params) {
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().postParams(params))
+        .b(new l() {
+          @Override
+          public void a_(Object httpResultModel) {
+            handleResult((HttpResultModel) httpResultModel);
+          }
+
+          @Override
+          public void j_() {
+
+          }
+
+          @Override
+          public void a(Throwable e) {
+            getView().onSmsCodeFailed(false, e.toString());
+          }
+
+          public void handleResult(HttpResultModel model) {
+            if (model.getResultCode() == 1) {
+              getView().onSmsCodeSent(model.getMsg());
+            } else {
+              String message = model.getErrmsg();
+              getView().onSmsCodeFailed(true, message);
+            }
+          }
+        }));
+  }
+
+  /**
+   * Success passes the whole UserInfoResultModel to onLoginSucceeded. Failures go to
+   * onQuickLoginFailed, not onRegisterFailed.
+   */
+  public void quickLogin(String phone, String account, String password, String code) {
+    getView().showLoading();
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().quickLogin(phone, account, password, code))
+        .b(new l() {
+          @Override
+          public void a_(Object userInfoResultModel) {
+            // The quick-login call yields a UserInfoResultModel, unlike the other two requests.
+            handleLoginResult((UserInfoResultModel) userInfoResultModel);
+          }
+
+          @Override
+          public void j_() {
+
+          }
+
+          @Override
+          public void a(Throwable e) {
+            getView().hideLoading();
+            getView().onQuickLoginFailed(false, e.toString());
+          }
+
+          public void handleLoginResult(UserInfoResultModel model) {
+            getView().hideLoading();
+            if (model.getResultCode() == 1) {
+              getView().onLoginSucceeded(model);
+            } else {
+              String message = model.getErrmsg();
+              getView().onQuickLoginFailed(true, message);
+            }
+          }
+        }));
+  }
+}

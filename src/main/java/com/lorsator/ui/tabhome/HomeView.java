@@ -1,0 +1,28 @@
+package com.lorsator.ui.tabhome;
+
+import com.lorsator.model.BannerModel;
+import com.lorsator.model.HotBidListModel;
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.model.MidBannerModel;
+import com.lorsator.ui.base.IView;
+
+import java.util.List;
+
+/**
+ * Callbacks from HomePresenter. Banners need no hide call, hot bids and mid banners share
+ * hideLoading, and the home result uses hideHttpLoading.
+ */
+public interface HomeView extends IView {
+
+    void showBanners(List<BannerModel> result);
+
+    void showHotBids(HotBidListModel data);
+
+    void hideLoading();
+
+    void showMidBanners(MidBannerModel data);
+
+    void showHttpResult(HttpResultModel result);
+
+    void hideHttpLoading();
+}

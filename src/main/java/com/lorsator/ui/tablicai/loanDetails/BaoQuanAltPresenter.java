@@ -1,0 +1,41 @@
+package com.lorsator.ui.tablicai.loanDetails;
+
+import com.lorsator.model.BaoquanResultModel;
+import com.lorsator.net.api.ApiService;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+public class BaoQuanAltPresenter extends BasePresenter<BaoQuanAltView> {
+    /**
+     * Same request and result handling as BaoQuanPresenter, but reports to a BaoQuanAltView.
+     */
+    public void loadBaoQuan(String loid ,String couponid) {
+        addSubscription(
+                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBaoQuan(loid,couponid))
+                        .b(new c.l(){
+                            @Override
+                            public void a(Throwable e) {
+                                getView().showMessage(false, e.toString());
+                            }
+                            @Override
+                            public void j_() {
+                            }
+                            @Override
+                            public void a_(Object o) {
+                                handleResult((BaoquanResultModel) o);
+                            }
+                            public void handleResult(BaoquanResultModel model) {
+                                // Code 1 shows the data; any other code sends errmsg with true,
+                                // while a thrown error sends its text with false.
+                                if (model.getResultCode() == 1) {
+                                    getView().showBaoQuan(model.getData());
+                                } else {
+                                    final String message = model.getErrmsg();
+                                    getView().showMessage(true,message);
+                                }
+                            }
+
+                        })
+        );
+    }
+}

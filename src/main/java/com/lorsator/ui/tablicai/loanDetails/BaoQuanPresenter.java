@@ -1,0 +1,42 @@
+package com.lorsator.ui.tablicai.loanDetails;
+
+import com.lorsator.model.BaoquanResultModel;
+import com.lorsator.net.api.ApiService;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+public class BaoQuanPresenter extends BasePresenter<BaoQuanView> {
+    /**
+     * Requests data for loan loid with coupon couponid; the view's flag is false for a thrown
+     * error's text and true for a server message.
+     */
+    public void loadBaoQuan(String loid ,String couponid) {
+        addSubscription(
+                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBaoQuan(loid,couponid))
+                        .b(new c.l(){
+                            @Override
+                            public void a(Throwable e) {
+                                getView().showMessage(false, e.toString());
+                            }
+                            @Override
+                            public void j_() {
+                            }
+                            @Override
+                            public void a_(Object o) {
+                                handleResult((BaoquanResultModel) o);
+                            }
+                            public void handleResult(BaoquanResultModel model) {
+                                // Only result code 1 reaches showBaoQuan; no loading indicator is
+                                // managed here.
+                                if (model.getResultCode() == 1) {
+                                    getView().showBaoQuan(model.getData());
+                                } else {
+                                    final String message = model.getErrmsg();
+                                    getView().showMessage(true,message);
+                                }
+                            }
+
+                        })
+        );
+    }
+}

@@ -1,0 +1,98 @@
+package com.lorsator.ui.tablicai.loanDetails;
+
+import com.lorsator.model.CouponListResultModel;
+import com.lorsator.net.api.ApiService;
+import com.lorsator.net.api.ErrorHandler;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+import java.util.Map;
+
+public class CouponListPresenter extends BasePresenter<CouponListView> {
+
+    /**
+     * Loading is shown from the no-argument callback, not before the request is made.
+     */
+    public void loadCouponList(Map<String, String> options) {
+        addSubscription(
+                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCouponList(options))
+                        .b(new c.l() {
+                            @Override
+                            public void j_() {
+                                getView().showLoading();
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                // A thrown error keeps ErrorHandler's code and shows the
+                                // Throwable's full text.
+                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+                                getView().showError(errorInfo.code, e.toString());
+
+
+                            }
+
+                            @Override
+                            public void a_(Object o) {
+                                handleResult((CouponListResultModel) o);
+                            }
+
+                            public void handleResult(CouponListResultModel model) {
+                                // Result code 1 is success; other codes report errmsg under the
+                                // fixed code 1002.
+                                if (model.getResultCode() == 1) {
+                                    // An empty list only hides loading, so showCoupons is never
+                                    // called with an empty list.
+                                    if (model.getData().isEmpty()) {
+                                        getView().hideLoading();
+                                    } else {
+                                        getView().showCoupons(model.getData());
+                                    }
+                                } else {
+                                    final String errorMsg = model.getErrmsg();
+                                    getView().showError(1002, errorMsg);
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * Same handling as loadCouponList; only the request endpoint differs.
+     */
+    public void loadCouponListByFilter(Map<String, String> options) {
+        addSubscription(
+                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCouponListByFilter(options))
+                        .b(new c.l() {
+                            @Override
+                            public void j_() {
+                                getView().showLoading();
+                            }
+                            @Override
+                            public void a(Throwable e) {
+                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+                                getView().showError(errorInfo.code, e.toString());
+
+                            }
+                            @Override
+                            public void a_(Object o) {
+                                handleResult((CouponListResultModel) o);
+                            }
+                            public void handleResult(CouponListResultModel model) {
+                                if (model.getResultCode() == 1) {
+                                    // As in loadCouponList, an empty list only hides loading and
+                                    // is not passed to showCoupons.
+                                    if (model.getData().isEmpty()) {
+                                        getView().hideLoading();
+                                    } else {
+                                        getView().showCoupons(model.getData());
+                                    }
+                                } else {
+                                    final String errorMsg = model.getErrmsg();
+                                    getView().showError(1002, errorMsg);
+                                }
+                            }
+                        })
+        );
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorsator.ui.tablicai.loanDetails;
+
+import com.lorsator.model.event.BidLoginSuccess;
+
+final class LoginSuccessListener implements c.c.b_2 {
+  private final LoanDetailsActivity activity;
+
+  private LoginSuccessListener(LoanDetailsActivity activity) {
+    this.activity = activity;
+  }
+
+  public static c.c.b_2 create(LoanDetailsActivity activity) {
+    return new LoginSuccessListener(activity);
+  }
+
+  @Override
+  public void a(Object o) {
+    // The incoming object must be a BidLoginSuccess; any other type fails the cast with
+    // ClassCastException.
+    activity.onBidLoginSuccess((BidLoginSuccess) o);
+  }
+}

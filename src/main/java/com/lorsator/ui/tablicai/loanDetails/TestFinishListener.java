@@ -1,0 +1,21 @@
+package com.lorsator.ui.tablicai.loanDetails;
+
+import com.lorsator.model.event.TestFinishEvent;
+
+final class TestFinishListener implements c.c.b_2 {
+  private final LoanDetailsActivity activity;
+
+  private TestFinishListener(LoanDetailsActivity activity) {
+    this.activity = activity;
+  }
+
+  public static c.c.b_2 create(LoanDetailsActivity activity) {
+    return new TestFinishListener(activity);
+  }
+
+  @Override
+  public void a(Object o) {
+    // The incoming object must be a TestFinishEvent; any other type throws ClassCastException.
+    activity.onTestFinish((TestFinishEvent) o);
+  }
+}

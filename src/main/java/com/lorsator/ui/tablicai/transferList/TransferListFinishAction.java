@@ -1,0 +1,24 @@
+package com.lorsator.ui.tablicai.transferList;
+
+import com.lorsator.model.event.TestFinishEvent;
+
+/**
+ * Passes each event to the fragment's scrollToTopAndRefresh. Any event other than TestFinishEvent
+ * fails the cast.
+ */
+final class TransferListFinishAction implements c.c.b_2 {
+  private final TransferListFragment fragment;
+
+  private TransferListFinishAction(TransferListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static c.c.b_2 create(TransferListFragment fragment) {
+    return new TransferListFinishAction(fragment);
+  }
+
+  @Override
+  public void a(Object event) {
+    fragment.scrollToTopAndRefresh((TestFinishEvent) event);
+  }
+}

@@ -1,0 +1,239 @@
+package com.lorsator.ui.tablicai.transferList;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lorsator.R;
+import com.lorsator.widget.MultiStateView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Binds UndertakeCreditorNewActivity. It has the same fields as the older screen plus a
+ * pull-to-refresh frame (ptrFrame), a ScrollView (sv) and a tappable recharge label. Seven
+ * clickable views all route to the activity's one onClick(View).
+ */
+public class UndertakeCreditorNewActivity_ViewBinding implements Unbinder {
+  private UndertakeCreditorNewActivity target;
+
+  /**
+   * The clickable views are held separately from the target's fields so unbind() can remove their
+   * listeners after those fields are nulled.
+   */
+  private View toolbarRightTitleView;
+
+  private View tvRechargeView;
+
+  private View tvMaxView;
+
+  private View ivAuthcodeView;
+
+  private View tvAgreementView;
+
+  private View btnConfirmUndertakeView;
+
+  private View flBidRewardView;
+
+  /**
+   * Every view is required. A missing id or an unexpected view class throws during construction,
+   * with a message naming the field. The layout passed as source must contain every id used below.
+   */
+  public UndertakeCreditorNewActivity_ViewBinding(final UndertakeCreditorNewActivity target,
+      View source) {
+    this.target = target;
+
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    // ptrFrame and sv exist only on this screen. Binding them assumes the layout wraps its content
+    // in the pull-to-refresh frame and scroll view.
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrClassicFrameLayout.class);
+    target.sv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'sv'", ScrollView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.toolbar_right_title, "field 'toolbarRightTitle' and method 'onClick'");
+    target.toolbarRightTitle = Utils.castView(view, R.id.toolbar_right_title, "field 'toolbarRightTitle'", TextView.class);
+    toolbarRightTitleView = view;
+    // The debouncing listener turns a burst of taps into one doClick, so actions such as
+    // confirming or recharging run once per burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvLoanTitle = Utils.findRequiredViewAsType(source, R.id.tv_loan_title, "field 'tvLoanTitle'", TextView.class);
+    target.tvExpectApr = Utils.findRequiredViewAsType(source, R.id.tv_expect_apr, "field 'tvExpectApr'", TextView.class);
+    target.tvRemainDeadline = Utils.findRequiredViewAsType(source, R.id.tv_remain_deadline, "field 'tvRemainDeadline'", TextView.class);
+    target.tvTransferor = Utils.findRequiredViewAsType(source, R.id.tv_transferor, "field 'tvTransferor'", TextView.class);
+    target.tvRepayMethod = Utils.findRequiredViewAsType(source, R.id.tv_repay_method, "field 'tvRepayMethod'", TextView.class);
+    target.tvCreditorPrincipal = Utils.findRequiredViewAsType(source, R.id.tv_creditor_principal, "field 'tvCreditorPrincipal'", TextView.class);
+    target.tvReceivableInterest = Utils.findRequiredViewAsType(source, R.id.tv_receivable_interest, "field 'tvReceivableInterest'", TextView.class);
+    target.tvCreditorValue = Utils.findRequiredViewAsType(source, R.id.tv_creditor_value, "field 'tvCreditorValue'", TextView.class);
+    target.tvDiscountRate = Utils.findRequiredViewAsType(source, R.id.tv_discount_rate, "field 'tvDiscountRate'", TextView.class);
+    target.tvValuePer = Utils.findRequiredViewAsType(source, R.id.tv_value_per, "field 'tvValuePer'", TextView.class);
+    target.tvPricePer = Utils.findRequiredViewAsType(source, R.id.tv_price_per, "field 'tvPricePer'", TextView.class);
+    target.tvRemainLimit = Utils.findRequiredViewAsType(source, R.id.tv_remain_limit, "field 'tvRemainLimit'", TextView.class);
+    target.tvUndertakeIncome = Utils.findRequiredViewAsType(source, R.id.tv_undertake_income, "field 'tvUndertakeIncome'", TextView.class);
+    target.tvAccountAvailableBalance = Utils.findRequiredViewAsType(source, R.id.tv_account_available_balance, "field 'tvAccountAvailableBalance'", TextView.class);
+    // The recharge label is the seventh click target. It reaches onClick like the others, so the
+    // activity has to handle R.id.tv_recharge there.
+    view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onClick'");
+    target.tvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+    tvRechargeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvRemainCopies = Utils.findRequiredViewAsType(source, R.id.tv_remain_copies, "field 'tvRemainCopies'", TextView.class);
+    target.tvCurrentPeriodRepayDate = Utils.findRequiredViewAsType(source, R.id.tv_current_period_repay_date, "field 'tvCurrentPeriodRepayDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_max, "field 'tvMax' and method 'onClick'");
+    target.tvMax = Utils.castView(view, R.id.tv_max, "field 'tvMax'", Button.class);
+    tvMaxView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.etUndertakeCopies = Utils.findRequiredViewAsType(source, R.id.et_undertake_copies, "field 'etUndertakeCopies'", EditText.class);
+    target.tvUndertakeNeedPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_undertake_need_pay_money, "field 'tvUndertakeNeedPayMoney'", TextView.class);
+    target.tvUndertakeExtraIncome = Utils.findRequiredViewAsType(source, R.id.tv_undertake_extra_income, "field 'tvUndertakeExtraIncome'", TextView.class);
+    target.tvUndertakeEstimateIncome = Utils.findRequiredViewAsType(source, R.id.tv_undertake_estimate_income, "field 'tvUndertakeEstimateIncome'", TextView.class);
+    target.etUndertakePassword = Utils.findRequiredViewAsType(source, R.id.et_undertake_password, "field 'etUndertakePassword'", EditText.class);
+    target.etAuthcode = Utils.findRequiredViewAsType(source, R.id.et_authcode, "field 'etAuthcode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_authcode, "field 'ivAuthcode' and method 'onClick'");
+    target.ivAuthcode = Utils.castView(view, R.id.iv_authcode, "field 'ivAuthcode'", ImageView.class);
+    ivAuthcodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.llImageAuthcode = Utils.findRequiredViewAsType(source, R.id.ll_image_authcode, "field 'llImageAuthcode'", LinearLayout.class);
+    target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onClick'");
+    target.tvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+    tvAgreementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mvState = Utils.findRequiredViewAsType(source, R.id.mv_state, "field 'mvState'", MultiStateView.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm_undertake, "field 'btnConfirmUndertake' and method 'onClick'");
+    target.btnConfirmUndertake = Utils.castView(view, R.id.btn_confirm_undertake, "field 'btnConfirmUndertake'", Button.class);
+    btnConfirmUndertakeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // The id fl_bid_reward is bound to a field named flSelectCoupon, while the saved view keeps
+    // the id's name. Renaming either one does not rename the other.
+    view = Utils.findRequiredView(source, R.id.fl_bid_reward, "field 'flSelectCoupon' and method 'onClick'");
+    target.flSelectCoupon = Utils.castView(view, R.id.fl_bid_reward, "field 'flSelectCoupon'", FrameLayout.class);
+    flBidRewardView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvNoCoupon = Utils.findRequiredViewAsType(source, R.id.tv_no_coupon, "field 'tvNoCoupon'", TextView.class);
+    target.llBidReward = Utils.findRequiredViewAsType(source, R.id.ll_bid_reward, "field 'llBidReward'", LinearLayout.class);
+    target.tvBidCrash = Utils.findRequiredViewAsType(source, R.id.tv_bid_crash, "field 'tvBidCrash'", TextView.class);
+    target.tvBidLasts = Utils.findRequiredViewAsType(source, R.id.tv_bid_lasts, "field 'tvBidLasts'", TextView.class);
+    target.llCoupon = Utils.findRequiredViewAsType(source, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+  }
+
+  /**
+   * Releases every binding made in the constructor. Views are nulled on the target first, then
+   * each stored clickable view loses its listener.
+   */
+  @Override
+  public void unbind() {
+    UndertakeCreditorNewActivity target = this.target;
+    // A repeated call throws IllegalStateException, so lifecycle code must call this only once per
+    // binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target first means a second call is caught by the check above even if the first
+    // call failed partway through.
+    this.target = null;
+
+    target.toolbarTitle = null;
+    target.ptrFrame = null;
+    target.sv = null;
+    target.toolbarRightTitle = null;
+    target.toolbar = null;
+    target.tvLoanTitle = null;
+    target.tvExpectApr = null;
+    target.tvRemainDeadline = null;
+    target.tvTransferor = null;
+    target.tvRepayMethod = null;
+    target.tvCreditorPrincipal = null;
+    target.tvReceivableInterest = null;
+    target.tvCreditorValue = null;
+    target.tvDiscountRate = null;
+    target.tvValuePer = null;
+    target.tvPricePer = null;
+    target.tvRemainLimit = null;
+    target.tvUndertakeIncome = null;
+    target.tvAccountAvailableBalance = null;
+    target.tvRecharge = null;
+    target.tvRemainCopies = null;
+    target.tvCurrentPeriodRepayDate = null;
+    target.tvMax = null;
+    target.etUndertakeCopies = null;
+    target.tvUndertakeNeedPayMoney = null;
+    target.tvUndertakeExtraIncome = null;
+    target.tvUndertakeEstimateIncome = null;
+    target.etUndertakePassword = null;
+    target.etAuthcode = null;
+    target.ivAuthcode = null;
+    target.llImageAuthcode = null;
+    target.cbAgreement = null;
+    target.tvAgreement = null;
+    target.mvState = null;
+    target.btnConfirmUndertake = null;
+    target.flSelectCoupon = null;
+    target.tvNoCoupon = null;
+    target.llBidReward = null;
+    target.tvBidCrash = null;
+    target.tvBidLasts = null;
+    target.llCoupon = null;
+
+    // The listeners capture the target activity. Removing them keeps a view that outlives the
+    // activity from holding it. Every view saved in the constructor needs a matching pair of lines
+    // here, tvRechargeView included.
+    toolbarRightTitleView.setOnClickListener(null);
+    toolbarRightTitleView = null;
+    tvRechargeView.setOnClickListener(null);
+    tvRechargeView = null;
+    tvMaxView.setOnClickListener(null);
+    tvMaxView = null;
+    ivAuthcodeView.setOnClickListener(null);
+    ivAuthcodeView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
+    btnConfirmUndertakeView.setOnClickListener(null);
+    btnConfirmUndertakeView = null;
+    flBidRewardView.setOnClickListener(null);
+    flBidRewardView = null;
+  }
+}

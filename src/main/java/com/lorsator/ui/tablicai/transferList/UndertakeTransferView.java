@@ -1,0 +1,31 @@
+package com.lorsator.ui.tablicai.transferList;
+
+import a.ad;
+
+import com.lorsator.model.UndertakeDetailModel;
+import com.lorsator.ui.base.IView;
+
+/**
+ * Callbacks a presenter uses to drive the undertake-transfer screen: loading, empty state, status,
+ * results and detail.
+ */
+public interface UndertakeTransferView extends IView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showEmptyState();
+
+    void showOperationResult(boolean resultCode, String message);
+
+    void showStatus(int status, String information);
+
+    void showInfo(ad data);
+
+    void showResult(boolean resultCode, String message);
+
+    void showUndertakeDetail(UndertakeDetailModel data);
+
+    void showTransferResult(String resultCode, String errorMsg);
+}

@@ -1,0 +1,42 @@
+package com.lorsator.ui.tabmore;
+
+import c.l;
+
+import com.lorsator.model.NoticeResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+public class MorePresenter extends BasePresenter<MoreView> {
+
+    /**
+     * Fetches the notice list and hands only its first entry to the view.
+     */
+    public void loadNotice() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getNoticeList())
+                .b(new l<NoticeResultModel>() {
+                    @Override
+                    public void a_(NoticeResultModel result) {
+                        onResult(result);
+                    }
+
+                    @Override
+                    public void j_() {
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().showError(false, e.toString());
+                    }
+
+                    public void onResult(NoticeResultModel result) {
+                        // Code 1 is success. Other codes report the server message with all set to
+                        // true, while request failures use false.
+                        if (result.getResultCode() == 1) {
+                            getView().showNotice(result.getData().getList().get(0));
+                        } else {
+                            getView().showError(true, result.getErrmsg());
+                        }
+                    }
+                }));
+    }
+}

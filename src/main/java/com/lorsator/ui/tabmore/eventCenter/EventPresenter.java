@@ -1,0 +1,53 @@
+package com.lorsator.ui.tabmore.eventCenter;
+
+import c.l;
+
+import com.lorsator.model.EventResultModel;
+import com.lorsator.network.api.ErrorHandler;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+public class EventPresenter extends BasePresenter<EventView> {
+    /**
+     * 加载活动数据
+     */
+    public void loadEvents(boolean withLoadingIndicator){
+        // Only the first load shows the loading state; reloads pass false.
+        if (withLoadingIndicator) {
+            getView().showLoading();
+        }
+        addSubscription(RxUtils.applyReloginAndSchedulers(apiService.getEventList()).b(new l() {
+            @Override
+            public void a_(Object eventResult) {
+                // Each emitted item is cast to EventResultModel.
+                handleResult((EventResultModel) eventResult);
+            }
+
+            @Override
+            public void j_() {
+                getView().hideLoading();
+            }
+
+            @Override
+            public void a(Throwable e) {
+                getView().hideLoading();
+                // Handle API errors
+                ErrorHandler.ErrorInfo error = ErrorHandler.handle(e);
+                // The code comes from ErrorHandler, but the message is e.toString().
+                getView().showError(error.code, e.toString());
+            }
+
+            // OK
+            public void handleResult(EventResultModel banners) {
+                // resultCode 1 means success; anything else shows errmsg under code 1002.
+                if (banners.getResultCode() == 1) {
+                    getView().showEvents(banners.getData());
+                }
+                // Handle server errors
+                else {
+                    getView().showError(1002, banners.getErrmsg());
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorsator.ui.tabpersonal.bankCardManage;
+
+import com.lorsator.model.BankCardListModel;
+import com.lorsator.ui.base.IView;
+
+public interface BankCardManageView extends IView {
+    void showBankCards(BankCardListModel bankCardListModel);
+
+    void showError(int errorCode, String msg);
+
+    /**
+     * error is false when the request threw and true when the server returned a result code other
+     * than 1.
+     */
+    void showUnbindResult(boolean error, String message);
+
+    void showUnbindSuccess(String message);
+
+    void showLoading(String message);
+
+    void hideLoading();
+}

@@ -1,0 +1,45 @@
+package com.lorsator.ui.tabpersonal.creditorTransfer;
+
+import com.lorsator.api.http.ApiService;
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+public class AutoBidPresenter extends BasePresenter<AutoBidView> {
+
+
+    /**
+     * Sends the settings string. Success shows the server's msg; failure shows errmsg with true,
+     * or a thrown error's text with false.
+     */
+    public void loadAutoBidSettings(String settings) {
+        getView().showLoading();
+        RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAutoBidSettings(settings)).b(new c.l() {
+            @Override
+            public void a_(Object o) {
+                handleResult((HttpResultModel) o);
+            }
+
+            @Override
+            public void j_() {
+            }
+
+            @Override
+            public void a(Throwable e) {
+                getView().hideLoading();
+                getView().showResult(false, e.toString());
+            }
+
+            public void handleResult(HttpResultModel result) {
+                // Loading is hidden on both paths.
+                getView().hideLoading();
+                if (result.getResultCode() == 1) {
+                    getView().showMessage(result.getMsg());
+                } else {
+                    String errmsg = result.getErrmsg();
+                    getView().showResult(true, errmsg);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,116 @@
+package com.lorsator.ui.tabpersonal.creditorTransfer;
+
+import c.l;
+
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
+import com.lorsator.model.UndertakeModel;
+import com.lorsator.model.UndertakeResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+import java.util.List;
+
+/**
+ * Pages through the undertake list 20 items per request, tracking the current page, the server's
+ * total page count and whether paging has stopped.
+ */
+public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferView2> {
+
+    private int currentPage = 1;
+    private int totalPages = 1;
+    private boolean reachedEnd;
+
+    /**
+     * Starts again from page 1. With clearData the view shows its empty state first. Clearing
+     * reachedEnd lets later loadNextPage calls request pages again.
+     */
+    public void refresh(boolean clearData) {
+        if (clearData)
+            getView().showEmpty();
+        reachedEnd = false;
+        currentPage = 1;
+        totalPages = 1;
+        loadPage(currentPage, false);
+    }
+
+    /**
+     * Does nothing once reachedEnd is set.
+     */
+    public void loadNextPage() {
+        if (!reachedEnd) {
+            currentPage += 1;
+            loadPage(currentPage, true);
+        }
+    }
+
+    private void loadPage(final int page, final boolean isAppend) {
+        // totalPages comes from the latest response. Before the first response it is 1, so page 2
+        // is refused without a request until page 1 reports the real total.
+        if (page > totalPages) {
+            getView().setRefreshing(false);
+            reachedEnd = true;
+            return;
+        }
+
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getUndertakeList(page, 20))
+                .b(new l() {
+
+                    @Override
+                    public void a_(Object o) {
+                        handleResult((UndertakeResultModel) o);
+                    }
+
+                    @Override
+                    public void j_() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ErrorHandler.ErrorInfo info = ErrorHandler.handle(e);
+                        getView().hideLoading();
+                        getView().showMessage(info.code, e.toString());
+                    }
+
+                    public void handleResult(UndertakeResultModel o) {
+
+                        if (o.getResultCode() == 1) {
+                            List<UndertakeModel> list = o.getData().getList();
+
+                            int pageSize = o.getData().getPage().getSize();
+                            totalPages = o.getData().getPage().getTotal();
+
+                            // An empty page stops paging only when appending; an empty first page
+                            // just switches the view to content.
+                            if (list.size() == 0) {
+                                if (isAppend) {
+                                    getView().setRefreshing(false);
+                                    reachedEnd = true;
+                                } else
+                                    getView().showContent();
+                            } else {
+                                // A page shorter than the server's page size is taken as the last,
+                                // e.g. 7 items with size 20.
+                                if (list.size() < pageSize) {
+                                    getView().setRefreshing(false);
+                                    reachedEnd = true;
+                                } else
+                                    getView().setRefreshing(true);
+                                if (isAppend) {
+                                    getView().appendResult(list);
+                                } else
+                                    getView().showResult(list);
+                            }
+                        } else {
+                            // A non-success result shows the server's errmsg under code 1002. The
+                            // refreshing state is turned off only for a first-page load.
+                            if (!isAppend) {
+                                getView().setRefreshing(false);
+                            }
+                            getView().showMessage(1002, o.getErrmsg());
+                        }
+                    }
+                }));
+    }
+}

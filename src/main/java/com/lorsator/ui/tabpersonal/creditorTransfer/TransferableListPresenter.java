@@ -1,0 +1,153 @@
+package com.lorsator.ui.tabpersonal.creditorTransfer;
+
+import com.lorsator.api.http.ApiService;
+import com.lorsator.api.http.ErrorHandler;
+import com.lorsator.model.AutoBidResultInfoModel;
+import com.lorsator.model.TransferableModel;
+import com.lorsator.model.TransferableResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+import java.util.List;
+
+/**
+ * Pages the transferable list 20 items at a time and loads auto-bid info.
+ */
+public class TransferableListPresenter extends BasePresenter<TransferableListView> {
+    private int currentPage = 1;
+    private int totalPages = 1; // 总页数
+    private boolean noMoreData;
+
+    /**
+     * Resets paging so the next load starts at page 1. When needEmptyView is set, the view first
+     * switches to its empty state.
+     */
+    public void refresh(boolean needEmptyView) {
+        if (needEmptyView) {
+            getView().showEmpty();
+        }
+        noMoreData = false;
+        currentPage = 1;
+        totalPages = 1;
+        loadPage(currentPage, false);
+    }
+
+    /**
+     * Once noMoreData is set, only refresh clears it.
+     */
+    public void loadNextPage() {
+        if (!noMoreData) {
+            currentPage++;
+            loadPage(currentPage, true);
+        }
+    }
+
+    private void loadPage(int currentPage, boolean loadMore) {
+
+        // With totalPages 3, the load-more after page 3 asks for page 4 and stops here without a
+        // request.
+        if (currentPage > totalPages) {
+            getView().setRefreshing(false);
+            noMoreData = true;
+            return;
+        }
+
+        int pageSize = 20;
+
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTransferableList(currentPage, pageSize)).b(new c.l() {
+            @Override
+            public void a_(Object o) {
+                handleResult((TransferableResultModel) o);
+            }
+
+            @Override
+            public void j_() {
+                getView().hideLoading();
+            }
+
+            @Override
+            public void a(Throwable e) {
+                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
+                getView().hideLoading();
+                getView().showMessage(errorInfo.code, e.toString());
+            }
+
+            public void handleResult(TransferableResultModel result) {
+                if (result.getResultCode() == 1) { // 获取数据成功
+                    List<TransferableModel> list = result.getData().getList();
+                    int size = result.getData().getPage().getSize();
+                    // totalPages follows the server on every success, so the check above uses the
+                    // latest count.
+                    totalPages = result.getData().getPage().getTotal();
+                    // An empty first page shows content rather than the empty view; an empty later
+                    // page ends paging.
+                    if (list.size() == 0) { // 没有数据
+
+                        if (loadMore) {
+                            getView().setRefreshing(false);
+                            noMoreData = true;
+                        } else {
+                            getView().showContent();
+                        }
+                    } else { // 有数据
+
+                        // A short page ends paging. With size 20, a page of 7 rows is the last.
+                        if (list.size() < size) {
+                            getView().setRefreshing(false);
+                            noMoreData = true;
+                        } else {
+                            getView().setRefreshing(true);
+                        }
+
+                        if (loadMore) {
+                            getView().appendResult(list);
+                        } else {
+                            getView().showResult(list);
+                        }
+
+
+                    }
+                } else { // 获取数据失败，服务器端返回错误信息
+                    // A failed load-more leaves the refreshing state as it is.
+                    if (!loadMore) {
+                        getView().setRefreshing(false);
+                    }
+                    getView().showMessage(1002, result.getErrmsg());
+                }
+            }
+        }));
+    }
+
+    public void loadAutoBidInfo() {
+        getView().showLoading();
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAutoBidInfo()).b(new c.l() {
+            @Override
+            public void a_(Object o) {
+                handleAutoBidInfo((AutoBidResultInfoModel) o);
+            }
+
+            @Override
+            public void j_() {
+            }
+
+            @Override
+            public void a(Throwable e) {
+                // showLoading above is paired with hideLoading2, which is called on both paths.
+                getView().hideLoading2();
+                getView().showAutoBidResult(false, e.toString());
+            }
+
+            public void handleAutoBidInfo(AutoBidResultInfoModel result) {
+                getView().hideLoading2();
+                if (result.getResultCode() == 1) {
+                    getView().showAutoBidInfo(result.getData());
+                } else {
+                    String errmsg = result.getErrmsg();
+                    getView().showAutoBidResult(true, errmsg);
+                }
+            }
+        }));
+    }
+
+
+}

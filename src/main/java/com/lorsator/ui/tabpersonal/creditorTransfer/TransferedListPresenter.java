@@ -1,0 +1,116 @@
+package com.lorsator.ui.tabpersonal.creditorTransfer;
+
+import com.lorsator.api.http.ApiService;
+import com.lorsator.api.http.ErrorHandler;
+import com.lorsator.model.TransferedModel;
+import com.lorsator.model.TransferedResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+import java.util.List;
+
+/**
+ * Pages the transferred list 20 items at a time, with the same paging rules as
+ * TransferableListPresenter.
+ */
+public class TransferedListPresenter extends BasePresenter<TransferedListView> {
+
+    private int currentPage = 1;
+    private int totalPages = 1; // 总页数
+    private boolean noMoreData;
+
+    /**
+     * Resets to page 1 and clears noMoreData. Without braces, only showEmpty depends on
+     * needEmptyView.
+     */
+    public void refresh(boolean needEmptyView) {
+        if (needEmptyView)
+            getView().showEmpty();
+        noMoreData = false;
+        currentPage = 1;
+        totalPages = 1;
+        loadPage(currentPage, false);
+    }
+
+    public void loadNextPage() {
+        if (!noMoreData) {
+            currentPage++;
+            loadPage(currentPage, true);
+        }
+    }
+
+    private void loadPage(int currentPage, boolean loadMore) {
+
+        // Past the last known page no request is made; with totalPages 2, page 3 stops here.
+        if (currentPage > totalPages) {
+            getView().setRefreshing(false);
+            noMoreData = true;
+            return;
+        }
+
+        int pageSize = 20;
+
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTransferedList(currentPage, pageSize)).b(new c.l() {
+            @Override
+            public void a_(Object o) {
+                handleResult((TransferedResultModel) o);
+            }
+
+            @Override
+            public void j_() {
+                // Loading is hidden here and on error, not in handleResult.
+                getView().hideLoading();
+            }
+
+            @Override
+            public void a(Throwable e) {
+                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
+                getView().hideLoading();
+                getView().showMessage(errorInfo.code, e.toString());
+            }
+
+            public void handleResult(TransferedResultModel result) {
+                if (result.getResultCode() == 1) { // 获取数据成功
+                    List<TransferedModel> list = result.getData().getList();
+                    int size = result.getData().getPage().getSize();
+                    totalPages = result.getData().getPage().getTotal();
+                    if (list.size() == 0) { // 没有数据
+
+                        if (loadMore) {
+                            getView().setRefreshing(false);
+                            noMoreData = true;
+                        } else {
+                            getView().showContent();
+                        }
+                    } else { // 有数据
+
+                        // Fewer rows than the server's page size marks the last page, e.g. 12 of
+                        // 20.
+                        if (list.size() < size) {
+                            getView().setRefreshing(false);
+                            noMoreData = true;
+                        } else {
+                            getView().setRefreshing(true);
+                        }
+
+                        if (loadMore) {
+                            getView().appendResult(list);
+                        } else {
+                            getView().showResult(list);
+                        }
+
+
+                    }
+                } else { // 获取数据失败，服务器端返回错误信息
+                    // On a load-more failure the refreshing state is left unchanged.
+                    if (!loadMore) {
+                        getView().setRefreshing(false);
+                    }
+                    getView().showMessage(1002, result.getErrmsg());
+                }
+            }
+        }));
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.lorsator.ui.tabpersonal.investment;
+
+import com.lorsator.model.InvestDetailModel;
+import com.lorsator.ui.base.IView;
+
+public interface InvestDetailView extends IView {
+
+	/**
+	 * Called by InvestDetailPresenter before each detail request.
+	 */
+	void unlockIfNeeded();
+	/**
+	 * 显示详细信息
+	 */
+	void showDetail(InvestDetailModel detailModel);
+
+    void showError(int errorCode, String errorMessage);
+}

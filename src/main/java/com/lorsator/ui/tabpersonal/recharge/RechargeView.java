@@ -1,0 +1,35 @@
+package com.lorsator.ui.tabpersonal.recharge;
+
+import com.lorsator.model.AuthPayInfoModel;
+import com.lorsator.model.RechargeCallBackResultModel;
+import com.lorsator.model.RechargeInfoModel;
+import com.lorsator.ui.base.IView;
+
+/**
+ * In onAuthPayError and onRechargeError, checkTip true means errmsg came from the server and false
+ * means exception text.
+ */
+@Deprecated
+public interface RechargeView extends IView {
+
+    void showError(int code, String message);
+
+    void showAuthPayInfo(AuthPayInfoModel authPayInfoModel);
+
+    void showRechargeInfo(RechargeInfoModel rechargeInfo);
+
+    void showLoadingMessage(String message);
+
+    void onAuthPayError(boolean checkTip, String errmsg);
+
+    void onRechargeError(boolean checkTip, String errmsg);
+
+    /**
+     * rechargeType is the value passed to queryRechargeCallback, returned unchanged.
+     */
+    void onRechargeCallback(int rechargeType, RechargeCallBackResultModel resultModel);
+
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,93 @@
+package com.lorsator.ui.tabpersonal.settings;
+
+import c.l;
+
+import com.lorsator.data.api.ApiService;
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+import java.util.Map;
+
+public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView> {
+    public AccountSecurityPresenter() {
+    }
+
+    /**
+     * Shows loading before the request. Both the result handler and the error handler hide it
+     * first, so either outcome clears it.
+     */
+    public void saveSettings(Map<String, String> params) {
+        getView().showLoading();
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().saveSettings(params))
+                .b(new l() {
+                    @Override
+                    public void a_(Object o) {
+                        HttpResultModel model = (HttpResultModel) o;
+                        handleSaveResult(model);
+                    }
+
+                    @Override
+                    public void j_() {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideLoading();
+                        // fromServer false: the text is the exception's toString, not a server
+                        // message.
+                        getView().onSaveError(false, e.toString());
+                    }
+
+                    public void handleSaveResult(HttpResultModel model) {
+                        getView().hideLoading();
+                        // Only result code 1 counts as success, and the view gets msg. Any other
+                        // code passes errmsg with fromServer true.
+                        if (model.getResultCode() == 1) {
+                            getView().onSaveSuccess(model.getMsg());
+                        } else {
+                            String errmsg = model.getErrmsg();
+                            getView().onSaveError(true, errmsg);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Same flow as saveSettings. code and type go to the API unchanged, and verify outcomes arrive
+     * through onVerify* instead of onSave*.
+     */
+    public void verifyCode(String code,String type) {
+        getView().showLoading();
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().verifyCode(code,type))
+                .b(new l() {
+                    @Override
+                    public void a_(Object o) {
+                        HttpResultModel model = (HttpResultModel) o;
+                        handleVerifyResult(model);
+                    }
+
+                    @Override
+                    public void j_() {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideLoading();
+                        getView().onVerifyError(false, e.toString());
+                    }
+
+                    public void handleVerifyResult(HttpResultModel model) {
+                        getView().hideLoading();
+                        if (model.getResultCode() == 1) {
+                            getView().onVerifySuccess(model.getMsg());
+                        } else {
+                            String errmsg = model.getErrmsg();
+                            getView().onVerifyError(true, errmsg);
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorsator.ui.tabpersonal.settings;
+
+import com.lorsator.ui.base.IView;
+
+public interface AccountSecurityView extends IView {
+
+  void onSaveSuccess(String msg);
+
+  /**
+   * fromServer tells a server-returned errmsg from an exception's text.
+   */
+  void onSaveError(boolean fromServer, String errorMsg);
+
+  void onVerifySuccess(String msg);
+
+  void onVerifyError(boolean fromServer, String errorMsg);
+
+  void showLoading();
+
+  void hideLoading();
+
+}

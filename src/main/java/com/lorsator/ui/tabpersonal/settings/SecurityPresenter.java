@@ -1,0 +1,134 @@
+package com.lorsator.ui.tabpersonal.settings;
+
+import c.l;
+
+import com.lorsator.data.api.ApiService;
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.model.PauthInfoResultModel;
+import com.lorsator.model.UserInfoResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+import java.util.HashMap;
+
+public class SecurityPresenter extends BasePresenter<SecurityView> {
+
+  public SecurityPresenter() {
+    super();
+  }
+
+  /**
+   * Set to the last type passed to updateUserInfo. The callbacks use their captured type parameter
+   * instead, so overlapping updates each report their own type.
+   */
+  private int requestType;
+
+  /**
+   * Shows and hides no loading state. Code 1 passes the data on; any other code reports errmsg
+   * with fromServer true; thrown errors report e.toString with false.
+   */
+  public void loadPauthInfo() {
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getPauthInfo())
+            .b(new l() {
+              @Override
+              public void a_(Object o) {
+                PauthInfoResultModel resultModel = (PauthInfoResultModel) o;
+                handlePauthResult(resultModel);
+              }
+
+              @Override
+              public void j_() {
+              }
+
+              @Override
+              public void a(Throwable e) {
+                getView().showError(false, e.toString());
+              }
+
+              public void handlePauthResult(PauthInfoResultModel resultModel) {
+                if (resultModel.getResultCode() == 1) {
+                  getView().showPauthInfo(resultModel.getData());
+                } else {
+                  String errmsg = resultModel.getErrmsg();
+                  getView().showError(true, errmsg);
+                }
+              }
+            }));
+  }
+
+  /**
+   * unlockIfNeeded runs before the request starts. Both outcomes call hideLoading before reporting
+   * success or showLogoutError.
+   */
+  public void logout() {
+    getView().unlockIfNeeded();
+    RxUtils.applyReloginAndSchedulers(ApiService.getInstance().logout())
+            .b(new l() {
+              @Override
+              public void a_(Object o) {
+                HttpResultModel resultModel = (HttpResultModel) o;
+                handleLogoutResult(resultModel);
+              }
+
+              @Override
+              public void j_() {
+
+              }
+
+              @Override
+              public void a(Throwable e) {
+                getView().hideLoading();
+                getView().showLogoutError(false, e.toString());
+              }
+
+              public void handleLogoutResult(HttpResultModel resultModel) {
+                getView().hideLoading();
+                if (resultModel.getResultCode() == 1) {
+                  getView().showSuccess(resultModel.getMsg());
+                } else {
+                  String errmsg = resultModel.getErrmsg();
+                  getView().showLogoutError(true, errmsg);
+                }
+              }
+            });
+  }
+
+  /**
+   * type is handed back unchanged with every outcome, so the view can tell which update finished.
+   */
+  public void updateUserInfo(HashMap<String, String> args, int type){
+    requestType = type;
+    getView().unlockIfNeeded();
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().updateUserInfo(args))
+            .b(new l() {
+              @Override
+              public void a_(Object o) {
+                UserInfoResultModel resultModel = (UserInfoResultModel) o;
+                handleUpdateResult(resultModel);
+              }
+
+              @Override
+              public void j_() {
+
+              }
+
+              @Override
+              public void a(Throwable e) {
+                getView().hideLoading();
+                // fromServer false marks an exception; the server's errmsg is passed only when the
+                // response code is not 1.
+                getView().showUpdateError(false, e.toString(), type);
+              }
+
+              public void handleUpdateResult(UserInfoResultModel resultModel) {
+                getView().hideLoading();
+                if (resultModel.getResultCode() == 1) {
+                  getView().showUserInfoResult(resultModel, type);
+                } else {
+                  String errmsg = resultModel.getErrmsg();
+                  getView().showUpdateError(true, errmsg, type);
+                }
+              }
+            }));
+  }
+}

@@ -1,0 +1,30 @@
+package com.lorsator.ui.tabpersonal.settings;
+
+import com.lorsator.model.PauthInfoModel;
+import com.lorsator.model.UserInfoResultModel;
+import com.lorsator.ui.base.IView;
+
+public interface SecurityView extends IView {
+
+  void showPauthInfo(PauthInfoModel data);
+
+  /**
+   * type is the value given to updateUserInfo, returned unchanged.
+   */
+  void showUserInfoResult(UserInfoResultModel data, int type);
+
+  void showSuccess(String msg);
+
+  void showError(boolean fromServer, String errorMsg);
+
+  void showUpdateError(boolean fromServer, String errorMsg, int type);
+
+  void showLogoutError(boolean fromServer, String errorMsg);
+
+  /**
+   * Called before logout and updateUserInfo send their requests.
+   */
+  void unlockIfNeeded();
+
+  void hideLoading();
+}

@@ -1,0 +1,53 @@
+package com.lorsator.ui.tabpersonal.settings.accountSafety;
+
+import c.l;
+
+import com.lorsator.app.api.ApiService;
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+/**
+ * Sends a login password change and reports the outcome to ModifyLoginPwdView. Loading is hidden
+ * before every outcome.
+ */
+public class ModifyLoginPwdPresenter extends BasePresenter<ModifyLoginPwdView> {
+
+    public void modifyPassword(String oldPwd, String newsPwd1, String newsPwd2) {
+        getView().showLoading();
+        addSubscription(
+                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().modifyLoginPwd(oldPwd, newsPwd1, newsPwd2))
+                        .b(new l() {
+                            @Override
+                            public void a_(Object o) {
+                                handleResponse((HttpResultModel) o);
+                            }
+
+                            @Override
+                            public void j_() {
+
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                getView().hideLoading();
+                                // false marks a thrown error, and the exception text becomes the
+                                // message.
+                                getView().onResult(false, e.toString());
+                            }
+
+                            private void handleResponse(HttpResultModel model) {
+                                getView().hideLoading();
+                                // A result code of 1 is the only success value. Any other code
+                                // forwards the server's errmsg with isFailed true.
+                                if (model.getResultCode() == 1) {
+                                    getView().onSuccess();
+                                } else {
+                                    String msg = model.getErrmsg();
+                                    getView().onResult(true, msg);
+                                }
+                            }
+                        })
+        );
+    }
+}

@@ -1,0 +1,87 @@
+package com.lorsator.ui.tabpersonal.withdraw;
+
+import c.l;
+
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.util.RxUtils;
+
+import java.util.Map;
+
+/**
+ * 描述: 申请提现Presenter
+ **/
+public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
+    /**
+     * hideProgress runs before the request. Both the error and result paths call
+     * onWithdrawCancelled before reporting anything.
+     */
+    public void applyWithdraw(Map<String, String> map){
+        getView().hideProgress();
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.withdrawApply(map)).b(new l() {
+            @Override
+            public void j_() {
+
+            }
+
+            // Reports success false with the exception text.
+            @Override
+            public void a(Throwable e) {
+                getView().onWithdrawCancelled();
+                getView().showResult(false, e.toString());
+            }
+
+            @Override
+            public void a_(Object obj) {
+                handleResult((HttpResultModel)obj);
+            }
+
+            public void handleResult(HttpResultModel errInfo){
+                getView().onWithdrawCancelled();
+                // Code 1 hands the server message to showProgress. Any other code calls showResult
+                // with success true and the server's error message.
+                if (errInfo.getResultCode() == 1) {
+                    getView().showProgress(errInfo.getMsg());
+                } else {
+                    String msg = errInfo.getErrmsg();
+                    getView().showResult(true, msg);
+                }
+            }
+        }));
+    }
+
+    /**
+     * Same sequence as applyWithdraw. Code 1 calls onConfirmSuccess, and every other outcome goes
+     * to showCancelResult.
+     */
+    public void confirmWithdraw(Map<String, String> postParams) {
+        getView().hideProgress();
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.withdrawConfirm(postParams)).b(new l() {
+            @Override
+            public void j_() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+                getView().onWithdrawCancelled();
+                getView().showCancelResult(false, e.toString());
+            }
+
+            @Override
+            public void a_(Object obj) {
+                handleResult((HttpResultModel)obj);
+            }
+
+            public void handleResult(HttpResultModel errInfo){
+                getView().onWithdrawCancelled();
+                if (errInfo.getResultCode() == 1) {
+                    getView().onConfirmSuccess();
+                } else {
+                    String msg = errInfo.getErrmsg();
+                    getView().showCancelResult(true, msg);
+                }
+            }
+        }));
+    }
+}

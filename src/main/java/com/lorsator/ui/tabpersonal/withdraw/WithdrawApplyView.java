@@ -1,0 +1,20 @@
+package com.lorsator.ui.tabpersonal.withdraw;
+
+import com.lorsator.ui.base.IView;
+
+/**
+ * 描述: 提现
+ */
+
+public interface WithdrawApplyView extends IView {
+    /**
+     * For showResult and showCancelResult, the presenter passes success true for any reply with a
+     * code other than 1, and false only for a thrown error.
+     */
+    void showProgress(String msg);
+    void showResult(boolean success, String msg);
+    void showCancelResult(boolean success, String msg);
+    void hideProgress();
+    void onWithdrawCancelled();
+    void onConfirmSuccess();
+}

@@ -1,0 +1,83 @@
+package com.lorsator.ui.tabpersonal.withdraw;
+
+import c.l;
+
+import com.lorsator.app.api.ErrorHandler;
+import com.lorsator.model.WithdrawApplyResultInfoModel;
+import com.lorsator.model.WithdrawResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+/**
+ * 描述: 查询提现详情Presenter
+ **/
+public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
+    public void fetchWithdrawResult() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawResult()).b(new l() {
+            // hideLoading runs here and also in the error override below.
+            @Override
+            public void j_() {
+                getView().hideLoading();
+            }
+
+            @Override
+            public void a(Throwable e) {
+                // The error code comes from ErrorHandler. A reply with a code other than 1 reports
+                // the fixed code 1002 instead.
+                ErrorHandler.ErrorInfo errInfo = ErrorHandler.getErrorInfo(e);
+                getView().showError(errInfo.code, e.toString());
+                getView().hideLoading();
+            }
+
+            @Override
+            public void a_(Object obj) {
+                handleResult((WithdrawResultModel)obj);
+            }
+
+            public void handleResult(WithdrawResultModel result){
+                if (result.getResultCode() == 1) {
+                    getView().showWithdrawInfo(result.getData());
+                } else {
+                    getView().showError(1002, result.getErrmsg());
+                }
+            }
+        }));
+    }
+
+    /**
+     * Shows "获取提现信息" through showToast before the request. This subscription is not passed to
+     * addSubscription.
+     */
+    public void fetchApplyInfo(String id, String type) {
+        getView().showToast("获取提现信息");
+        RxUtils.applyReloginAndSchedulers(dataManager.getApplyResultInfo(id, type)).b(new l() {
+            @Override
+            public void j_() {
+                getView().showLoading();
+            }
+
+            @Override
+            public void a(Throwable e) {
+                // Calls showLoading like the override above, then reports success false with the
+                // exception text.
+                getView().showLoading();
+                getView().showResult(false, e.toString());
+            }
+
+            @Override
+            public void a_(Object obj) {
+                handleResult((WithdrawApplyResultInfoModel)obj);
+            }
+
+            public void handleResult(WithdrawApplyResultInfoModel result){
+                // Code 1 passes the data to showApplyInfo. Other codes call showResult with
+                // success true and the server's message.
+                if (result.getResultCode() == 1) {
+                    getView().showApplyInfo(result.getData());
+                } else {
+                    getView().showResult(true, result.getErrmsg());
+                }
+            }
+        });
+    }
+}

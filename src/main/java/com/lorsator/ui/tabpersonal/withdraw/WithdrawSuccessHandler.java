@@ -1,0 +1,27 @@
+package com.lorsator.ui.tabpersonal.withdraw;
+
+import com.lorsator.model.event.WithdrawSuccessEvent;
+
+/**
+ * Holds only the activity; create returns a new instance on every call.
+ */
+final class WithdrawSuccessHandler implements c.c.b_2 {
+  private final WithdrawActivity activity;
+
+  private WithdrawSuccessHandler(WithdrawActivity activity) {
+    this.activity = activity;
+  }
+
+  public static c.c.b_2 create(WithdrawActivity activity) {
+    return new WithdrawSuccessHandler(activity);
+  }
+
+  /**
+   * Casts the argument to WithdrawSuccessEvent for onWithdrawSuccess. Any other type throws
+   * ClassCastException.
+   */
+  @Override
+  public void a(Object event) {
+    activity.onWithdrawSuccess((WithdrawSuccessEvent) event);
+  }
+}

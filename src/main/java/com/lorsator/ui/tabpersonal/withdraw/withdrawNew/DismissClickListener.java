@@ -1,0 +1,23 @@
+package com.lorsator.ui.tabpersonal.withdraw.withdrawNew;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds no state, so one shared instance serves every dialog. Clicks go to the static
+ * dismissDialog of WithdrawNewDetailActivity.
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+    private static final DismissClickListener INSTANCE = new DismissClickListener();
+
+    private DismissClickListener() {
+    }
+
+    public static DialogInterface.OnClickListener getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        WithdrawNewDetailActivity.dismissDialog(dialog, which);
+    }
+}

@@ -1,0 +1,84 @@
+package com.lorsator.ui.tabpersonal.withdraw.withdrawNew;
+
+import c.l;
+
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+import java.util.Map;
+
+/**
+ * Submits a withdrawal and fetches the withdrawal URL. Each request shows loading first and hides
+ * it on both the result path and the error path.
+ */
+public class WithdrawSubmitPresenter extends BasePresenter<WithdrawSubmitView> {
+    public void submitWithdraw(Map<String, String> params) {
+        getView().showLoading();
+        // Registered through addSubscription together with the presenter's other requests.
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.submitWithdraw(params))
+                .b(new l() {
+                    @Override
+                    public void a_(Object data) {
+                        handleResult((HttpResultModel) data);
+                    }
+
+                    @Override
+                    public void j_() {
+
+                    }
+
+                    // The request itself failed here, so fromServer is false and the text is the
+                    // throwable's toString.
+                    @Override
+                    public void a(Throwable throwable) {
+                        getView().hideLoading();
+                        getView().showSubmitError(false, throwable.toString());
+                    }
+
+                    public void handleResult(HttpResultModel model) {
+                        getView().hideLoading();
+                        // Only result code 1 counts as success. Any other code shows the server's
+                        // errmsg with fromServer true.
+                        if (model.getResultCode() == 1) {
+                            getView().showSubmitSuccess(model.getMsg());
+                        } else {
+                            String error = model.getErrmsg();
+                            getView().showSubmitError(true, error);
+                        }
+                    }
+                }));
+    }
+
+    public void fetchWithdrawUrl(Map<String, String> params) {
+        getView().showLoading();
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawUrl(params))
+                .b(new l() {
+                    @Override
+                    public void a_(Object data) {
+                        handleResult((HttpResultModel) data);
+                    }
+
+                    @Override
+                    public void j_() {
+
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        getView().hideLoading();
+                        getView().showWithdrawUrlError(false, throwable.toString());
+                    }
+
+                    public void handleResult(HttpResultModel model) {
+                        getView().hideLoading();
+                        if (model.getResultCode() == 1) {
+                            getView().showWithdrawUrl(model.getUrl());
+                        } else {
+                            String error = model.getErrmsg();
+                            getView().showWithdrawUrlError(true, error);
+                        }
+                    }
+                }));
+    }
+}

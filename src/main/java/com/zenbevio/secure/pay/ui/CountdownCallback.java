@@ -1,0 +1,29 @@
+package com.zenbevio.secure.pay.ui;
+
+import com.zenbevio.secure.pay.CountdownTimer;
+import com.zenbevio.secure.res.text.Strings;
+
+import java.util.Locale;
+
+class CountdownCallback implements CountdownTimer.TickListener {
+    final PayPanel panel;
+
+    CountdownCallback(PayPanel payPanel) {
+        this.panel = payPanel;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // The button is disabled again on every tick, so it stays locked for the whole countdown.
+        this.panel.submitButton.setEnabled(false);
+        // The remaining seconds are truncated, e.g. 59999 ms shows as 59.
+        this.panel.submitButton.setText(String.format(Locale.getDefault(), Strings.RESEND_COUNTDOWN_FORMAT, new Object[]{Long.valueOf(millisUntilFinished / 1000)}));
+    }
+
+    @Override
+    public void onFinish() {
+        // When the timer finishes, the button becomes a resend button again.
+        this.panel.submitButton.setEnabled(true);
+        this.panel.submitButton.setText(Strings.RESEND_BUTTON);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenbevio.secure.pay.ui;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+    final PromptPanel callback;
+
+    /**
+     * The panel is stored but never used. A click only dismisses the dialog.
+     */
+    DismissClickListener(PromptPanel promptPanel) {
+        this.callback = promptPanel;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
