@@ -10,7 +10,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.l;
+import rx.Subscriber;
 
 import com.tencent.tinker.loader.app.ApplicationLike;
 import com.tinkerpatch.sdk.TinkerPatch;
@@ -83,8 +83,8 @@ public class MyApplication extends Application {
 
         UserPrefs.getInstance().setAppForeground(false);
 
-        if (!com.squareup.a.a_2.a((Context) this)) {
-            com.squareup.a.a_2.a(this);
+        if (!com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
+            com.squareup.leakcanary.LeakCanary.install(this);
         }
     }
 
@@ -122,25 +122,25 @@ public class MyApplication extends Application {
      */
     public void getServerTimeHttp() {
         RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getServerTime())
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         saveServerTime((HttpResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        Logger.log(TAG, "error" + e.toString());
+                    public void onError(Throwable e) {
+                        Logger.debug(TAG, "error" + e.toString());
                     }
 
                     public void saveServerTime(HttpResultModel response) {
                         int time = response.getTime();
-                        Logger.log(TAG, "time" + time);
+                        Logger.debug(TAG, "time" + time);
                         // serverTime keeps this fetched start value. The per-second count is only
                         // sent to the listener.
                         serverTime = time;
@@ -175,7 +175,7 @@ public class MyApplication extends Application {
         SharedPreferences sp = getSharedPreferences("pref_lorsator_msg_url", MODE_MULTI_PROCESS);
         if (TextUtils.isEmpty(pushUrl))
             return;
-        Logger.log(TAG, "pushUrl--->" + pushUrl);
+        Logger.debug(TAG, "pushUrl--->" + pushUrl);
         // A uid is added only when the URL has none: the user's uid when logged in, otherwise the
         // device id. E.g. "x?a=1" becomes "x?a=1&uid=42".
         if (!pushUrl.contains("&uid=")) {

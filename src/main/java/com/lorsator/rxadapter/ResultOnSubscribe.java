@@ -7,12 +7,13 @@ import rx.exceptions.Exceptions;
 import rx.plugins.RxJavaPlugins;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava.Result;
 
 /**
- * Turns upstream errors into PublishView items. Downstream sees a failure as a value followed by
+ * Turns upstream errors into Result items. Downstream sees a failure as a value followed by
  * onCompleted, not as onError.
  */
-final class ResultOnSubscribe<T> implements Observable.OnSubscribe<PublishView<T>> {
+final class ResultOnSubscribe<T> implements Observable.OnSubscribe<Result<T>> {
     private final Observable.OnSubscribe<Response<T>> upstream;
 
     ResultOnSubscribe(Observable.OnSubscribe<Response<T>> upstream) {
@@ -20,14 +21,14 @@ final class ResultOnSubscribe<T> implements Observable.OnSubscribe<PublishView<T
     }
 
     @Override
-    public void call(Subscriber<? super PublishView<T>> subscriber) {
+    public void call(Subscriber<? super Result<T>> subscriber) {
         upstream.call(new ResultSubscriber<T>(subscriber));
     }
 
     private static class ResultSubscriber<R> extends Subscriber<Response<R>> {
-        private final Subscriber<? super PublishView<R>> downstream;
+        private final Subscriber<? super Result<R>> downstream;
 
-        ResultSubscriber(Subscriber<? super PublishView<R>> subscriber) {
+        ResultSubscriber(Subscriber<? super Result<R>> subscriber) {
             // Sharing the downstream subscription list means unsubscribing downstream also
             // unsubscribes this subscriber.
             super(subscriber);
@@ -35,12 +36,12 @@ final class ResultOnSubscribe<T> implements Observable.OnSubscribe<PublishView<T
         }
 
         @Override public void onNext(Response<R> response) {
-            downstream.onNext(PublishView.success(response));
+            downstream.onNext(Result.response(response));
         }
 
         @Override public void onError(Throwable throwable) {
             try {
-                downstream.onNext(PublishView.<R>error(throwable));
+                downstream.onNext(Result.<R>error(throwable));
             } catch (Throwable t) {
                 try {
                     downstream.onError(t);

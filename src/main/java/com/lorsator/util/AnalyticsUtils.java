@@ -18,41 +18,41 @@ public class AnalyticsUtils {
     public static void init() {
         if(!disabled) {
             // The channel is read from AppInfoUtils for the application instance.
-            com.d.a.b_2.a(new com.d.a.b_2.b_3(MyApplication.getInstance(), "YOUR_APP_KEY", AppInfoUtils.getChannel(MyApplication.getInstance())));
-            com.d.a.b_2.b(true);
-            com.d.a.b_2.a(false);
+            com.umeng.analytics.MobclickAgent.startWithConfigure(new com.umeng.analytics.MobclickAgent.UMAnalyticsConfig(MyApplication.getInstance(), "YOUR_APP_KEY", AppInfoUtils.getChannel(MyApplication.getInstance())));
+            com.umeng.analytics.MobclickAgent.setDebugMode(true);
+            com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 
-            com.d.a.b_2.a(MyApplication.getInstance(), com.d.a.b_2.a_2.E_UM_NORMAL);
+            com.umeng.analytics.MobclickAgent.setScenarioType(MyApplication.getInstance(), com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL);
         }
     }
 
     public static void trackPageStart(String viewId){
         if(!disabled) {
-            com.d.a.b_2.a(viewId);
+            com.umeng.analytics.MobclickAgent.onPageStart(viewId);
         }
     }
 
     public static void trackPageEnd(String viewId){
         if(!disabled) {
-            com.d.a.b_2.b(viewId);
+            com.umeng.analytics.MobclickAgent.onPageEnd(viewId);
         }
     }
 
     public static void onResume(Context context){
         if(!disabled) {
-            com.d.a.b_2.b(context);
+            com.umeng.analytics.MobclickAgent.onResume(context);
         }
     }
 
     public static void onPause(Context context){
         if(!disabled) {
-            com.d.a.b_2.a(context);
+            com.umeng.analytics.MobclickAgent.onPause(context);
         }
     }
 
     public static void trackEvent(Context context,String eventId,String label) {
         if(!disabled) {
-            com.d.a.b_2.a(context, eventId, label);
+            com.umeng.analytics.MobclickAgent.onEvent(context, eventId, label);
         }
     }
 

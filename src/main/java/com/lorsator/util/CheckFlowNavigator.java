@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.f_2;
+import rx.Observable;
 
 import com.lorsator.R;
 import com.lorsator.app.api.ApiService;
@@ -63,33 +63,33 @@ public class CheckFlowNavigator {
      */
     public CheckFlowNavigator(Context context, CheckFlowModel checkFlowModel, final LoadingCallback loadingCallback) {
         loadingCallback.showLoading();
-        ApiService.getInstance().getUserInfo().c(new c.c.d<UserInfoResultModel, f_2<HttpResultModel>>() {
+        ApiService.getInstance().getUserInfo().flatMap(new rx.functions.Func1<UserInfoResultModel, Observable<HttpResultModel>>() {
             @Override
-            public f_2<HttpResultModel> a(UserInfoResultModel result) {
+            public Observable<HttpResultModel> call(UserInfoResultModel result) {
                 // Only a result code of 1 saves the user info and goes on to the account-data
-                // request. Any other code returns f_2.b with an exception, so account data is not
+                // request. Any other code returns Observable.error with an exception, so account data is not
                 // requested.
                 if (result.getResultCode() == 1) {
                     UserPrefs.getInstance().saveUserInfo(result.getData());
                     return ApiService.getInstance().getAccountData();
                 } else {
-                    return f_2.b(new Exception("用户信息获取失败"));
+                    return Observable.error(new Exception("用户信息获取失败"));
                 }
             }
-        }).b(c.g.a_2.b()).a(c.a.b.a_2.a()).b(new c.l() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleResult((HttpResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 loadingCallback.hideLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // A failure here only hides the loading view and shows no message, unlike the
                 // four-argument constructor.
                 loadingCallback.hideLoading();
@@ -119,30 +119,30 @@ public class CheckFlowNavigator {
      */
     public CheckFlowNavigator(Context context, CheckFlowModel checkFlowModel, final LoadingCallback loadingCallback, final boolean inApp) {
         loadingCallback.showLoading();
-        ApiService.getInstance().getUserInfo().c(new c.c.d<UserInfoResultModel, f_2<HttpResultModel>>() {
+        ApiService.getInstance().getUserInfo().flatMap(new rx.functions.Func1<UserInfoResultModel, Observable<HttpResultModel>>() {
             @Override
-            public f_2<HttpResultModel> a(UserInfoResultModel result) {
+            public Observable<HttpResultModel> call(UserInfoResultModel result) {
                 if (result.getResultCode() == 1) {
                     UserPrefs.getInstance().saveUserInfo(result.getData());
                     return ApiService.getInstance().getAccountData();
                 } else {
-                    return f_2.b(new Exception("用户信息获取失败"));
+                    return Observable.error(new Exception("用户信息获取失败"));
                 }
             }
-        }).b(c.g.a_2.b()).a(c.a.b.a_2.a()).b(new c.l() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleResult((HttpResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 loadingCallback.hideLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 loadingCallback.hideLoading();
                 ToastUtils.showToast(context, "加载失败");
             }

@@ -16,20 +16,20 @@ public class ConfigLoader {
         RxUtils.applyReloginAndSchedulers(
                 ApiService.getInstance()
                         .getConfig("https://api.lending.example/mobile/config"))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
 
                     @Override
-                    public void a_(Object result) {
+                    public void onNext(Object result) {
                         handleResult((HttpResultModel) result);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
@@ -63,20 +63,20 @@ public class ConfigLoader {
         RxUtils.applyReloginAndSchedulers(
                 ApiService.getInstance()
                         .getPushConfig(params))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
 
                     @Override
-                    public void a_(Object result) {
+                    public void onNext(Object result) {
                         handleResult((HttpResultModel) result);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 

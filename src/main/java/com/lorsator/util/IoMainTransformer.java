@@ -1,25 +1,25 @@
 package com.lorsator.util;
 
-import c.f_2;
+import rx.Observable;
 
 /**
  * Stateless singleton. It has no type parameter, so one instance is reused for every element type.
  */
-final class IoMainTransformer implements f_2.c_2 {
+final class IoMainTransformer implements Observable.Transformer {
 
     private static final IoMainTransformer INSTANCE = new IoMainTransformer();
 
     private IoMainTransformer() {
     }
 
-    public static f_2.c_2 getInstance() {
+    public static Observable.Transformer getInstance() {
         return INSTANCE;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object a(
+    public Object call(
             Object observable) {
-        return RxUtils.applyIoToMainThread((f_2) observable);
+        return RxUtils.applyIoToMainThread((Observable) observable);
     }
 }

@@ -1,6 +1,6 @@
 package com.lorsator.util;
 
-import c.f_2;
+import rx.Observable;
 
 public class RxBus {
 
@@ -8,10 +8,10 @@ public class RxBus {
 
     private static volatile RxBus instance;
 
-    private c.h.b_2<Object, Object> subject;
+    private rx.subjects.SerializedSubject<Object, Object> subject;
 
     private RxBus() {
-        subject = new c.h.b_2<>(c.h.a_2.g());
+        subject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
     }
 
     /**
@@ -31,16 +31,16 @@ public class RxBus {
 
     public void post(Object event) {
         if (hasObservers()) {
-            subject.a_(event);
+            subject.onNext(event);
         }
     }
 
-    public <T> f_2<T> toObservable(final Class<T> eventType) {
-        return subject.e().b(eventType).f();
+    public <T> Observable<T> toObservable(final Class<T> eventType) {
+        return subject.asObservable().ofType(eventType).serialize();
     }
 
     private boolean hasObservers() {
-        return subject.h();
+        return subject.hasObservers();
     }
 
 }

@@ -1,35 +1,35 @@
 package com.lorsator.util;
 
-import c.f_2;
+import rx.Observable;
 
 public class RxUtils {
 
     /**
      * The handler receives this same observable and returns it after a successful re-login.
      */
-    public static <T> f_2<T> applyReloginAndSchedulers(f_2<T> observable) {
-        return observable.e(
+    public static <T> Observable<T> applyReloginAndSchedulers(Observable<T> observable) {
+        return observable.onErrorResumeNext(
                 SessionErrorHandler.createReloginHandler(observable)
-        ).a(
+        ).compose(
                 RxUtils.<T>schedulersTransformer()
         );
     }
 
-    public static <T> f_2<T> applySchedulers(f_2<T> observable) {
-        return observable.a(RxUtils.<T>schedulersTransformer());
+    public static <T> Observable<T> applySchedulers(Observable<T> observable) {
+        return observable.compose(RxUtils.<T>schedulersTransformer());
     }
 
     /**
      * One raw, shared transformer serves every T, hence the unchecked cast.
      */
     @SuppressWarnings("unchecked")
-    public static <T> f_2.c_2<T, T> schedulersTransformer() {
-        return (f_2.c_2<T, T>) IoMainTransformer.getInstance();
+    public static <T> Observable.Transformer<T, T> schedulersTransformer() {
+        return (Observable.Transformer<T, T>) IoMainTransformer.getInstance();
     }
 
-    static f_2 applyIoToMainThread(f_2 observable) {
+    static Observable applyIoToMainThread(Observable observable) {
         return observable
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

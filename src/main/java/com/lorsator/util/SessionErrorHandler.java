@@ -1,7 +1,7 @@
 package com.lorsator.util;
 
-import c.c.d;
-import c.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import com.lorsator.app.api.AccountAbnormalException;
 import com.lorsator.app.api.ApiService;
@@ -21,18 +21,18 @@ public class SessionErrorHandler {
      * original observable is handed back. An abnormal-account error sends the user to the login
      * screen. Any other error is passed on unchanged.
      */
-    public static <T> d<Throwable, ? extends f_2<? extends T>> createReloginHandler(
-            final f_2<T> observable) {
-        return new d<Throwable, f_2<? extends T>>() {
+    public static <T> Func1<Throwable, ? extends Observable<? extends T>> createReloginHandler(
+            final Observable<T> observable) {
+        return new Func1<Throwable, Observable<? extends T>>() {
             @Override
-            public f_2<? extends T> a(
+            public Observable<? extends T> call(
                     Throwable throwable) {
                 throwable.printStackTrace();
                 if (isSessionExpired(throwable)) {
                     return ApiService.getInstance().refreshSession()
-                            .c(new d<HttpResultModel, f_2<UserInfoResultModel>>() {
+                            .flatMap(new Func1<HttpResultModel, Observable<UserInfoResultModel>>() {
                                 @Override
-                                public f_2<UserInfoResultModel> a(
+                                public Observable<UserInfoResultModel> call(
                                         HttpResultModel httpResultModel) {
                                     // Result code 1 means the refresh succeeded. The new session
                                     // key is saved before the login map is built.
@@ -50,13 +50,13 @@ public class SessionErrorHandler {
                                     } else {
                                         // The same message is used for a failed refresh, a failed
                                         // login and an abnormal account.
-                                        return f_2.b(new Exception("账号异常，退出登录"));
+                                        return Observable.error(new Exception("账号异常，退出登录"));
                                     }
                                 }
                             })
-                            .c(new d<UserInfoResultModel, f_2<T>>() {
+                            .flatMap(new Func1<UserInfoResultModel, Observable<T>>() {
                                 @Override
-                                public f_2<T> a(
+                                public Observable<T> call(
                                         UserInfoResultModel userInfoResultModel) {
                                     // Only a successful login (code 1) saves the user and returns
                                     // the observable given to createReloginHandler.
@@ -64,12 +64,12 @@ public class SessionErrorHandler {
                                         UserPrefs.getInstance().saveUserLogin(userInfoResultModel);
                                         return observable;
                                     }else{
-                                        return f_2.b(new Exception("账号异常，退出登录"));
+                                        return Observable.error(new Exception("账号异常，退出登录"));
                                     }
                                 }
-                            }).f(new d<Throwable, T>() {
+                            }).onErrorReturn(new Func1<Throwable, T>() {
                                 @Override
-                                public T a(Throwable throwable) {
+                                public T call(Throwable throwable) {
                                     // This handler opens the login screen and returns null as its
                                     // T value.
                                     AppNavigator.toLogin();
@@ -79,9 +79,9 @@ public class SessionErrorHandler {
                 } else if (isAccountAbnormal(throwable)) {
                     // Navigation to login happens at once, before the exception is returned.
                     AppNavigator.toLogin();
-                    return f_2.b(new Exception("账号异常，退出登录"));
+                    return Observable.error(new Exception("账号异常，退出登录"));
                 } else {
-                    return f_2.b(throwable);
+                    return Observable.error(throwable);
                 }
             }
 

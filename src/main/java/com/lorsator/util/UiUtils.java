@@ -29,7 +29,7 @@ public class UiUtils {
     public static void initRefreshHeader(Context context, PtrClassicFrameLayout ptrFrame) {
         RefreshHeaderView refreshHeader = new RefreshHeaderView(context);
         // The header spans the full width and is only as tall as its content.
-        refreshHeader.setLayoutParams(new in.srain.cube.views.ptr.c_2.a_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        refreshHeader.setLayoutParams(new in.srain.cube.views.ptr.PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // 15dp above and 10dp below, so 30px and 20px at density 2.0.
         refreshHeader.setPadding(0, ScreenUtil.dp2px(context, 15.0f), 0, ScreenUtil.dp2px(context, 10.0f));
 
@@ -47,9 +47,9 @@ public class UiUtils {
         // The header stays shown while the refresh runs instead of closing.
         ptrFrame.setKeepHeaderWhenRefresh(true);
         ptrFrame.setHeaderView(refreshHeader);
-        ptrFrame.a(refreshHeader);
+        ptrFrame.addPtrUIHandler(refreshHeader);
 
-        ptrFrame.b(true);
+        ptrFrame.disableWhenHorizontalMove(true);
     }
 
     /**
@@ -72,7 +72,7 @@ public class UiUtils {
 
     public static void showErrorState(MultiStateView mLayout, int code, String errorMsg) {
         // Concatenating with "" logs a null errorMsg as the text "null".
-        Logger.log("ERROR", "" + errorMsg);
+        Logger.debug("ERROR", "" + errorMsg);
 
         // State 1 is switched to first, and the three lookups below all read that state's view.
         mLayout.setViewState(1);

@@ -22,22 +22,22 @@ public class UpdateChecker {
     public void checkUpdate(final boolean manual) {
         ApiService.getInstance()
                 .checkVersion()
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new c.l() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
 
                     @Override
-                    public void a_(Object result) {
+                    public void onNext(Object result) {
                         handleResult((HttpResultModel) result);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
@@ -79,12 +79,12 @@ public class UpdateChecker {
     }
 
     final void requestStoragePermission(final String apkUrl, DialogInterface dialog, int which) {
-        new com.c.a.b_2((Activity) context)
-                .b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                .a(new c.c.b_2<Boolean>() {
+        new com.tbruyelle.rxpermissions.RxPermissions((Activity) context)
+                .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                .subscribe(new rx.functions.Action1<Boolean>() {
 
                     @Override
-                    public void a(Boolean granted) {
+                    public void call(Boolean granted) {
                         if (granted) {
                             startDownload(apkUrl);
                         } else {

@@ -75,7 +75,7 @@ public class WeChatShare {
         params.putString("imageUrl", imageUrl);
         // The context given to the constructor must be an Activity, or this cast throws
         // ClassCastException.
-        this.tencent.a((Activity) this.context, params, this.shareListener);
+        this.tencent.shareToQQ((Activity) this.context, params, this.shareListener);
     }
 
     public void shareToQQWithImage(String url, String title, String desc, String imageUrl) {
@@ -87,7 +87,7 @@ public class WeChatShare {
             params.putInt("req_type", 1);
             params.putString("targetUrl", url);
             params.putString("imageUrl", imageUrl);
-            this.tencent.a((Activity) this.context, params, this.shareListener);
+            this.tencent.shareToQQ((Activity) this.context, params, this.shareListener);
         } else {
             this.shareToQQ(url, title, desc);
         }

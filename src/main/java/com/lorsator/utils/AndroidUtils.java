@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
+import com.lorsator.licai.utils.Utility;
 
 /**
  * Static helpers for toasts, dialogs, preferences, network and device queries, and unit

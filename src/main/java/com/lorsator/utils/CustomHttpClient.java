@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.lorsator.licai.utils.Utility;
 
 /**
  * Sends app requests as JSON calls and reports every outcome to one HttpFinishListener by

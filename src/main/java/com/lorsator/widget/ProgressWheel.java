@@ -33,8 +33,8 @@ public class ProgressWheel extends View {
 	 * Field initializers run after the View constructor, so getContext() and getResources()
 	 * already work here.
 	 */
-	private int textSize = ScreenUtil.dpToPx(getContext(), 14.0F);
-	private int subTextSize = ScreenUtil.dpToPx(getContext(), 8.0F);
+	private int textSize = ScreenUtil.dp2px(getContext(), 14.0F);
+	private int subTextSize = ScreenUtil.dp2px(getContext(), 8.0F);
 
 	private int wheelPaddingTop = 5;
 	private int wheelPaddingBottom = 5;

@@ -73,6 +73,8 @@ public class UserPrefs implements UserPrefsSource {
     private static final String PREF_KEY_DEP_DESC = "pref_key_dep_desc";
     private static final String PREF_KEY_IS_NEED_BANK = "pref_key_is_need_bank";
     private static final String PREF_KEY_USER_RATE = "pref_key_user_rate";
+    private static final String PREF_KEY_ACCOUNT_DATA = "pref_key_account_data";
+    private static final String PREF_KEY_LOGIN_IMAGE_URL = "pref_key_login_image_url";
 
     private volatile static UserPrefs instance = null;
 
@@ -92,35 +94,35 @@ public class UserPrefs implements UserPrefsSource {
     }
     //LoginInfo
     public void setSessionKey(String sessionKey) {
-        CreditorPublishPresenter.put(PREF_KEY_SESSION_KEY, sessionKey);
+        PrefsBuilder.put(PREF_KEY_SESSION_KEY, sessionKey);
     }
 
     public String getSessionKey() {
         // This returns null when never set, but "" after clearUserInfo. Callers must treat both as
         // having no session.
-        return CreditorPublishPresenter.get(PREF_KEY_SESSION_KEY, null);
+        return PrefsBuilder.get(PREF_KEY_SESSION_KEY, null);
     }
 
     //服务器地址
     public void setBaseUrl(String baseUrl) {
-        CreditorPublishPresenter.put(PREF_KEY_BASE_URL, baseUrl);
+        PrefsBuilder.put(PREF_KEY_BASE_URL, baseUrl);
     }
 
     public void setShareText(String shareText) {
-        CreditorPublishPresenter.put(PREF_KEY_SHARE_TEXT, shareText);
+        PrefsBuilder.put(PREF_KEY_SHARE_TEXT, shareText);
     }
 
     public String getShareText() {
-        return CreditorPublishPresenter.get(PREF_KEY_SHARE_TEXT, "");
+        return PrefsBuilder.get(PREF_KEY_SHARE_TEXT, "");
     }
 
     public void setRefreshText(String refreshText) {
-        CreditorPublishPresenter.put(PREF_KEY_REFRESH_TEXT, refreshText);
+        PrefsBuilder.put(PREF_KEY_REFRESH_TEXT, refreshText);
     }
 
     public String getRefreshText() {
         // Only null falls back to the built-in slogan. A stored empty string is returned as is.
-        String refreshText = CreditorPublishPresenter.get(PREF_KEY_REFRESH_TEXT, null);
+        String refreshText = PrefsBuilder.get(PREF_KEY_REFRESH_TEXT, null);
         if (refreshText == null) {
             refreshText = "微金融，好收益";
         }
@@ -128,65 +130,69 @@ public class UserPrefs implements UserPrefsSource {
     }
 
     public void setMsgSubUrl(String msgSubUrl) {
-        CreditorPublishPresenter.put(PREF_KEY_MSG_SUB_URL, msgSubUrl);
+        PrefsBuilder.put(PREF_KEY_MSG_SUB_URL, msgSubUrl);
     }
 
     public void setStartBanner(BannerModel model) {
         // The model is stored as JSON. A null model is written as the JSON text null.
-        CreditorPublishPresenter.put(PREF_KEY_START_BANNER, new Gson().toJson(model));
+        PrefsBuilder.put(PREF_KEY_START_BANNER, new Gson().toJson(model));
     }
 
     public BannerModel getStartBanner() {
-        String json = CreditorPublishPresenter.get(PREF_KEY_START_BANNER, null);
+        String json = PrefsBuilder.get(PREF_KEY_START_BANNER, null);
         // With nothing stored, Gson receives a null string and returns null, so callers must
         // handle a missing banner.
         return new Gson().fromJson(json, BannerModel.class);
     }
 
     public void setLogin(boolean isLogin) {
-        CreditorPublishPresenter.put(PREF_KEY_IS_LOGIN, isLogin);
+        PrefsBuilder.put(PREF_KEY_IS_LOGIN, isLogin);
     }
 
     public boolean isLogin() {
-        return CreditorPublishPresenter.get(PREF_KEY_IS_LOGIN, false);
+        return PrefsBuilder.get(PREF_KEY_IS_LOGIN, false);
     }
 
     public void setFirstGuide(boolean isFirstGuide) {
-        CreditorPublishPresenter.put(PREF_KEY_IS_FIRST_GUIDE, isFirstGuide);
+        PrefsBuilder.put(PREF_KEY_IS_FIRST_GUIDE, isFirstGuide);
     }
 
     public boolean isFirstGuide() {
-        return CreditorPublishPresenter.get(PREF_KEY_IS_FIRST_GUIDE, false);
+        return PrefsBuilder.get(PREF_KEY_IS_FIRST_GUIDE, false);
     }
 
     public void setFingerprintEnabled(boolean isEnabled) {
         // The key depends on the current uid, so call this only after setUid has stored the
         // intended user.
-        CreditorPublishPresenter.put(PREF_KEY_IS_FINGERPRINT + getUid(), isEnabled);
+        PrefsBuilder.put(PREF_KEY_IS_FINGERPRINT + getUid(), isEnabled);
     }
 
     public boolean isFingerprintEnabled() {
-        return CreditorPublishPresenter.get(PREF_KEY_IS_FINGERPRINT + getUid(), false);
+        return PrefsBuilder.get(PREF_KEY_IS_FINGERPRINT + getUid(), false);
     }
 
     public void setGestureOn(boolean isGestureOn) {
-        CreditorPublishPresenter.put(IS_GESTURE_ON + getUid(), isGestureOn);
+        PrefsBuilder.put(IS_GESTURE_ON + getUid(), isGestureOn);
     }
 
     public boolean isGestureOn() {
-        return CreditorPublishPresenter.get(IS_GESTURE_ON + getUid(), false);
+        return PrefsBuilder.get(IS_GESTURE_ON + getUid(), false);
+    }
+
+    public boolean isGestureEnabled() {
+        return isGestureOn();
     }
 
     public void setGestureTrackOn(boolean isGestureTrackOn) {
-        CreditorPublishPresenter.put(IS_GESTURE_TRACK_ON + getUid(), isGestureTrackOn);
+        PrefsBuilder.put(IS_GESTURE_TRACK_ON + getUid(), isGestureTrackOn);
     }
 
     public boolean isGestureTrackOn() {
-        return CreditorPublishPresenter.get(IS_GESTURE_TRACK_ON + getUid(), false);
+        return PrefsBuilder.get(IS_GESTURE_TRACK_ON + getUid(), false);
     }
 
     public void setGesturePwd(String gesturePwd) {
-        CreditorPublishPresenter.put(GESTURE_PWD + getUid(), gesturePwd);
+        PrefsBuilder.put(GESTURE_PWD + getUid(), gesturePwd);
     }
 
     /**
@@ -194,117 +200,117 @@ public class UserPrefs implements UserPrefsSource {
      * empty.
      */
     public String getGesturePwd() {
-        return CreditorPublishPresenter.get(GESTURE_PWD + getUid(), "");
+        return PrefsBuilder.get(GESTURE_PWD + getUid(), "");
     }
 
     public void setAutoPwd(String autoPwd) {
-        CreditorPublishPresenter.put(PREF_KEY_AUTO_PWD, autoPwd);
+        PrefsBuilder.put(PREF_KEY_AUTO_PWD, autoPwd);
     }
 
     public String getAutoPwd() {
-        return CreditorPublishPresenter.get(PREF_KEY_AUTO_PWD, "");
+        return PrefsBuilder.get(PREF_KEY_AUTO_PWD, "");
     }
 
 
     //UserBaseInfo
     public void setUid(String uid) {
-        CreditorPublishPresenter.put(PREF_KEY_UID, uid);
+        PrefsBuilder.put(PREF_KEY_UID, uid);
     }
 
     public String getUid() {
-        return CreditorPublishPresenter.get(PREF_KEY_UID, "");
+        return PrefsBuilder.get(PREF_KEY_UID, "");
     }
 
     public void setVip(String vip) {
-        CreditorPublishPresenter.put(PREF_KEY_VIP, vip);
+        PrefsBuilder.put(PREF_KEY_VIP, vip);
     }
 
     public String getVip() {
-        return CreditorPublishPresenter.get(PREF_KEY_VIP, "");
+        return PrefsBuilder.get(PREF_KEY_VIP, "");
     }
 
     public void setUname(String uname) {
-        CreditorPublishPresenter.put(PREF_KEY_UNAME, uname);
+        PrefsBuilder.put(PREF_KEY_UNAME, uname);
     }
 
     public void setRealname(String realname) {
-        CreditorPublishPresenter.put(PREF_KEY_REALNAME, realname);
+        PrefsBuilder.put(PREF_KEY_REALNAME, realname);
     }
 
     public String getRealname() {
-        return CreditorPublishPresenter.get(PREF_KEY_REALNAME, "");
+        return PrefsBuilder.get(PREF_KEY_REALNAME, "");
     }
 
     public void setAuthIdcard(String authIdcard) {
-        CreditorPublishPresenter.put(PREF_KEY_AUTH_IDCARD, authIdcard);
+        PrefsBuilder.put(PREF_KEY_AUTH_IDCARD, authIdcard);
     }
 
     public String getAuthIdcard() {
-        return CreditorPublishPresenter.get(PREF_KEY_AUTH_IDCARD, "");
+        return PrefsBuilder.get(PREF_KEY_AUTH_IDCARD, "");
     }
 
     public void setIdcard(String idcard) {
-        CreditorPublishPresenter.put(PREF_KEY_IDCARD, idcard);
+        PrefsBuilder.put(PREF_KEY_IDCARD, idcard);
     }
 
     public String getIdcard() {
-        return CreditorPublishPresenter.get(PREF_KEY_IDCARD, "");
+        return PrefsBuilder.get(PREF_KEY_IDCARD, "");
     }
 
     public void setPaypwd(String paypwd) {
-        CreditorPublishPresenter.put(PREF_KEY_PAYPWD, paypwd);
+        PrefsBuilder.put(PREF_KEY_PAYPWD, paypwd);
     }
 
     public String getPaypwd() {
-        return CreditorPublishPresenter.get(PREF_KEY_PAYPWD, "");
+        return PrefsBuilder.get(PREF_KEY_PAYPWD, "");
     }
 
     public void setCardnum(String cardnum) {
-        CreditorPublishPresenter.put(PREF_KEY_CARDNUM, cardnum);
+        PrefsBuilder.put(PREF_KEY_CARDNUM, cardnum);
     }
 
     public String getCardnum() {
         // The default "0" matches what clearUserInfo writes, so cleared and never-set states read
         // the same.
-        return CreditorPublishPresenter.get(PREF_KEY_CARDNUM, "0");
+        return PrefsBuilder.get(PREF_KEY_CARDNUM, "0");
     }
 
     public void setIdcardImg(String idcardImg) {
-        CreditorPublishPresenter.put(PREF_KEY_IDCARD_IMG, idcardImg);
+        PrefsBuilder.put(PREF_KEY_IDCARD_IMG, idcardImg);
     }
 
     public void setUmobile(String umobile) {
-        CreditorPublishPresenter.put(PREF_KEY_UMOBILE, umobile);
+        PrefsBuilder.put(PREF_KEY_UMOBILE, umobile);
     }
 
     @Override
     public String getUmobile() {
-        return CreditorPublishPresenter.get(PREF_KEY_UMOBILE, "");
+        return PrefsBuilder.get(PREF_KEY_UMOBILE, "");
     }
 
 
     public void setUemail(String uemail) {
-        CreditorPublishPresenter.put(PREF_KEY_UEMAIL, uemail);
+        PrefsBuilder.put(PREF_KEY_UEMAIL, uemail);
     }
 
     public String getUemail() {
-        return CreditorPublishPresenter.get(PREF_KEY_UEMAIL, "");
+        return PrefsBuilder.get(PREF_KEY_UEMAIL, "");
     }
 
     public void setQuestion(String question) {
-        CreditorPublishPresenter.put(PREF_KEY_QUESTION, question);
+        PrefsBuilder.put(PREF_KEY_QUESTION, question);
     }
 
     public String getQuestion() {
-        return CreditorPublishPresenter.get(PREF_KEY_QUESTION, "");
+        return PrefsBuilder.get(PREF_KEY_QUESTION, "");
     }
 
     public void setAccount(String account) {
-        CreditorPublishPresenter.put(PREF_KEY_ACCOUNT, account);
+        PrefsBuilder.put(PREF_KEY_ACCOUNT, account);
     }
 
     public String getAccount() {
-        return CreditorPublishPresenter.get(PREF_KEY_ACCOUNT, "");
+        return PrefsBuilder.get(PREF_KEY_ACCOUNT, "");
     }
 
 
@@ -383,189 +389,256 @@ public class UserPrefs implements UserPrefsSource {
      * earlier sections already stored.
      */
     public void saveLicaiConfig(LicaiConfigModel model) {
-        CreditorPublishPresenter.put(PREF_KEY_LICAI_TIPS_DESC, model.getList().getTextDesc());
-        CreditorPublishPresenter.put(PREF_KEY_LICAI_TIPS_URL, model.getList().getUrl());
-        CreditorPublishPresenter.put(PREF_KEY_VIP_TIPS_DESC, model.getVip().getTextDesc());
-        CreditorPublishPresenter.put(PREF_KEY_VIP_TIPS_URL, model.getVip().getUrl());
-        CreditorPublishPresenter.put(PREF_KEY_TRANSFER_TIPS_DESC, model.getTransfer().getTextDesc());
-        CreditorPublishPresenter.put(PREF_KEY_TRANSFER_TIPS_URL, model.getTransfer().getUrl());
+        PrefsBuilder.put(PREF_KEY_LICAI_TIPS_DESC, model.getList().getTextDesc());
+        PrefsBuilder.put(PREF_KEY_LICAI_TIPS_URL, model.getList().getUrl());
+        PrefsBuilder.put(PREF_KEY_VIP_TIPS_DESC, model.getVip().getTextDesc());
+        PrefsBuilder.put(PREF_KEY_VIP_TIPS_URL, model.getVip().getUrl());
+        PrefsBuilder.put(PREF_KEY_TRANSFER_TIPS_DESC, model.getTransfer().getTextDesc());
+        PrefsBuilder.put(PREF_KEY_TRANSFER_TIPS_URL, model.getTransfer().getUrl());
     }
 
     public String getLicaiTipsDesc() {
         // The built-in text is returned until saveLicaiConfig stores the server's version.
-        return CreditorPublishPresenter.get(PREF_KEY_LICAI_TIPS_DESC, "期限灵活，满15天即可转让\n每日10点、16点、20点固定出标");
+        return PrefsBuilder.get(PREF_KEY_LICAI_TIPS_DESC, "期限灵活，满15天即可转让\n每日10点、16点、20点固定出标");
     }
 
     public String getLicaiTipsUrl() {
-        return CreditorPublishPresenter.get(PREF_KEY_LICAI_TIPS_URL, "");
+        return PrefsBuilder.get(PREF_KEY_LICAI_TIPS_URL, "");
     }
 
     public String getVipTipsDesc() {
-        return CreditorPublishPresenter.get(PREF_KEY_VIP_TIPS_DESC, "更高利率奖励，专属VIP特权\n每日11点、17点、21点固定出标");
+        return PrefsBuilder.get(PREF_KEY_VIP_TIPS_DESC, "更高利率奖励，专属VIP特权\n每日11点、17点、21点固定出标");
     }
 
     public String getVipTipsUrl() {
         // This default is a relative path, while the other tips URLs default to empty.
-        return CreditorPublishPresenter.get(PREF_KEY_VIP_TIPS_URL, "/events/mobile/vip/");
+        return PrefsBuilder.get(PREF_KEY_VIP_TIPS_URL, "/events/mobile/vip/");
     }
 
     public String getTransferTipsDesc() {
-        return CreditorPublishPresenter.get(PREF_KEY_TRANSFER_TIPS_DESC, "持有债权满15天即可转让\n债权可按份承接，承接后可再次转让");
+        return PrefsBuilder.get(PREF_KEY_TRANSFER_TIPS_DESC, "持有债权满15天即可转让\n债权可按份承接，承接后可再次转让");
     }
 
     public String getTransferTipsUrl() {
-        return CreditorPublishPresenter.get(PREF_KEY_TRANSFER_TIPS_URL, "");
+        return PrefsBuilder.get(PREF_KEY_TRANSFER_TIPS_URL, "");
     }
 
     public void setShowProperty(boolean isShowProperty) {
-        CreditorPublishPresenter.put(PREF_KEY_SHOW_PROPERTY, isShowProperty);
+        PrefsBuilder.put(PREF_KEY_SHOW_PROPERTY, isShowProperty);
     }
 
     public boolean isShowProperty() {
         // Defaults to true, as do the score-record tips and app-foreground flags, so a fresh
         // install starts with them on.
-        return CreditorPublishPresenter.get(PREF_KEY_SHOW_PROPERTY, true);
+        return PrefsBuilder.get(PREF_KEY_SHOW_PROPERTY, true);
     }
 
     public void setIsNumPwd(String isNumPwd) {
-        CreditorPublishPresenter.put(PREF_KEY_IS_NUM_PWD, isNumPwd);
+        PrefsBuilder.put(PREF_KEY_IS_NUM_PWD, isNumPwd);
     }
 
     public String getIsNumPwd() {
-        return CreditorPublishPresenter.get(PREF_KEY_IS_NUM_PWD, "");
+        return PrefsBuilder.get(PREF_KEY_IS_NUM_PWD, "");
     }
 
     public void setNoticeCenterTime(String time) {
-        CreditorPublishPresenter.put(NOTICE_CENTER_TIME, time);
+        PrefsBuilder.put(NOTICE_CENTER_TIME, time);
     }
 
     public String getNoticeCenterTime() {
-        return CreditorPublishPresenter.get(NOTICE_CENTER_TIME, "");
+        return PrefsBuilder.get(NOTICE_CENTER_TIME, "");
     }
 
     public boolean isShowScoreRecordTips() {
-        return CreditorPublishPresenter.get(PREF_KEY_SHOW_SCORE_RECORD, true);
+        return PrefsBuilder.get(PREF_KEY_SHOW_SCORE_RECORD, true);
     }
 
     public void setShowScoreRecordTips(boolean isShowScoreRecordTips) {
-        CreditorPublishPresenter.put(PREF_KEY_SHOW_SCORE_RECORD, isShowScoreRecordTips);
+        PrefsBuilder.put(PREF_KEY_SHOW_SCORE_RECORD, isShowScoreRecordTips);
     }
 
     public boolean isAppForeground() {
-        return CreditorPublishPresenter.get(PREF_KEY_IS_APP_FOREGROUND, true);
+        return PrefsBuilder.get(PREF_KEY_IS_APP_FOREGROUND, true);
     }
 
     public void setAppForeground(boolean isAppForeground) {
-        CreditorPublishPresenter.put(PREF_KEY_IS_APP_FOREGROUND, isAppForeground);
+        PrefsBuilder.put(PREF_KEY_IS_APP_FOREGROUND, isAppForeground);
     }
 
     public boolean isShadeShowed() {
-        return CreditorPublishPresenter.get(PREF_KEY_IS_SHADE_SHOWED, false);
+        return PrefsBuilder.get(PREF_KEY_IS_SHADE_SHOWED, false);
     }
 
     public void setShadeShowed(boolean isShadeShowed) {
-        CreditorPublishPresenter.put(PREF_KEY_IS_SHADE_SHOWED, isShadeShowed);
+        PrefsBuilder.put(PREF_KEY_IS_SHADE_SHOWED, isShadeShowed);
     }
 
     public void setDepId(String depId) {
-        CreditorPublishPresenter.put(PREF_KEY_DEP_ID, depId);
+        PrefsBuilder.put(PREF_KEY_DEP_ID, depId);
     }
 
     public String getDepId() {
-        return CreditorPublishPresenter.get(PREF_KEY_DEP_ID, "");
+        return PrefsBuilder.get(PREF_KEY_DEP_ID, "");
     }
 
     public void setDepStatus(String depStatus) {
-        CreditorPublishPresenter.put(PREF_KEY_DEP_STATUS, depStatus);
+        PrefsBuilder.put(PREF_KEY_DEP_STATUS, depStatus);
     }
 
     public String getDepStatus() {
         // "-1" appears only for a never-written key. After clearUserInfo the stored value is "".
-        return CreditorPublishPresenter.get(PREF_KEY_DEP_STATUS, "-1");
+        return PrefsBuilder.get(PREF_KEY_DEP_STATUS, "-1");
     }
 
     public void setDepType(String depType) {
-        CreditorPublishPresenter.put(PREF_KEY_DEP_TYPE, depType);
+        PrefsBuilder.put(PREF_KEY_DEP_TYPE, depType);
     }
 
     public void setDepBankid(String depBankid) {
-        CreditorPublishPresenter.put(PREF_KEY_DEP_BANKID, depBankid);
+        PrefsBuilder.put(PREF_KEY_DEP_BANKID, depBankid);
     }
 
     public String getDepBankid() {
-        return CreditorPublishPresenter.get(PREF_KEY_DEP_BANKID, "");
+        return PrefsBuilder.get(PREF_KEY_DEP_BANKID, "");
     }
 
     public void setDepTime(String depTime) {
-        CreditorPublishPresenter.put(PREF_KEY_DEP_TIME, depTime);
+        PrefsBuilder.put(PREF_KEY_DEP_TIME, depTime);
     }
 
     public String getDepTime() {
-        return CreditorPublishPresenter.get(PREF_KEY_DEP_TIME, "");
+        return PrefsBuilder.get(PREF_KEY_DEP_TIME, "");
     }
 
     public void setWithdrawMoney(String withdrawMoney) {
-        CreditorPublishPresenter.put(PREF_KEY_WITHDRAW_MONEY, withdrawMoney);
+        PrefsBuilder.put(PREF_KEY_WITHDRAW_MONEY, withdrawMoney);
     }
 
     public String getWithdrawMoney() {
-        return CreditorPublishPresenter.get(PREF_KEY_WITHDRAW_MONEY, "");
+        return PrefsBuilder.get(PREF_KEY_WITHDRAW_MONEY, "");
     }
 
     public void setWithdrawAvailable(String withdrawAvailable) {
-        CreditorPublishPresenter.put(PREF_KEY_WITHDRAW_AVAILABLE, withdrawAvailable);
+        PrefsBuilder.put(PREF_KEY_WITHDRAW_AVAILABLE, withdrawAvailable);
     }
 
     public String getWithdrawAvailable() {
-        return CreditorPublishPresenter.get(PREF_KEY_WITHDRAW_AVAILABLE, "");
+        return PrefsBuilder.get(PREF_KEY_WITHDRAW_AVAILABLE, "");
     }
 
     public void setHomeNoticeId(String homeNoticeId) {
-        CreditorPublishPresenter.put(PREF_KEY_HOME_NOTICE_ID, homeNoticeId);
+        PrefsBuilder.put(PREF_KEY_HOME_NOTICE_ID, homeNoticeId);
     }
 
     public String getHomeNoticeId() {
-        return CreditorPublishPresenter.get(PREF_KEY_HOME_NOTICE_ID, "");
+        return PrefsBuilder.get(PREF_KEY_HOME_NOTICE_ID, "");
     }
 
     public void setDepHsUrl(String depHsUrl) {
-        CreditorPublishPresenter.put(PREF_KEY_DEP_HS_URL, depHsUrl);
+        PrefsBuilder.put(PREF_KEY_DEP_HS_URL, depHsUrl);
     }
 
     public String getDepHsUrl() {
-        return CreditorPublishPresenter.get(PREF_KEY_DEP_HS_URL, "");
+        return PrefsBuilder.get(PREF_KEY_DEP_HS_URL, "");
     }
 
     public void setDepBannerUrl(String depBannerUrl) {
-        CreditorPublishPresenter.put(PREF_KEY_DEP_BANNER_URL, depBannerUrl);
+        PrefsBuilder.put(PREF_KEY_DEP_BANNER_URL, depBannerUrl);
     }
 
     public String getDepBannerUrl() {
-        return CreditorPublishPresenter.get(PREF_KEY_DEP_BANNER_URL, "");
+        return PrefsBuilder.get(PREF_KEY_DEP_BANNER_URL, "");
     }
 
     public void setDepDesc(String depDesc) {
-        CreditorPublishPresenter.put(PREF_KEY_DEP_DESC, depDesc);
+        PrefsBuilder.put(PREF_KEY_DEP_DESC, depDesc);
     }
 
     public String getDepDesc() {
-        return CreditorPublishPresenter.get(PREF_KEY_DEP_DESC, "");
+        return PrefsBuilder.get(PREF_KEY_DEP_DESC, "");
     }
 
     public void setIsNeedBank(String isNeedBank) {
-        CreditorPublishPresenter.put(PREF_KEY_IS_NEED_BANK, isNeedBank);
+        PrefsBuilder.put(PREF_KEY_IS_NEED_BANK, isNeedBank);
     }
 
     public String getIsNeedBank() {
-        return CreditorPublishPresenter.get(PREF_KEY_IS_NEED_BANK, "0");
+        return PrefsBuilder.get(PREF_KEY_IS_NEED_BANK, "0");
     }
 
     public void setUserRate(String userRate) {
-        CreditorPublishPresenter.put(PREF_KEY_USER_RATE, userRate);
+        PrefsBuilder.put(PREF_KEY_USER_RATE, userRate);
     }
 
     public String getUserRate() {
-        return CreditorPublishPresenter.get(PREF_KEY_USER_RATE, "");
+        return PrefsBuilder.get(PREF_KEY_USER_RATE, "");
+    }
+
+    //Check flow (CheckFlowNavigator): each status below is one of the user-info values above.
+
+    /**
+     * Custody status, the stored dep_status: "-1" no custody, "0" account not opened, "2"
+     * opened, "3" opened and contract signed.
+     */
+    public String getCustodyStatus() {
+        return getDepStatus();
+    }
+
+    /**
+     * The risk rating name (user_rate); empty until the user has taken the risk assessment.
+     */
+    public String getTradePassword() {
+        return getUserRate();
+    }
+
+    /**
+     * Number of bound bank cards (cardnum); "0" when none.
+     */
+    public String getBankCardStatus() {
+        return getCardnum();
+    }
+
+    /**
+     * auth_idcard; "0" when the ID card is not verified.
+     */
+    public String getIdCardStatus() {
+        return getAuthIdcard();
+    }
+
+    /**
+     * Checked before the legacy recharge and withdraw flows, which then send the user to bind a
+     * card: the same cardnum as getBankCardStatus.
+     */
+    public String getRiskAssessmentStatus() {
+        return getCardnum();
+    }
+
+    /**
+     * The pay-password flag (paypwd); empty when no pay password is set.
+     */
+    public String getTransPhone() {
+        return getPaypwd();
+    }
+
+    /**
+     * is_need_bank; "1" when the user must bind a card to the custody account.
+     */
+    public String getBindCardFlag() {
+        return getIsNeedBank();
+    }
+
+    /**
+     * Keeps the account data reply (its data as text) of the last check flow.
+     */
+    public void setAccountData(String accountData) {
+        PrefsBuilder.put(PREF_KEY_ACCOUNT_DATA, accountData);
+    }
+
+    /**
+     * Image for the personal tab's login button; "" (keep the layout's image) until one is stored.
+     */
+    public String getLoginImageUrl() {
+        return PrefsBuilder.get(PREF_KEY_LOGIN_IMAGE_URL, "");
     }
 
 }

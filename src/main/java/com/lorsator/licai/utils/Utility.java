@@ -2,6 +2,7 @@ package com.lorsator.licai.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Spannable;
@@ -15,11 +16,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorsator.R;
-import com.lorsator.licai.model.Bank;
-import com.lorsator.licai.model.City;
-import com.lorsator.licai.model.Province;
+import com.lorsator.model.Bank;
+import com.lorsator.model.City;
+import com.lorsator.model.Province;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -176,6 +178,16 @@ public class Utility {
         return format;
     }
     
+    /**
+     * 返回格式化的剩余时间，remainTime 为剩余秒数
+     * @param remainTime
+     * @return
+     */
+    public static String formatBidRemainTime(int remainTime){
+        // The same format as counting from now 0 to remainTime; a negative remainder gives "".
+        return formatBidRemainTime(0, remainTime);
+    }
+
     public static String formatBidRemainTime2(int now,int bidTime){
         int bidRemainTime = bidTime - now;
         String format = "";
@@ -698,6 +710,21 @@ public class Utility {
             
         }
         return (sBuffer==null?"":sBuffer.toString());
+    }
+
+    /**
+     * 将图片压缩为PNG字节数组，如微信分享的缩略图
+     * @param bmp
+     * @param needRecycle 转换后是否回收bmp
+     * @return
+     */
+    public static byte[] bmpToByteArray(Bitmap bmp, boolean needRecycle) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
+        if (needRecycle) {
+            bmp.recycle();
+        }
+        return output.toByteArray();
     }
     
     

@@ -24,7 +24,7 @@ public class PushServiceBroadCastReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals(
 				ConnectivityManager.CONNECTIVITY_ACTION)) {
 
-			boolean isNetWorkOpen = DeviceUtils.isNetworkOpen(context);
+			boolean isNetWorkOpen = DeviceUtils.isNetworkAvailable(context);
 
 			if (isNetWorkOpen) {
 				boolean isServiceRunning = DeviceUtils.isServiceRunning(context, PushService.class);

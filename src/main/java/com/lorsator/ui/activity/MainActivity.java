@@ -33,7 +33,7 @@ import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.HttpDownloader;
 import com.lorsator.utils.LoadApkUtils;
 import com.lorsator.utils.Logs;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lorsator.R;
 import com.lorsator.model.BankInfoModel;
 import com.lorsator.ui.activity.my.bankManage.BankManageActivity;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.lorsator.ui.activity.financing.RepaymentPicActivity;
 import com.lorsator.ui.activity.my.recharge.PayWebActivity;
 import com.lorsator.ui.activity.plan.LoanDetailActivity;
 import com.lorsator.utils.Logs;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lorsator.R;
 import com.lorsator.model.RedPackageModel;
 import com.lorsator.ui.activity.plan.LoanDetailActivity;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.text.DecimalFormat;
 import java.util.List;

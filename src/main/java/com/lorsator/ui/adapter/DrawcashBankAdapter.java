@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lorsator.R;
 import com.lorsator.model.BankInfoModel;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.lorsator.R;
 import com.lorsator.model.LoanListModel;
 import com.lorsator.model.LoanModel;
 import com.lorsator.ui.view.ProgressWheel;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 /**
  * Binds loan rows; the status code decides whether the third column, the progress wheel or the

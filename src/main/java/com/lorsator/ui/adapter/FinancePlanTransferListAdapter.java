@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lorsator.R;
 import com.lorsator.model.TransferListModel;
 import com.lorsator.model.TransferModel;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 /**
  * Binds transfer rows. One click listener is shared by every row's button.

@@ -17,7 +17,7 @@ import com.lorsator.model.LoanModel;
 import com.lorsator.ui.activity.MainActivity;
 import com.lorsator.ui.activity.plan.LoanDetailActivity;
 import com.lorsator.ui.view.ProgressWheel;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.util.List;
 

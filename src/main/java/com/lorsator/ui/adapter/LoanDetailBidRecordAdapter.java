@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lorsator.R;
 import com.lorsator.model.LoanDetailBidRecordListModel;
 import com.lorsator.model.LoanDetailBidRecordModel;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 public class LoanDetailBidRecordAdapter extends BaseAdapter {
 

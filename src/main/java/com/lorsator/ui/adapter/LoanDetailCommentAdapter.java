@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lorsator.R;
 import com.lorsator.model.LoanDetailCommentListModel;
 import com.lorsator.model.LoanDetailCommentModel;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 /**
  * Lists loan comments. Each row shows one top-level comment and then its replies, which are

@@ -15,7 +15,7 @@ import com.lorsator.context.LorsatorApplication;
 import com.lorsator.model.RechargeRecordModel;
 import com.lorsator.ui.activity.my.recharge.PayWebActivity;
 import com.lorsator.utils.AndroidUtils;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.text.DecimalFormat;
 import java.util.List;

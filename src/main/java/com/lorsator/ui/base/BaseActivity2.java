@@ -23,7 +23,7 @@ import rx.Subscription;
 
 import rx.subscriptions.CompositeSubscription;
 
-import com.b.a.c_2;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import com.lorsator.app.data.UserPrefs;
 import com.lorsator.model.event.ExitAppEvent;
 import com.lorsator.ui.tabpersonal.settings.getsturePwd.UnlockByFingerprintActivity;
@@ -65,15 +65,15 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
 
     //---------状态栏工具类----------
-    c_2.b(this);
-    c_2.a(this)
-        .b(true)
-        .b(200)
-        .a(0.2f)
-        .b(0.5f)
-        .c(0.8f)
-        .a(false)
-        .a(500);
+    SwipeBackHelper.onCreate(this);
+    SwipeBackHelper.getCurrentPage(this)
+        .setSwipeBackEnable(true)
+        .setSwipeEdge(200)
+        .setSwipeEdgePercent(0.2f)
+        .setSwipeSensitivity(0.5f)
+        .setClosePercent(0.8f)
+        .setSwipeRelateEnable(false)
+        .setSwipeRelateOffset(500);
   }
 
   private void subscribeExitEvent() {
@@ -135,7 +135,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
   public void unsubscribe() {
     if (this.subscriptions != null) {
-      this.subscriptions.a_();
+      this.subscriptions.unsubscribe();
     }
   }
 
@@ -159,14 +159,14 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     }
 
     //---------状态栏工具类----------
-    c_2.d(this);
+    SwipeBackHelper.onDestroy(this);
   }
 
   @Override protected void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
 
     //---------状态栏工具类----------
-    c_2.c(this);
+    SwipeBackHelper.onPostCreate(this);
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {

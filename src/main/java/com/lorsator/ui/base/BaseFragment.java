@@ -44,7 +44,7 @@ public class BaseFragment extends Fragment {
     super.onDestroy();
 
     if (subscriptions != null) {
-      subscriptions.a_();
+      subscriptions.unsubscribe();
     }
   }
 

@@ -37,7 +37,7 @@ public abstract class BasePresenter<V extends IView> implements Presenter<V> {
 
   @Override public void destroy() {
     if (subscriptions != null) {
-      subscriptions.a_();
+      subscriptions.unsubscribe();
     }
   }
 }

@@ -38,7 +38,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.R;
 import com.lorsator.app.api.ApiService;
@@ -334,7 +334,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.d(WebViewActivity.class.getSimpleName(), "shouldOverrideUrlLoading url---->" + url);
+                Logger.debug(WebViewActivity.class.getSimpleName(), "shouldOverrideUrlLoading url---->" + url);
                 boolean hasLogined = UserPrefs.getInstance().isLogin();
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -669,7 +669,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
     private void loadUrl() {
         webUrl = buildUrl(originalUrl, parameterMap).toString();
 
-        Logger.i("WebViewActivity", "webUrl---->" + originalUrl);
+        Logger.info("WebViewActivity", "webUrl---->" + originalUrl);
         if (DeviceUtils.isNetworkAvailable(this)) {
             webview.loadUrl(webUrl);
         } else {
@@ -747,19 +747,19 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
     private void reloadUserInfo() {
         getProgressDialog().setMessage("加载中...");
         getProgressDialog().show();
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getUserInfo()).b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getUserInfo()).subscribe(new Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleUserInfo((UserInfoResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getProgressDialog().dismiss();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getProgressDialog().dismiss();
             }
 
@@ -851,7 +851,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
     }
 
     private void registerLoginSuccessListener() {
-        addSubscription(RxBus.getInstance().toObservable(LoginRegisterSuccessEvent.class).a(event -> onLoginRegisterSuccess(event)));
+        addSubscription(RxBus.getInstance().toObservable(LoginRegisterSuccessEvent.class).subscribe(event -> onLoginRegisterSuccess(event)));
     }
 
     private void onLoginRegisterSuccess(LoginRegisterSuccessEvent event) {
@@ -891,9 +891,9 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
 
             case R.id.ll_share_qq:
                 final String iconUrl = share_ico_img;
-                new com.c.a.b_2(this).b(PERMISSIONS).a(new c.c.b_2<Boolean>() {
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request(PERMISSIONS).subscribe(new rx.functions.Action1<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void call(Boolean aBoolean) {
                         if (aBoolean) {
                             shareHelper.shareToQQWithImage(url, share_main_title, share_vice_title, iconUrl);
                         } else {

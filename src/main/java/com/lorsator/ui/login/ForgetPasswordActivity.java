@@ -65,7 +65,7 @@ public class ForgetPasswordActivity extends MvpActivity implements RegisterView 
     int countdown;
 
     @Override
-    public Presenter getPresenter3() {
+    public Presenter createPresenter() {
         return this.unlockIfNeeded();
     }
 

@@ -45,7 +45,7 @@ import com.lorsator.util.WebViewLauncher;
  * stores the session, runs the post-login check and may open a follow-up page chosen by the "flag"
  * extra.
  */
-public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginView {
+public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implements LoginView {
 
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;

@@ -1,8 +1,8 @@
 package com.lorsator.ui.login;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.api.ApiService;
+import com.lorsator.app.api.ApiService;
 import com.lorsator.app.data.UserPrefs;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.model.UserInfoResultModel;
@@ -23,20 +23,20 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     params.put("account", account);
     params.put("password", password);
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().login(params))
-        .b(new l() {
+        .subscribe(new Subscriber() {
           @Override
-          public void a_(Object userInfoResultModel) {
+          public void onNext(Object userInfoResultModel) {
             // The login call yields a UserInfoResultModel, not a plain HttpResultModel.
             handleLoginResult((UserInfoResultModel) userInfoResultModel);
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getView().hideLoading();
             getView().onLoginFailed(false, e.toString());
           }
@@ -59,19 +59,19 @@ public class LoginPresenter extends BasePresenter<LoginView> {
    */
   public void loginAfterRefresh(String account, String password){
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().logout())
-        .b(new l() {
+        .subscribe(new Subscriber() {
           @Override
-          public void a_(Object httpResultModel) {
+          public void onNext(Object httpResultModel) {
             handleResult((HttpResultModel) httpResultModel);
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
 
           }
 

@@ -3,7 +3,7 @@ package com.lorsator.ui.login;
 import com.lorsator.model.event.LoginRegisterSuccessEvent;
 
 // Forwards login/register success events to the auth screen.
-final class LoginSuccessHandler implements c.c.b_2 {
+final class LoginSuccessHandler implements rx.functions.Action1 {
   private final AuthActivity activity;
 
   private LoginSuccessHandler(AuthActivity activity) {
@@ -11,14 +11,14 @@ final class LoginSuccessHandler implements c.c.b_2 {
   }
 
   /**
-   * Returned as c.c.b_2 so callers can subscribe with it directly.
+   * Returned as rx.functions.Action1 so callers can subscribe with it directly.
    */
-  public static c.c.b_2 create(AuthActivity activity) {
+  public static rx.functions.Action1 create(AuthActivity activity) {
     return new LoginSuccessHandler(activity);
   }
 
   @Override
-  public void a(Object event) {
+  public void call(Object event) {
     // The cast fails if any event type other than LoginRegisterSuccessEvent is delivered.
     activity.onLoginRegisterSuccess((LoginRegisterSuccessEvent) event);
   }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import com.squareup.picasso.Picasso;
 import com.lorsator.R;
 import com.lorsator.app.data.UserPrefs;
@@ -60,8 +60,8 @@ public class OpenAccountActivity extends BaseActivity2 {
     // Dims the activity behind the window to 60%.
     p.dimAmount = 0.6F;
     getWindow().setAttributes(p);
-    c_2.a(this)
-            .b(false);
+    SwipeBackHelper.getCurrentPage(this)
+            .setSwipeBackEnable(false);
 
     openType = getIntent().getStringExtra("type");
     flag = getIntent().getStringExtra("flag");

@@ -2,9 +2,9 @@ package com.lorsator.ui.login;
 
 import android.text.TextUtils;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.api.ApiService;
+import com.lorsator.app.api.ApiService;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
@@ -17,19 +17,19 @@ public class PhoneCheckPresenter extends BasePresenter<PhoneCheckView> {
   public void checkPhone(String phoneNum) {
     getView().showLoading();
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().checkAccount(phoneNum, "0", "mobile"))
-        .b(new l() {
+        .subscribe(new Subscriber() {
           @Override
-          public void a_(Object httpResultModel) {
+          public void onNext(Object httpResultModel) {
             handleResult((HttpResultModel) httpResultModel);
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getView().hideLoading();
             // Transport errors pass false, so the view is not asked to display the Throwable text.
             getView().onPhoneCheckFailed(false, e.toString());

@@ -1,8 +1,8 @@
 package com.lorsator.ui.login;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.api.ApiService;
+import com.lorsator.app.api.ApiService;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.model.UserInfoResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -21,19 +21,19 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
   public void registerAccount(Map<String, String> params) {
     getView().showLoading();
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().postParams(params))
-        .b(new l() {
+        .subscribe(new Subscriber() {
           @Override
-          public void a_(Object httpResultModel) {
+          public void onNext(Object httpResultModel) {
             handleResult((HttpResultModel) httpResultModel);
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getView().hideLoading();
             getView().onRegisterFailed(false, e.toString());
           }
@@ -55,19 +55,19 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
    */
   public void sendVerificationCode(Map<String, String> params) {
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().postParams(params))
-        .b(new l() {
+        .subscribe(new Subscriber() {
           @Override
-          public void a_(Object httpResultModel) {
+          public void onNext(Object httpResultModel) {
             handleResult((HttpResultModel) httpResultModel);
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getView().onSmsCodeFailed(false, e.toString());
           }
 
@@ -89,20 +89,20 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
   public void quickLogin(String phone, String account, String password, String code) {
     getView().showLoading();
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().quickLogin(phone, account, password, code))
-        .b(new l() {
+        .subscribe(new Subscriber() {
           @Override
-          public void a_(Object userInfoResultModel) {
+          public void onNext(Object userInfoResultModel) {
             // The quick-login call yields a UserInfoResultModel, unlike the other two requests.
             handleLoginResult((UserInfoResultModel) userInfoResultModel);
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getView().hideLoading();
             getView().onQuickLoginFailed(false, e.toString());
           }

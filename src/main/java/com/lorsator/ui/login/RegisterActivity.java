@@ -426,7 +426,7 @@ public class RegisterActivity extends MvpActivity implements QuickLoginView, Exp
 
     private void subscribeRegisterEvent() {
         addSubscription(RxBus.getInstance().toObservable(LoginRegisterSuccessEvent.class)
-                .a(event -> onLoginRegisterSuccess(event)));
+                .subscribe(event -> onLoginRegisterSuccess(event)));
     }
 
     private void onLoginRegisterSuccess(LoginRegisterSuccessEvent event) {

@@ -3,7 +3,7 @@ package com.lorsator.ui.login;
 import com.lorsator.model.event.LoginRegisterSuccessEvent;
 
 // Forwards login/register success events to the register screen.
-final class RegisterLoginSuccessHandler implements c.c.b_2 {
+final class RegisterLoginSuccessHandler implements rx.functions.Action1 {
   private final RegisterActivity activity;
 
   private RegisterLoginSuccessHandler(RegisterActivity activity) {
@@ -11,14 +11,14 @@ final class RegisterLoginSuccessHandler implements c.c.b_2 {
   }
 
   /**
-   * Returned as c.c.b_2 so the register screen can subscribe with it directly.
+   * Returned as rx.functions.Action1 so the register screen can subscribe with it directly.
    */
-  public static c.c.b_2 create(RegisterActivity activity) {
+  public static rx.functions.Action1 create(RegisterActivity activity) {
     return new RegisterLoginSuccessHandler(activity);
   }
 
   @Override
-  public void a(Object event) {
+  public void call(Object event) {
     // The cast fails if an event other than LoginRegisterSuccessEvent is delivered.
     activity.onLoginRegisterSuccess((LoginRegisterSuccessEvent) event);
   }

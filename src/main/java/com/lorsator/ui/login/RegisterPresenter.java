@@ -1,8 +1,8 @@
 package com.lorsator.ui.login;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.api.ApiService;
+import com.lorsator.app.api.ApiService;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
@@ -15,25 +15,25 @@ import java.util.Map;
  */
 public class RegisterPresenter extends BasePresenter<RegisterView> {
   /**
-   * Loading is shown here and hidden on both the result and the error path. Completion (j_) does
+   * Loading is shown here and hidden on both the result and the error path. Completion (onCompleted) does
    * nothing.
    */
   public void register(Map<String, String> params) {
     getView().showLoading();
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().postParams(params))
-        .b(new l() {
+        .subscribe(new Subscriber() {
           @Override
-          public void a_(Object httpResultModel) {
+          public void onNext(Object httpResultModel) {
             handleResult((HttpResultModel) httpResultModel);
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getView().hideLoading();
             getView().onRegisterFailed(false, e.toString());
           }
@@ -56,19 +56,19 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
    */
   public void sendSmsCode(Map<String, String> params) {
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().postParams(params))
-        .b(new l() {
+        .subscribe(new Subscriber() {
           @Override
-          public void a_(Object httpResultModel) {
+          public void onNext(Object httpResultModel) {
             handleResult((HttpResultModel) httpResultModel);
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getView().onSmsCodeFailed(false, e.toString());
           }
 
@@ -95,19 +95,19 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         account,
         password,
         recommendName))
-        .b(new l() {
+        .subscribe(new Subscriber() {
           @Override
-          public void a_(Object httpResultModel) {
+          public void onNext(Object httpResultModel) {
             handleResult((HttpResultModel) httpResultModel);
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getView().hideLoading();
             getView().onDetailsFailed(false, e.toString());
           }

@@ -1,22 +1,22 @@
 package com.lorsator.ui.main;
 
-import android.support.v4.b.aa;
-import android.support.v4.b.r;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.lorsator.ui.tabhome.HomeFragmentNew;
 import com.lorsator.ui.tablicai.LicaiFragment;
 import com.lorsator.ui.tabmore.MoreFragment;
 import com.lorsator.ui.tabpersonal.PersonalFragment;
 
-public class HomePagerAdapter extends aa {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
-    public HomePagerAdapter(w fm) {
+    public HomePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public r a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return HomeFragmentNew.newInstance();
@@ -31,7 +31,7 @@ public class HomePagerAdapter extends aa {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 4;
     }
 

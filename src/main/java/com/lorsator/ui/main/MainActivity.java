@@ -21,10 +21,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.l;
+import rx.Subscriber;
 
 import com.roughike.bottombar.BottomBar;
-import com.roughike.bottombar.j;
+import com.roughike.bottombar.OnTabSelectListener;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
 import com.tinkerpatch.sdk.TinkerPatch;
 import com.lorsator.R;
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity2 {
         //Tinker 强制热更
         fetchPatchUpdate2();
         setUnbinder(ButterKnife.bind(this));
-        com.b.a.c_2.a(this).b(false);
+        com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         //初始化pager，和底部栏
         setupPager();
         //添加事件订阅
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity2 {
     protected void onResume() {
         super.onResume();
         if (UserPrefs.getInstance().isLogin()) {
-            com.d.a.b_2.a("android", UserPrefs.getInstance().getAccount());
+            com.umeng.analytics.MobclickAgent.onProfileSignIn("android", UserPrefs.getInstance().getAccount());
         }
     }
 
@@ -123,11 +123,11 @@ public class MainActivity extends BaseActivity2 {
 
 
     private void registerEvents() {
-        addSubscription(RxBus.getInstance().toObservable(LoginRegisterSuccessEvent.class).a(this::onLoginRegisterSuccess));
+        addSubscription(RxBus.getInstance().toObservable(LoginRegisterSuccessEvent.class).subscribe(this::onLoginRegisterSuccess));
 
-        addSubscription(RxBus.getInstance().toObservable(CheckProFlow.class).a(this::onCheckProFlow));
+        addSubscription(RxBus.getInstance().toObservable(CheckProFlow.class).subscribe(this::onCheckProFlow));
 
-        addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).a(this::onTestFinished));
+        addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).subscribe(this::onTestFinished));
     }
 
     private void onLoginRegisterSuccess(LoginRegisterSuccessEvent event) {
@@ -160,42 +160,42 @@ public class MainActivity extends BaseActivity2 {
         // 设置预加载页面数
         pager.setOffscreenPageLimit(3);
         // 底部导航TAB选中监听，切换ViewPager
-        bottomBar.setOnTabSelectListener(new j() {
+        bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int tabId) {
+            public void onTabSelected(int tabId) {
                 switch (tabId) {
                     case R.id.tab_home:
                         //首页
-                        pager.a(0, false);
+                        pager.setCurrentItem(0, false);
                         break;
 
                     case R.id.tab_licai:
                         //理财
-                        pager.a(1, false);
+                        pager.setCurrentItem(1, false);
                         break;
 
                     case R.id.tab_personal:
                         //个人中心
-                        pager.a(2, false);
+                        pager.setCurrentItem(2, false);
                         break;
 
                     case R.id.tab_more:
                         //更多
-                        pager.a(3, false);
+                        pager.setCurrentItem(3, false);
                         break;
                 }
 
             }
         });
         // 设置ViewPager滑动监听
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 selectedPageIndex = position;
                 //首次打开个人中心页面时，未设置手势或指纹密码才弹出认证提示
                 if (position == 2 && !personalTabChecked) {
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity2 {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -386,8 +386,8 @@ public class MainActivity extends BaseActivity2 {
     }
 
     private void selectTab(int tab) {
-        bottomBar.a(tab);
-        pager.a(tab, false);
+        bottomBar.selectTabAtPosition(tab);
+        pager.setCurrentItem(tab, false);
     }
 
     @Override
@@ -396,10 +396,10 @@ public class MainActivity extends BaseActivity2 {
             long nowTime = System.currentTimeMillis();
             if ((nowTime - lastBackPressTime) < 2000) {
                 if (UserPrefs.getInstance().isLogin()) {
-                    com.d.a.b_2.a();
+                    com.umeng.analytics.MobclickAgent.onProfileSignOff();
                 }
                 //完全退出应用
-                ShareTinkerInternals.j(
+                ShareTinkerInternals.killAllOtherProcess(
                         getApplicationContext()
                 );
                 Process.killProcess(Process.myPid());
@@ -415,20 +415,20 @@ public class MainActivity extends BaseActivity2 {
 
     private void fetchNotice() {
         ApiService.getInstance().getNotice()
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new l() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleNoticeResult((NoticeInfoResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     public void handleNoticeResult(NoticeInfoResultModel result) {
@@ -448,20 +448,20 @@ public class MainActivity extends BaseActivity2 {
     //获取用户的评级
     private void fetchUserRate() {
         ApiService.getInstance().getUserInfo()
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new l() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleUserInfoResult((UserInfoResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     public void handleUserInfoResult(UserInfoResultModel result) {

@@ -4,7 +4,7 @@ import com.lorsator.context.LorsatorApplication;
 import com.lorsator.ui.pushService.message.PushMessage;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.Logs;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.m;
+import rx.Subscription;
 
 import com.squareup.picasso.Picasso;
 import com.lorsator.R;
@@ -35,7 +35,7 @@ import com.lorsator.util.RxBus;
 
 public class SplashActivity extends AppCompatActivity {
 
-    private c.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     @BindView(R.id.iv_start_img)
     ImageView ivStartImg;
     @BindView(R.id.tv_timer)
@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             setContentView(R.layout.activity_splash);
             // 初始化ButterKnife
-            setUnbinder(ButterKnife.a(this));
+            setUnbinder(ButterKnife.bind(this));
             loadStartImage();
             loadBanner();
         }
@@ -123,9 +123,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void loadBanner() {
         // 监听BannerModel的更新
-        addSubscription(RxBus.getInstance().toObservable(BannerModel.class).a(new c.c.b_2<BannerModel>() {
+        addSubscription(RxBus.getInstance().toObservable(BannerModel.class).subscribe(new rx.functions.Action1<BannerModel>() {
             @Override
-            public void a(BannerModel bannerModel) {
+            public void call(BannerModel bannerModel) {
                 showBanner(bannerModel);
             }
         }));
@@ -192,7 +192,7 @@ public class SplashActivity extends AppCompatActivity {
         // run on the main thread, so no tick can land in between. Once cancelled, no later tick
         // touches the cleared view.
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         super.onDestroy();
         unsubscribe();
@@ -202,16 +202,16 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     //=============================rxjava相关start=================================
-    public void addSubscription(m subscription) {
+    public void addSubscription(Subscription subscription) {
         if (this.subscriptions == null) {
-            this.subscriptions = new c.i.b_2();
+            this.subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     public void unsubscribe() {
         if (this.subscriptions != null) {
-            this.subscriptions.a_();
+            this.subscriptions.unsubscribe();
         }
     }
     //===========================rxjava相关end==================================

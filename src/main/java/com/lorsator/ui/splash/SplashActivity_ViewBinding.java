@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.lorsator.R;
 
 /**
- * Binds both views by id and sends their clicks to onViewClicked. a() clears the fields and
+ * Binds both views by id and sends their clicks to onViewClicked. unbind() clears the fields and
  * listeners again.
  */
 public class SplashActivity_ViewBinding implements Unbinder {
@@ -23,31 +23,31 @@ public class SplashActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = b_2.a(source, R.id.iv_start_img, "field 'ivStartImg' and method 'onViewClicked'");
-		target.ivStartImg = b_2.b(view, R.id.iv_start_img, "field 'ivStartImg'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_start_img, "field 'ivStartImg' and method 'onViewClicked'");
+		target.ivStartImg = Utils.castView(view, R.id.iv_start_img, "field 'ivStartImg'", ImageView.class);
 		ivStartImgView = view;
-		view.setOnClickListener(new butterknife.a.a_2() {
+		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public void a(View clearCache) {
+			public void doClick(View clearCache) {
 				target.onViewClicked(clearCache);
 			}
 		});
-		view = b_2.a(source, R.id.tv_timer, "field 'tvTimer' and method 'onViewClicked'");
-		target.tvTimer = b_2.b(view, R.id.tv_timer, "field 'tvTimer'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_timer, "field 'tvTimer' and method 'onViewClicked'");
+		target.tvTimer = Utils.castView(view, R.id.tv_timer, "field 'tvTimer'", TextView.class);
 		tvTimerView = view;
-		view.setOnClickListener(new butterknife.a.a_2() {
+		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public void a(View clearCache) {
+			public void doClick(View clearCache) {
 				target.onViewClicked(clearCache);
 			}
 		});
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 
 		SplashActivity target = this.target;
-		// a() may run only once; a second call throws because target is already null.
+		// unbind() may run only once; a second call throws because target is already null.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;
 

@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.f_2;
-import c.m;
+import rx.Observable;
+import rx.Subscription;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.squareup.picasso.Picasso;
@@ -41,7 +41,6 @@ import com.lorsator.ui.common.zxing.activity.CaptureActivity;
 import com.lorsator.ui.login.AuthActivity;
 import com.lorsator.ui.tabpersonal.feedBack.FeedBackActivity;
 import com.lorsator.ui.tabpersonal.intelligentBid.IntelligentBidActivity;
-import com.lorsator.util.AppInfoUtils;
 import com.lorsator.util.DeviceUtils;
 import com.lorsator.util.Logger;
 import com.lorsator.util.RxBus;
@@ -59,6 +58,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.lorsator.util.CommonUtils;
 
 public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> implements HomeView {
 
@@ -110,7 +110,7 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
     @BindView(R.id.iv_newbee)
     ImageView ivNewbee;
     private String leftUrl, rightUrl;
-    private m bannerSubscription;
+    private Subscription bannerSubscription;
     @BindView(R.id.ll_about_us)
     LinearLayout llAboutUs;
     @BindView(R.id.ll_feedback)
@@ -184,14 +184,14 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null root, the layout params declared on the XML root are ignored.
         View rootView = inflater.inflate(R.layout.fragment_home_new, null);
-        setUnbinder(ButterKnife.a(this, rootView));
+        setUnbinder(ButterKnife.bind(this, rootView));
 
         // 标题栏初始化设置
         UiUtils.applyTitleBarStyle(getActivity(), homeTopbar, true);
         homeTopbar.setLeftBarClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.d.a.b_2.a(getActivity(), "account_test");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "account_test");
                 WebViewLauncher.openUrl(getActivity(), "http://bbs.example/?t=mobile");
             }
         });
@@ -201,9 +201,9 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
                 if (UserPrefs.getInstance().isLogin()) {
                     // Only logged-in users reach the camera request: a granted result opens the
                     // scanner, a refused one shows the settings dialog.
-                    new com.c.a.b_2(getActivity()).b(Manifest.permission.CAMERA).a(new c.c.b_2<Boolean>() {
+                    new com.tbruyelle.rxpermissions.RxPermissions(getActivity()).request(Manifest.permission.CAMERA).subscribe(new rx.functions.Action1<Boolean>() {
                         @Override
-                        public void a(Boolean aBoolean) {
+                        public void call(Boolean aBoolean) {
                             if (aBoolean) {
                                 startActivity(new Intent(getContext(), CaptureActivity.class));
                             } else {
@@ -252,9 +252,9 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
      * 订阅事件：点击智能投标控件跳转到我参与的智能投标
      */
     private void subscribeIntelligentBidEvent() {
-        addSubscription(RxBus.getInstance().toObservable(CheckMyIntelligentBidEvent.class).a(new c.c.b_2<CheckMyIntelligentBidEvent>() {
+        addSubscription(RxBus.getInstance().toObservable(CheckMyIntelligentBidEvent.class).subscribe(new rx.functions.Action1<CheckMyIntelligentBidEvent>() {
             @Override
-            public void a(CheckMyIntelligentBidEvent checkMyIntelligentBidEvent) {
+            public void call(CheckMyIntelligentBidEvent checkMyIntelligentBidEvent) {
                 Intent intent = new Intent(getActivity(), IntelligentBidActivity.class);
                 intent.putExtra("smart_type", "smart_mybid");
                 startActivity(intent);
@@ -265,15 +265,15 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
 
     private void initRecyclerAndBanner() {
         UiUtils.initRefreshHeader(getContext(), ptrFrame);
-        ptrFrame.b(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.d() {
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
             @Override
-            public boolean a(in.srain.cube.views.ptr.c_2 frame, View content, View header) {
-                return in.srain.cube.views.ptr.b_2.b(frame, sv, header);
+            public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, sv, header);
             }
 
             @Override
-            public void a(in.srain.cube.views.ptr.c_2 frame) {
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 loadData();
             }
         });
@@ -292,7 +292,7 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
         recyclerView.setNestedScrollingEnabled(false);        recyclerView.setLayoutManager(layoutManager);
         recommendAdapter = new HomeRecommendBidAdapter(getActivity());
         recyclerView.setAdapter(recommendAdapter);
-        recyclerView.a();
+        recyclerView.showShimmerAdapter();
 
         //初始化智能投标数据
         smartBidView = LayoutInflater.from(getActivity()).inflate(R.layout.home_smart_bid_content, null);
@@ -335,19 +335,19 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
             indicator.addView(view);
         }
         vpBanner.setAdapter(new BannerPagerAdapter(getContext(), banners));
-        vpBanner.a(new ViewPager.f() {
+        vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Positions are taken modulo the list size because auto-scroll only ever
                 // increments the current item, e.g. 3 banners and position 7 select dot 1.
                 int selectIndex = position % banners.size();
@@ -366,14 +366,14 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
         // showBanners runs after every loadData, from onResume and pull-to-refresh, so a previous
         // subscription may still be held here before the field is overwritten.
         if (bannerSubscription != null) {
-            bannerSubscription.a_();
+            bannerSubscription.unsubscribe();
         }
-        bannerSubscription = f_2.a(0, 5000, TimeUnit.MILLISECONDS)
-                .b(c.g.a_2.b())
-                .a(c.a.b.a_2.a())
-                .a(new c.c.b_2<Long>() {
+        bannerSubscription = Observable.interval(0, 5000, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void call(Long aLong) {
                         int nextIndex = vpBanner.getCurrentItem() + 1;
 
                         vpBanner.setCurrentItem(nextIndex);
@@ -389,13 +389,13 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
         // text.
         tvRecommendTitle.setText(bidListModel.getTiptext());
         recommendAdapter.setBids(recommendBids);
-        recyclerView.b();
+        recyclerView.hideShimmerAdapter();
         refreshSmartBidLayout();
     }
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     @Override
@@ -407,7 +407,7 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
     /*显示中间banner和左右banner*/
     @Override
     public void showMidBanners(MidBannerModel midBannerModel) {
-        Logger.d("devuser","中间数据是------>"+midBannerModel.toString());
+        Logger.debug("devuser","中间数据是------>"+midBannerModel.toString());
         // Requires getNewbanner() to hold at least one entry and getMidbanner() at least two; a
         // missing index throws.
         MidBannerModel.NewbannerBean newBanner = midBannerModel.getNewbanner().get(0);//新手中间banner
@@ -493,7 +493,7 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
                 break;
             //关于我们
             case R.id.ll_about_us:
-                String aboutUsUrl = "/mobile/pages/about/" + AppInfoUtils.getVersionName(getContext());
+                String aboutUsUrl = "/mobile/pages/about/" + CommonUtils.getVersionName(getContext());
                 WebViewLauncher.openUrl(getContext(), aboutUsUrl);
                 break;
             //意见反馈
@@ -519,7 +519,7 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
     }
 
     void onPermissionSettingsClicked(DialogInterface dialog, int which) {
-        DeviceUtils.openPermissionSettings(getContext(), 0);
+        DeviceUtils.openSettings(getContext(), 0);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabhome;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.BannerResultModel;
 import com.lorsator.model.HotBidListResultModel;
@@ -16,20 +16,20 @@ import com.lorsator.util.RxUtils;
 public class HomePresenter extends BasePresenter<HomeView> {
 
     public void loadBanners(String bannerType) {
-        // Here j_ and a are empty, so banner loading never touches a loading indicator.
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBanners(bannerType)).b(new l() {
+        // Here onCompleted and onError are empty, so banner loading never touches a loading indicator.
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBanners(bannerType)).subscribe(new Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 // A value of any other type makes this cast throw ClassCastException.
                 onResult((BannerResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             public void onResult(BannerResultModel result) {
@@ -42,23 +42,23 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void loadHotBids(String timeStamp) {
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getHotBids(timeStamp))
-                .b(new l() {
+                .subscribe(new Subscriber() {
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onResult((HotBidListResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
-                        // loadHotBids and loadMidBanners both call hideLoading from j_ and a.
+                    public void onCompleted() {
+                        // loadHotBids and loadMidBanners both call hideLoading from onCompleted and onError.
                         // Whichever request ends first hides it, even while the other is still
                         // running.
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                     }
 
@@ -73,19 +73,19 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void loadMidBanners(String bannerType) {
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getMidBanners(bannerType))
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onResult((MidBannerResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                     }
 
@@ -100,21 +100,21 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void loadHomeResult() {
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getHttpResult("1"))
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onResult((HttpResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         // Only loadHomeResult uses hideHttpLoading, so its indicator is separate
                         // from the other loads.
                         getView().hideHttpLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideHttpLoading();
                     }
 

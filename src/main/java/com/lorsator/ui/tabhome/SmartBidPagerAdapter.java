@@ -2,7 +2,7 @@ package com.lorsator.ui.tabhome;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.lorsator.model.SmartDetailModel;
@@ -14,7 +14,7 @@ import java.util.List;
  * One HomeSmartBidFragment page per SmartDetailModel. After setDetails, details and fragments
  * always have the same size.
  */
-public class SmartBidPagerAdapter extends aa {
+public class SmartBidPagerAdapter extends FragmentPagerAdapter {
 
     private String sid;
     private List<SmartDetailModel> details = new ArrayList<>();

@@ -135,17 +135,17 @@ public class LicaiFragment extends MvpLazyFragment implements LicaiView {
     }
 
     private void registerEvents() {
-        addSubscription(RxBus.getInstance().toObservable(LicaiPagerEvent.class).a(new c.c.b_2<LicaiPagerEvent>() {
+        addSubscription(RxBus.getInstance().toObservable(LicaiPagerEvent.class).subscribe(new rx.functions.Action1<LicaiPagerEvent>() {
             @Override
-            public void a(LicaiPagerEvent event) {
+            public void call(LicaiPagerEvent event) {
                 int index = event.getIndex();
-                pager.a(index, false);
+                pager.setCurrentItem(index, false);
             }
         }));
 
-        addSubscription(RxBus.getInstance().toObservable(LicaiTransferLoginRegisterSuccess.class).a(new c.c.b_2<LicaiTransferLoginRegisterSuccess>() {
+        addSubscription(RxBus.getInstance().toObservable(LicaiTransferLoginRegisterSuccess.class).subscribe(new rx.functions.Action1<LicaiTransferLoginRegisterSuccess>() {
             @Override
-            public void a(LicaiTransferLoginRegisterSuccess event) {
+            public void call(LicaiTransferLoginRegisterSuccess event) {
                 // The event's status is used as the transfer id and kept in the field, because
                 // checkTransferFlow reads the field, not an argument.
                 transId = event.getStatus();
@@ -202,20 +202,20 @@ public class LicaiFragment extends MvpLazyFragment implements LicaiView {
         // list is rebuilt when switching tabs.
         pager.setOffscreenPageLimit(2);
         tabs.setViewPager(pager);
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Redraws the label from the per-tab state of the pager's current item.
                 refreshSortLabel();
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

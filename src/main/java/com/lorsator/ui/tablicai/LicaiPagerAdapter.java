@@ -1,8 +1,8 @@
 package com.lorsator.ui.tablicai;
 
-import android.support.v4.b.aa;
-import android.support.v4.b.r;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.lorsator.ui.base.MvpLazyFragment;
 import com.lorsator.ui.tablicai.licaiList.LicaiListFragment;
@@ -12,30 +12,30 @@ import com.lorsator.ui.tablicai.transferList.TransferListFragment;
  * Pages for LicaiFragment. The position order must match the 0, 1, 2 tab checks and type strings
  * there.
  */
-public class LicaiPagerAdapter extends aa {
+public class LicaiPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Three titles fix the page count at three; b() returns this length.
+     * Three titles fix the page count at three; getCount() returns this length.
      */
     private final String[] titles = {"投资产品", "VIP专区", "债权转让"};
 
 
-    public LicaiPagerAdapter(w fm) {
+    public LicaiPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public r a(int position) {
+    public Fragment getItem(int position) {
         MvpLazyFragment fragment = null;
         switch (position) {
             case 0:

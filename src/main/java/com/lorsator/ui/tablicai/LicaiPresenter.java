@@ -1,6 +1,6 @@
 package com.lorsator.ui.tablicai;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.LicaiConfigResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -14,20 +14,20 @@ public class LicaiPresenter extends BasePresenter<LicaiView> {
     public void loadConfig() {
         // The Throwable handler is empty, so a failed load saves nothing and shows nothing to the
         // user.
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getLicaiConfig()).b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getLicaiConfig()).subscribe(new Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 // The cast assumes every item delivered here is a LicaiConfigResultModel.
                 handleConfig((LicaiConfigResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         }));

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabmore;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.lorsator.model.event.LoginRegisterSuccessEvent;
 
@@ -8,18 +8,18 @@ import com.lorsator.model.event.LoginRegisterSuccessEvent;
  * Stateless singleton that forwards each event to MoreFragment.onLoginSuccess. The cast relies on
  * the bus being filtered to LoginRegisterSuccessEvent.
  */
-final class LoginEventSubscriber implements b_2 {
+final class LoginEventSubscriber implements Action1 {
 
     private static final LoginEventSubscriber INSTANCE = new LoginEventSubscriber();
 
     private LoginEventSubscriber() {}
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object event) {
+    public void call(Object event) {
         MoreFragment.onLoginSuccess((LoginRegisterSuccessEvent) event);
     }
 }

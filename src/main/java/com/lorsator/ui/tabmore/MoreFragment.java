@@ -27,7 +27,6 @@ import com.lorsator.ui.tabmore.eventCenter.EventCenterActivity;
 import com.lorsator.ui.tabmore.messageSetting.MessageSettingActivity;
 import com.lorsator.ui.tabpersonal.feedBack.FeedBackActivity;
 import com.lorsator.util.AnalyticsUtils;
-import com.lorsator.util.AppInfoUtils;
 import com.lorsator.util.CommonUtils;
 import com.lorsator.util.RxBus;
 import com.lorsator.util.UiUtils;
@@ -76,7 +75,6 @@ public class MoreFragment extends MvpLazyFragment implements MoreAdapter.OnMoreI
         return rootView;
     }
 
-    @Override
     public Presenter initPresenter() {
         return createPresenter();
     }
@@ -109,7 +107,7 @@ public class MoreFragment extends MvpLazyFragment implements MoreAdapter.OnMoreI
         addSubscription(
                 RxBus.getInstance()
                         .toObservable(LoginRegisterSuccessEvent.class)
-                        .a(LoginEventSubscriber.getInstance())
+                        .subscribe(LoginEventSubscriber.getInstance())
         );
     }
 
@@ -225,7 +223,7 @@ public class MoreFragment extends MvpLazyFragment implements MoreAdapter.OnMoreI
                 }
                 break;
             case 11:
-                WebViewLauncher.openUrl(getContext(), "/mobile/pages/about/" + AppInfoUtils.getAboutSuffix(getContext()));
+                WebViewLauncher.openUrl(getContext(), "/mobile/pages/about/" + CommonUtils.getVersionName(getContext()));
                 break;
             case 12:
                 startActivity(new Intent(getContext(), ContactUsActivity.class));

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabmore;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.NoticeResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -13,18 +13,18 @@ public class MorePresenter extends BasePresenter<MoreView> {
      */
     public void loadNotice() {
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getNoticeList())
-                .b(new l<NoticeResultModel>() {
+                .subscribe(new Subscriber<NoticeResultModel>() {
                     @Override
-                    public void a_(NoticeResultModel result) {
+                    public void onNext(NoticeResultModel result) {
                         onResult(result);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showError(false, e.toString());
                     }
 

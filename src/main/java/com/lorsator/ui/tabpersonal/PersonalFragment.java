@@ -258,7 +258,7 @@ public class PersonalFragment extends MvpFragment implements PersonalFunctionAda
         // The base class owns this subscription. Every login or register success reloads all data,
         // whether or not the tab is visible.
         addSubscription(RxBus.getInstance().toObservable(LoginRegisterSuccessEvent.class)
-                .a(this::onLoginSuccess));
+                .subscribe(this::onLoginSuccess));
     }
 
     private void onLoginSuccess(LoginRegisterSuccessEvent event) {
@@ -266,7 +266,7 @@ public class PersonalFragment extends MvpFragment implements PersonalFunctionAda
     }
 
     private void showGuestState() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
         // 初始化显隐
         ivDisplaySwitch.setImageResource(R.drawable.ic_display_switch_on);
         tvTotalAssets.setText("- -");
@@ -283,14 +283,14 @@ public class PersonalFragment extends MvpFragment implements PersonalFunctionAda
     private void initViews() {
         guide = ShowcaseGuide.with(getActivity());
         UiUtils.initRefreshHeader(getContext(), ptrFrame);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.d() {
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
             @Override
-            public boolean a(in.srain.cube.views.ptr.c_2 frame, View content, View header) {
-                return in.srain.cube.views.ptr.b_2.b(frame, sv, header);
+            public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, sv, header);
             }
 
             @Override
-            public void a(in.srain.cube.views.ptr.c_2 frame) {
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 // A refresh gesture reloads only for a logged-in user.
                 if (UserPrefs.getInstance().isLogin()) {
                     loadData();
@@ -522,7 +522,7 @@ public class PersonalFragment extends MvpFragment implements PersonalFunctionAda
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     @Override

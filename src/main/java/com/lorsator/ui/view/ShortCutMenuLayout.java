@@ -26,7 +26,7 @@ import com.lorsator.ui.activity.my.recharge.RechargeRecordActivity;
 import com.lorsator.ui.activity.my.scoreRecord.ScoreRecordActivity;
 import com.lorsator.ui.activity.my.transfer.TransferRecordListActivity;
 import com.lorsator.utils.AndroidUtils;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.List;

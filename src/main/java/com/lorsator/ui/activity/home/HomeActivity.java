@@ -34,7 +34,7 @@ import com.lorsator.ui.view.HomeShowCase;
 import com.lorsator.ui.view.ShortCutMenuLayout;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.HashMap;

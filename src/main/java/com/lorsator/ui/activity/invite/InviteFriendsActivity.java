@@ -20,7 +20,7 @@ import com.lorsator.ui.view.pulltorefresh.PullToRefreshView;
 import com.lorsator.ui.view.share.CustomShareBoard;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.ConnectionUtil;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.io.IOException;
 

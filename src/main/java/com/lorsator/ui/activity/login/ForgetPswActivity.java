@@ -15,7 +15,7 @@ import com.lorsator.ui.activity.BaseActivity;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,7 +17,7 @@ import com.lorsator.ui.activity.BaseActivity;
 import com.lorsator.ui.activity.MainActivity;
 import com.lorsator.ui.activity.WebViewActivity;
 import com.lorsator.utils.AndroidUtils;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 /**
  * 现金劵

@@ -30,7 +30,7 @@ import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.LoadApkUtils;
 import com.lorsator.utils.Logs;
 import com.lorsator.utils.SDCardFileUtils;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import org.json.JSONObject;
 

@@ -45,7 +45,7 @@ import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;
 import com.lorsator.utils.SDCardFileUtils;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -27,7 +27,7 @@ import com.lorsator.ui.activity.BaseActivity;
 import com.lorsator.ui.adapter.QuestionAdapter;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -30,7 +30,7 @@ import com.lorsator.ui.view.spinner.CustomSinnper;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.math.BigDecimal;
 import java.util.HashMap;

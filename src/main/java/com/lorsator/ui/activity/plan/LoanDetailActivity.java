@@ -46,7 +46,7 @@ import com.lorsator.ui.view.pulltorefresh.PullToRefreshView;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -376,7 +376,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 			int beginTime = loanDetailModel.getTender_begin();
 			if (beginTime != 0) {
 				bidTabTittle3.setText("发标剩余时间");
-				timeStr = Utility.formatRemainTime(LorsatorApplication.getInstance().getServerTime(), beginTime);
+				timeStr = Utility.formatBidRemainTime(LorsatorApplication.getInstance().getServerTime(), beginTime);
 			}
 			bidTabContent3.setText(timeStr);
 			bidBtn.setText(R.string.wait_for_release);
@@ -386,7 +386,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 		} else if ("21".equals(status)) {
 			if ("0".equals(flowBid)) {
 				bidTabTittle3.setText("剩余时间");
-				String timeStr = Utility.formatRemainTime(LorsatorApplication.getInstance().getServerTime(), loanDetailModel.getExptime());
+				String timeStr = Utility.formatBidRemainTime(LorsatorApplication.getInstance().getServerTime(), loanDetailModel.getExptime());
 				bidTabContent3.setText(timeStr);
 				LorsatorApplication.getInstance().setServerTimeListener(this);
 			} else if ("1".equals(flowBid)) {
@@ -977,9 +977,9 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 					if (loanDetailModel.getTender_begin() == 0) {
 						break;
 					}
-					timeStr = Utility.formatRemainTime(msg.arg1, loanDetailModel.getTender_begin());
+					timeStr = Utility.formatBidRemainTime(msg.arg1, loanDetailModel.getTender_begin());
 				} else if ("21".equals(status)) {
-					timeStr = Utility.formatRemainTime(msg.arg1, loanDetailModel.getExptime());
+					timeStr = Utility.formatBidRemainTime(msg.arg1, loanDetailModel.getExptime());
 				} else if ("32".equals(status)) {
 					if ("1".equals(loanDetailModel.getIs_flow())) {
 						int waittime = loanDetailModel.getWaittime();

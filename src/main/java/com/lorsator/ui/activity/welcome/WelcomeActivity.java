@@ -29,7 +29,7 @@ import com.lorsator.ui.activity.MainActivity;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.HttpDownloader;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.util.HashMap;
 import java.util.Map;

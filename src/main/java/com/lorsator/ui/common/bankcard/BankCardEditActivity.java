@@ -110,7 +110,7 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
     private BankCardInfoModel bankCardInfo;
 
     @Override
-    public Presenter getPresenter2() {
+    public Presenter createPresenter() {
         return unlockIfNeeded();
     }
 

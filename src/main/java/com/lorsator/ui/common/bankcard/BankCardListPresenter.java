@@ -1,8 +1,8 @@
 package com.lorsator.ui.common.bankcard;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.app.net.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.RechargeInfoResultModel;
 import com.lorsator.model.WithdrawResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -29,17 +29,17 @@ public class BankCardListPresenter extends BasePresenter<BankCardView2> {
 
     //充值
     private void loadRechargeCards() {
-        addSubscription(RxUtils.applySchedulers(apiService.getRechargeInfo())
-                .b(new l() {
-                    public void a_(Object o) {
+        addSubscription(RxUtils.applySchedulers(dataManager.getRechargeInfo())
+                .subscribe(new Subscriber() {
+                    public void onNext(Object o) {
                         handleRechargeResult((RechargeInfoResultModel) o);
                     }
 
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                         // Only the code comes from ErrorHandler; the message shown is the
                         // exception's toString().
@@ -60,17 +60,17 @@ public class BankCardListPresenter extends BasePresenter<BankCardView2> {
 
     //提现
     private void loadWithdrawCards() {
-        addSubscription(RxUtils.applySchedulers(apiService.getWithdrawInfo())
-                .b(new l() {
-                    public void a_(Object o) {
+        addSubscription(RxUtils.applySchedulers(dataManager.getWithdrawInfo())
+                .subscribe(new Subscriber() {
+                    public void onNext(Object o) {
                         handleWithdrawResult((WithdrawResultModel) o);
                     }
 
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                         getView().showError(errorInfo.code, e.toString());
                     }

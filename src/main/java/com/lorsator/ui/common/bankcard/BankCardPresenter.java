@@ -1,8 +1,8 @@
 package com.lorsator.ui.common.bankcard;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.http.error.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.BankCardResultModel;
 import com.lorsator.model.BindBankResultModel;
 import com.lorsator.model.HttpResultModel;
@@ -16,23 +16,23 @@ import com.lorsator.util.RxUtils;
  */
 public class BankCardPresenter extends BasePresenter<BankCardView> {
     public void loadBankCards() {
-        // a_ casts the response to BankCardResultModel. a turns the throwable into an error code
+        // onNext casts the response to BankCardResultModel. onError turns the throwable into an error code
         // through ErrorHandler.
-        l subscriber = new l() {
+        Subscriber subscriber = new Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onBankCardsLoaded((BankCardResultModel) o);
             }
 
             @Override
-            public void a(Throwable throwable) {
-                ErrorHandler.ErrorInfo error = ErrorHandler.parse(throwable);
+            public void onError(Throwable throwable) {
+                ErrorHandler.ErrorInfo error = ErrorHandler.handle(throwable);
                 // Passes the parsed code together with the throwable's text.
                 getView().showError(error.code, throwable.toString());
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 // loadBankCards does not call showLoading itself; only hideLoading is called here.
                 getView().hideLoading();
             }
@@ -50,23 +50,23 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
 
         };
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(api.getBankCardList())
-                .b(subscriber));
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBankCardList())
+                .subscribe(subscriber));
     }
 
     public void bindBankCard(String bankId, String amount) {
-        // Loading is shown before subscribing, and both a and j_ hide it again.
+        // Loading is shown before subscribing, and both onError and onCompleted hide it again.
         getView().showLoading("加载中...");
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(api.bindBankCard(bankId, amount))
-                .b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.bindBankCard(bankId, amount))
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onBindBankResult((BindBankResultModel) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         // false marks a message from a throwable; a server rejection passes true
                         // with errmsg.
@@ -74,7 +74,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
@@ -92,24 +92,24 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     }
 
     public void submitBankCard(String bankCardId, String amount, String smsCode, String orderId) {
-        // Same pattern as bindBankCard: show loading, and hide it on both a and j_.
+        // Same pattern as bindBankCard: show loading, and hide it on both onError and onCompleted.
         getView().showLoading("提交中...");
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(api.submitBankCard(bankCardId, amount, smsCode, orderId))
-                .b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.submitBankCard(bankCardId, amount, smsCode, orderId))
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSubmitResult((HttpResultModel) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         getView().showSubmitResult(false, e.toString());
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
@@ -130,23 +130,23 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     public void loadUserInfo() {
         getView().showLoading("加载中...");
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(api.getUserInfo())
-                .b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getUserInfo())
+                .subscribe(new Subscriber() {
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onUserInfoLoaded((UserInfoResultModel) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Errors only hide the loading; no message is shown, and results with a
                         // code other than 1 are also dropped.
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 

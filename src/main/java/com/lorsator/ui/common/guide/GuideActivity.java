@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import com.lorsator.R;
 import com.lorsator.ui.base.BaseActivity2;
 
@@ -50,7 +50,7 @@ public class GuideActivity extends BaseActivity2 implements ViewPager.OnPageChan
         setContentView(R.layout.activity_guide);
         setUnbinder(ButterKnife.bind(this));
 
-        c_2.a(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
 
         subscribeExitEvent();
@@ -70,7 +70,7 @@ public class GuideActivity extends BaseActivity2 implements ViewPager.OnPageChan
         viewpager.setAdapter(adapter);
         //设置指示器
         initIndicators();
-        viewpager.a(this);
+        viewpager.addOnPageChangeListener(this);
 
     }
 
@@ -101,7 +101,7 @@ public class GuideActivity extends BaseActivity2 implements ViewPager.OnPageChan
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -110,7 +110,7 @@ public class GuideActivity extends BaseActivity2 implements ViewPager.OnPageChan
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         setCurrentIndicator(position);
     }
 

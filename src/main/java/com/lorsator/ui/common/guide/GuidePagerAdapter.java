@@ -31,7 +31,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the view instantiateItem returned, so it can be cast and removed directly.
         container.removeView((View) object);
     }
@@ -65,7 +65,7 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return imageIds.size();
     }
 

@@ -20,13 +20,13 @@ public class CertificationIdCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etName = Utils.a(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etIdcard = Utils.a(source, R.id.et_idcard, "field 'etIdcard'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etIdcard = Utils.findRequiredViewAsType(source, R.id.et_idcard, "field 'etIdcard'", EditText.class);
     // The submit button is bound both as a field and as the click target; the debouncing listener
     // keeps a quick double tap from submitting twice.
-    view = Utils.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     // Kept only so unbind can detach the listener.
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

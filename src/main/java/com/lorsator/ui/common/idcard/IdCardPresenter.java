@@ -1,6 +1,6 @@
 package com.lorsator.ui.common.idcard;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -10,24 +10,24 @@ public class IdCardPresenter extends BasePresenter<IdCardView> {
 
 
     public void submitIdCard(String name, String idCard) {
-        // This loading dialog is closed in j_ and in a, never in handleSubmitResult.
+        // This loading dialog is closed in onCompleted and in onError, never in handleSubmitResult.
         getView().showLoading("提交实名认证信息中");
 
-        addSubscription(RxUtils.applySchedulers(apiService.certifyIdCard(1, name, idCard))
-                .b(new l() {
+        addSubscription(RxUtils.applySchedulers(dataManager.certifyIdCard(1, name, idCard))
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
 
                         handleSubmitResult((HttpResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().dismissLoading();
                         getView().showSubmitResult(false, e.toString());
                     }

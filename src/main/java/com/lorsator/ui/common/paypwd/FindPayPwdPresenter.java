@@ -1,6 +1,6 @@
 package com.lorsator.ui.common.paypwd;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.app.api.ApiService;
 import com.lorsator.model.HttpResultModel;
@@ -18,19 +18,19 @@ public class FindPayPwdPresenter extends BasePresenter<FindPayPwdView> {
         // The loading dialog is hidden on both the completion path and the error path.
         getView().showLoading();
         RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((HttpResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         // The view shows its own generic toast for flag false, not this Throwable
                         // text.
@@ -56,20 +56,20 @@ public class FindPayPwdPresenter extends BasePresenter<FindPayPwdView> {
      */
     public void resetPayPwd(String newPwd, String confirmNew, String authCode,String mobile) {
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(PayPwdApi.resetPayPwd("pay",newPwd,confirmNew,authCode,mobile))
-                .b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.resetPayPwd("pay",newPwd,confirmNew,authCode,mobile))
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((HttpResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         getView().onResetPwdResult(false, e.toString());
                     }

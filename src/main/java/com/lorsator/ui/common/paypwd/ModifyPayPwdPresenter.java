@@ -1,6 +1,6 @@
 package com.lorsator.ui.common.paypwd;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -13,20 +13,20 @@ public class ModifyPayPwdPresenter extends BasePresenter<ModifyPayPwdView> {
      */
     public void setPayPwd(String originPwd,String newPwd,String confirmNew){
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(PayPwdApi.modifyPayPwd(originPwd,newPwd,confirmNew))
-                .b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.modifyPayPwd(originPwd,newPwd,confirmNew))
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((HttpResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         getView().onSetPwdResult(false, e.toString());
                     }

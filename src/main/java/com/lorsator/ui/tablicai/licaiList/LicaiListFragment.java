@@ -195,39 +195,39 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
     }
 
     private void subscribeEvents() {
-        addSubscription(RxBus.getInstance().toObservable(LicaiSortModel.class).a(new c.c.b_2<LicaiSortModel>() {
+        addSubscription(RxBus.getInstance().toObservable(LicaiSortModel.class).subscribe(new rx.functions.Action1<LicaiSortModel>() {
             @Override
-            public void a(LicaiSortModel sortModel) {
+            public void call(LicaiSortModel sortModel) {
                 // Sort events are filtered by type so the all list and the VIP list each react
                 // only to their own. A match stores the sort and scrolls to the top before
-                // ptrFrame.a(true) runs.
+                // ptrFrame.autoRefresh(true) runs.
                 if (status == 0) {
                     if (TextUtils.equals(sortModel.getType(), "type_licai_list")) {
                         allSort = sortModel.getSort();
                         rvLicaiList.scrollToPosition(0);
-                        ptrFrame.a(true);
+                        ptrFrame.autoRefresh(true);
                     }
                 } else if (status == 1) {
                     if (TextUtils.equals(sortModel.getType(), "type_licai_vip_list")) {
                         vipSort = sortModel.getSort();
                         rvLicaiList.scrollToPosition(0);
-                        ptrFrame.a(true);
+                        ptrFrame.autoRefresh(true);
                     }
                 }
             }
         }));
-        addSubscription(RxBus.getInstance().toObservable(UndertakeCreditorSuccess.class).a(new c.c.b_2<UndertakeCreditorSuccess>() {
+        addSubscription(RxBus.getInstance().toObservable(UndertakeCreditorSuccess.class).subscribe(new rx.functions.Action1<UndertakeCreditorSuccess>() {
             @Override
-            public void a(UndertakeCreditorSuccess event) {
-                ptrFrame.d();
+            public void call(UndertakeCreditorSuccess event) {
+                ptrFrame.autoRefresh();
             }
         }));
-        addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).a(event -> onTestFinish(event)));
+        addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).subscribe(event -> onTestFinish(event)));
     }
 
     private void onTestFinish(TestFinishEvent event) {
         rvLicaiList.scrollToPosition(0);
-        ptrFrame.d();
+        ptrFrame.autoRefresh();
     }
 
     private void initHeadTips() {
@@ -281,7 +281,7 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
 
     @Override
     public void finishRefresh() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     /**

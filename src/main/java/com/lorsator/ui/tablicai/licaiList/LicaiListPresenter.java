@@ -1,9 +1,9 @@
 package com.lorsator.ui.tablicai.licaiList;
 
-import c.f_2;
-import c.l;
+import rx.Observable;
+import rx.Subscriber;
 
-import com.lorsator.api.error.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.BidInfoModel;
 import com.lorsator.model.LicaiListResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -48,30 +48,30 @@ public class LicaiListPresenter extends BasePresenter<LicaiListView> {
             reachedEnd = true;
             return;
         }
-        f_2<LicaiListResultModel> request;
+        Observable<LicaiListResultModel> request;
         if (type == 0) {
             // 20 items per page are requested, but the short-page check below uses the size the
             // server reports.
-            request = apiService.getLicaiList(page, 20, status);
+            request = dataManager.getLicaiList(page, 20, status);
         } else {
-            request = apiService.getOtherLicaiList(page, 20, status);
+            request = dataManager.getOtherLicaiList(page, 20, status);
         }
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(request).b(new l<LicaiListResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(request).subscribe(new Subscriber<LicaiListResultModel>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorHandler.ErrorInfo error = ErrorHandler.handle(e);
                 getView().hideLoading();
                 getView().showMessage(error.code, e.toString());
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().hideLoading();
             }
 
             @Override
-            public void a_(LicaiListResultModel model) {
+            public void onNext(LicaiListResultModel model) {
                 handleResult(model);
             }
 

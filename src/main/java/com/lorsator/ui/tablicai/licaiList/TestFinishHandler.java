@@ -1,21 +1,21 @@
 package com.lorsator.ui.tablicai.licaiList;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.lorsator.model.event.TestFinishEvent;
 
-final class TestFinishHandler implements b_2 {
+final class TestFinishHandler implements Action1 {
     private final LicaiListFragment fragment;
     private TestFinishHandler(LicaiListFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b_2 create(LicaiListFragment fragment) {
+    public static Action1 create(LicaiListFragment fragment) {
         return new TestFinishHandler(fragment);
     }
 
     @Override
-    public void a(Object event) {
+    public void call(Object event) {
         fragment.onTestFinish((TestFinishEvent) event);
     }
 }

@@ -1,7 +1,7 @@
 package com.lorsator.ui.tablicai.loanDetails;
 
 import com.lorsator.model.BaoquanResultModel;
-import com.lorsator.net.api.ApiService;
+import com.lorsator.app.api.ApiService;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -12,16 +12,16 @@ public class BaoQuanAltPresenter extends BasePresenter<BaoQuanAltView> {
     public void loadBaoQuan(String loid ,String couponid) {
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBaoQuan(loid,couponid))
-                        .b(new c.l(){
+                        .subscribe(new rx.Subscriber(){
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().showMessage(false, e.toString());
                             }
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                             }
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResult((BaoquanResultModel) o);
                             }
                             public void handleResult(BaoquanResultModel model) {

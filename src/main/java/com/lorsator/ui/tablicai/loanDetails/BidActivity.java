@@ -1,6 +1,6 @@
 package com.lorsator.ui.tablicai.loanDetails;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
  * @desc : 投标
  */
 
-public class BidActivity extends MvpActivity<LoanBidPresenter> implements LoanBidView {
+public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> implements LoanBidView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -171,17 +171,17 @@ public class BidActivity extends MvpActivity<LoanBidPresenter> implements LoanBi
     private void subscribeEvents() {
         addSubscription(
                 RxBus.getInstance().toObservable(BidEvent.class)
-                        .a(this::onBidEvent)
+                        .subscribe(this::onBidEvent)
         );
         addSubscription(
                 RxBus.getInstance().toObservable(RechargeSuccessEvent.class)
-                        .a(this::onRechargeSuccess)
+                        .subscribe(this::onRechargeSuccess)
         );
         addSubscription(
                 RxBus.getInstance().toObservable(BidStatusCheckEvent.class)
-                        .a(new c.c.b_2<BidStatusCheckEvent>() {
+                        .subscribe(new rx.functions.Action1<BidStatusCheckEvent>() {
                             @Override
-                            public void a(BidStatusCheckEvent event) {
+                            public void call(BidStatusCheckEvent event) {
                                 presenter.checkBidStatus(event.getId());
                             }
                         })
@@ -356,10 +356,10 @@ public class BidActivity extends MvpActivity<LoanBidPresenter> implements LoanBi
         // 好服务协议
         UiUtils.setColorSpan(this, tvAgreement, "同意一起好服务协议", 0, 2, R.color.gray_text_color);
         // 防止快速多次点击
-        com.a.a.b.a_2.a(btnConfirmBuy).c(1000L, TimeUnit.MILLISECONDS).a(c.a.b.a_2.a())
-                .a(new c.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnConfirmBuy).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
-                    public void a(Void aVoid) {//确认购买
+                    public void call(Void aVoid) {//确认购买
                         // When valid coupons exist but none is chosen, the user must confirm
                         // before going on. The other button opens the coupon list, and its result
                         // is handled under couponRequestCode.
@@ -814,7 +814,7 @@ public class BidActivity extends MvpActivity<LoanBidPresenter> implements LoanBi
     }
 
     @Override
-    public void showBanner(ad body) {
+    public void showBanner(ResponseBody body) {
         Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         ivAuthcode.setImageDrawable(drawable);

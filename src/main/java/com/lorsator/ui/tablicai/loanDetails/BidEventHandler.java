@@ -2,12 +2,12 @@ package com.lorsator.ui.tablicai.loanDetails;
 
 import com.lorsator.model.event.BidEvent;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each event to activity.onBidEvent. Anything other than a BidEvent fails the cast.
  */
-final class BidEventHandler implements b_2 {
+final class BidEventHandler implements Action1 {
 
     private final BidActivity activity;
 
@@ -15,12 +15,12 @@ final class BidEventHandler implements b_2 {
         this.activity = activity;
     }
 
-    public static b_2 create(BidActivity activity) {
+    public static Action1 create(BidActivity activity) {
         return new BidEventHandler(activity);
     }
 
     @Override
-    public void a(Object event) {
+    public void call(Object event) {
         activity.onBidEvent((BidEvent) event);
     }
 }

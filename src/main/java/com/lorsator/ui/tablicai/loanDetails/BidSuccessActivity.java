@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.f_2;
+import rx.Observable;
 
 import com.lorsator.R;
 import com.lorsator.model.BaoQuanModel;
@@ -252,35 +252,35 @@ public class BidSuccessActivity extends MvpActivity implements View.OnClickListe
             if (TextUtils.equals(type, "bid")) {
                 // Each retry reloads once after 5 s; another retry is scheduled only if the new
                 // reply still contains "保全", with no limit on the count.
-                addSubscription(f_2.a(5L, TimeUnit.SECONDS)
-                        .b(c.g.a_2.b())
-                        .a(c.a.b.a_2.a())
-                        .a(new c.c.b_2<Long>() {
+                addSubscription(Observable.timer(5L, TimeUnit.SECONDS)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<Long>() {
                             @Override
-                            public void a(Long aLong) {
+                            public void call(Long aLong) {
                                 ((BaoQuanAltPresenter) presenter).loadBaoQuan(bidModel.getTid() + "", "7");
                             }
                         }));
             } else if (TextUtils.equals(type, "success")) {
                 // The id is read again from the intent because it is not kept in a field.
                 final String bid = getIntent().getStringExtra("bid");
-                addSubscription(f_2.a(5L, TimeUnit.SECONDS)
-                        .b(c.g.a_2.b())
-                        .a(c.a.b.a_2.a())
-                        .a(new c.c.b_2<Long>() {
+                addSubscription(Observable.timer(5L, TimeUnit.SECONDS)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<Long>() {
                             @Override
-                            public void a(Long aLong) {
+                            public void call(Long aLong) {
                                ((BaoQuanAltPresenter) presenter).loadBaoQuan(bid, "7");
                             }
                         }));
             } else if (TextUtils.equals(type, "fail")) {
                 final String bid = getIntent().getStringExtra("bid");
-                addSubscription(f_2.a(5L, TimeUnit.SECONDS)
-                        .b(c.g.a_2.b())
-                        .a(c.a.b.a_2.a())
-                        .a(new c.c.b_2<Long>() {
+                addSubscription(Observable.timer(5L, TimeUnit.SECONDS)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<Long>() {
                             @Override
-                            public void a(Long aLong) {
+                            public void call(Long aLong) {
                                  ((BaoQuanAltPresenter) presenter).loadBaoQuan(bid, "7");
                             }
                         }));
@@ -320,11 +320,11 @@ public class BidSuccessActivity extends MvpActivity implements View.OnClickListe
             case R.id.ll_share_qq://QQ
                 // QQ sharing waits for both storage permissions; a denial shows a toast and shares
                 // nothing.
-                new com.c.a.b_2(this)
-                        .b(PERMISSIONS)
-                        .a(new c.c.b_2<Boolean>() {
+                new com.tbruyelle.rxpermissions.RxPermissions(this)
+                        .request(PERMISSIONS)
+                        .subscribe(new rx.functions.Action1<Boolean>() {
                             @Override
-                            public void a(Boolean granted) {
+                            public void call(Boolean granted) {
                                 if (granted) {
                                     shareHelper.shareToQQ(shareurl, sharetitle, shareintro);
                                 } else {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.f_2;
+import rx.Observable;
 
 import com.lorsator.R;
 import com.lorsator.model.BaoQuanModel;
@@ -64,7 +64,7 @@ public class BidSuccessNewActivity extends MvpActivity implements
   private String pageType;
 
   @Override
-  public BasePresenter providePresenter() {
+  public BasePresenter createPresenter() {
     // presenter is cast to BaoQuanPresenter elsewhere, so this must keep returning that type.
     return unlockIfNeeded();
   }
@@ -197,11 +197,11 @@ public class BidSuccessNewActivity extends MvpActivity implements
       //5秒后重新查询保全信息
       if (TextUtils.equals(pageType, "bid")) {
         addSubscription(
-            f_2.a(5L, TimeUnit.SECONDS)
-                .b(c.g.a_2.b()).a(c.a.b.a_2.a())
-                .a(new c.c.b_2<Long>() {
+            Observable.timer(5L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Long>() {
                   @Override
-                  public void a(Long second) {
+                  public void call(Long second) {
                     ((BaoQuanPresenter) presenter).loadBaoQuan("" + bidModel.getTid(), "7");
                   }
                 })
@@ -210,11 +210,11 @@ public class BidSuccessNewActivity extends MvpActivity implements
         // Read again from the intent, since only the extra holds this id.
         String bid = getIntent().getStringExtra("bid");
         addSubscription(
-            f_2.a(5L, TimeUnit.SECONDS)
-                .b(c.g.a_2.b()).a(c.a.b.a_2.a())
-                .a(new c.c.b_2<Long>() {
+            Observable.timer(5L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Long>() {
                   @Override
-                  public void a(Long second) {
+                  public void call(Long second) {
                     ((BaoQuanPresenter) presenter).loadBaoQuan(bid, "7");
                   }
                 })
@@ -222,11 +222,11 @@ public class BidSuccessNewActivity extends MvpActivity implements
       } else if (TextUtils.equals(pageType, "fail")) {
         String bid = getIntent().getStringExtra("bid");
         addSubscription(
-            f_2.a(5L, TimeUnit.SECONDS)
-                .b(c.g.a_2.b()).a(c.a.b.a_2.a())
-                .a(new c.c.b_2<Long>() {
+            Observable.timer(5L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Long>() {
                   @Override
-                  public void a(Long second) {
+                  public void call(Long second) {
                     ((BaoQuanPresenter) presenter).loadBaoQuan(bid, "7");
                   }
                 })
@@ -264,11 +264,11 @@ public class BidSuccessNewActivity extends MvpActivity implements
       case R.id.ll_share_qq:
         // QQ sharing waits for storage permissions. A false result in the callback shows a toast
         // and nothing is shared.
-        new com.c.a.b_2(this)
-            .b(storagePermissions)
-            .a(new c.c.b_2<Boolean>() {
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+            .request(storagePermissions)
+            .subscribe(new rx.functions.Action1<Boolean>() {
               @Override
-              public void a(Boolean granted) {
+              public void call(Boolean granted) {
                 if (granted) {
                   shareHelper.shareToQQ(url, title, desc);
                 } else {

@@ -63,7 +63,7 @@ public class CouponListActivity extends MvpActivity
   private String lid;
   private int couponSource;
   @Override
-  public BasePresenter providePresenter() {
+  public BasePresenter createPresenter() {
     return unlockIfNeeded();
   }
 
@@ -136,7 +136,7 @@ public class CouponListActivity extends MvpActivity
 
   @Override
   public void showLoading() {
-    ptrFrame.c();
+    ptrFrame.refreshComplete();
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.lorsator.ui.tablicai.loanDetails;
 
 import com.lorsator.model.CouponListResultModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -16,24 +16,24 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
     public void loadCouponList(Map<String, String> options) {
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCouponList(options))
-                        .b(new c.l() {
+                        .subscribe(new rx.Subscriber() {
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                                 getView().showLoading();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // A thrown error keeps ErrorHandler's code and shows the
                                 // Throwable's full text.
-                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                                 getView().showError(errorInfo.code, e.toString());
 
 
                             }
 
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResult((CouponListResultModel) o);
                             }
 
@@ -63,19 +63,19 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
     public void loadCouponListByFilter(Map<String, String> options) {
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCouponListByFilter(options))
-                        .b(new c.l() {
+                        .subscribe(new rx.Subscriber() {
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                                 getView().showLoading();
                             }
                             @Override
-                            public void a(Throwable e) {
-                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+                            public void onError(Throwable e) {
+                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                                 getView().showError(errorInfo.code, e.toString());
 
                             }
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResult((CouponListResultModel) o);
                             }
                             public void handleResult(CouponListResultModel model) {

@@ -1,14 +1,14 @@
 package com.lorsator.ui.tablicai.loanDetails;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import com.lorsator.model.BidResultModel;
 import com.lorsator.model.BidStatusResultModel;
 import com.lorsator.model.LoanBidInfoResultModel;
 import com.lorsator.model.LoanDetailResultModel;
 import com.lorsator.model.UserInfoResultModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -27,19 +27,19 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
         getView().showLoading();
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getLoanBidInfo(id))
-                        .b(new c.l(){
+                        .subscribe(new rx.Subscriber(){
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // A thrown error keeps only ErrorHandler's code, while the text
                                 // shown is the Throwable's full toString output.
-                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                                 getView().showError(errorInfo.code, e.toString());
                             }
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                             }
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResult((LoanBidInfoResultModel) o);
                             }
                             public void handleResult(LoanBidInfoResultModel model) {
@@ -67,20 +67,20 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
         // it from the no-argument callback.
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getLoanDetail(loanid))
-                        .b(new c.l() {
+                        .subscribe(new rx.Subscriber() {
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                                 getView().hideLoading();
                             }
 
                             @Override
-                            public void a(Throwable e) {
-                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+                            public void onError(Throwable e) {
+                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                                 getView().showError(errorInfo.code, e.toString());
                             }
 
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResult((LoanDetailResultModel) o);
                             }
                             public void handleResult(LoanDetailResultModel model) {
@@ -103,20 +103,20 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
         // Fetches the current user's info; no loading indicator is shown or hidden here.
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getUserInfo())
-                        .b(new c.l(){
+                        .subscribe(new rx.Subscriber(){
 
                             @Override
-                            public void a(Throwable e) {
-                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+                            public void onError(Throwable e) {
+                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                                 getView().showError(errorInfo.code, e.toString());
                             }
 
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResult((UserInfoResultModel) o);
                             }
 
@@ -139,27 +139,27 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
         // Both arguments are fixed, so every call requests the same banner.
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBanner("bid", "#ff6e00"))
-                        .b(new c.l(){
+                        .subscribe(new rx.Subscriber(){
 
                             // Any failure only triggers showNetworkError; the error code and text
                             // are dropped.
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().showNetworkError();
                             }
 
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void a_(Object o) {
-                                handleResult((ad) o);
+                            public void onNext(Object o) {
+                                handleResult((ResponseBody) o);
                             }
 
                             // The response is passed to the view as it is, with no result-code
                             // test.
-                            public void handleResult(ad banner) {
+                            public void handleResult(ResponseBody banner) {
                                 getView().showBanner(banner);
                             }
                         })
@@ -175,20 +175,20 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
         getView().showLoading();
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().bid(bidData))
-                        .b(new c.l() {
+                        .subscribe(new rx.Subscriber() {
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().hideLoading();
                                 // false here always comes with a Throwable's text.
                                 getView().showBidOutcome(false, e.toString());
                             }
 
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResult((BidResultModel) o);
                             }
 
@@ -217,9 +217,9 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
         getView().showLoading();
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().checkBidStatus(bid))
-                        .b(new c.l() {
+                        .subscribe(new rx.Subscriber() {
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().hideLoading();
                                 // A failure here reports through showBidOutcome, the same as
                                 // submitBid, not through showBidStatusMessage.
@@ -227,11 +227,11 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
                             }
 
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
 
                                 handleResult((BidStatusResultModel) o);
                             }

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tablicai.loanDetails;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import com.lorsator.model.BidResultModel;
 import com.lorsator.model.LoanBidInfoModel;
@@ -13,7 +13,7 @@ import com.lorsator.ui.base.IView;
  */
 public interface LoanBidView extends IView {
     void showError(int code, String errorMsg);
-    void showBanner(ad banner);
+    void showBanner(ResponseBody banner);
     void showBidResult(BidResultModel bidResultModel);
     void showLoanBidInfo(LoanBidInfoModel loanbidInfoModel);
     void showLoanDetail(LoanDetailModel loanDetailModel);

@@ -2,8 +2,8 @@ package com.lorsator.ui.tablicai.loanDetails;
 
 import com.lorsator.model.LoanBidInfoResultModel;
 import com.lorsator.model.LoanDetailResultModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -22,20 +22,20 @@ public class LoanDetailPresenter extends BasePresenter<LoanDetailView> {
         // the Throwable path.
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getLoanDetail(loanid))
-                        .b(new c.l() {
+                        .subscribe(new rx.Subscriber() {
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                                 getView().hideLoading();
                             }
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().hideLoading();
-                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                                 getView().showError(errorInfo.code, e.toString());
 
                             }
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResult((LoanDetailResultModel) o);
                             }
                             public void handleResult(LoanDetailResultModel model) {
@@ -56,18 +56,18 @@ public class LoanDetailPresenter extends BasePresenter<LoanDetailView> {
         getView().showLoading();
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getLoanBidInfo(loanid))
-                        .b(new c.l() {
+                        .subscribe(new rx.Subscriber() {
                             @Override
-                            public void j_() {}
+                            public void onCompleted() {}
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().hideLoading();
                                 getView().showMessage(false, e.toString());
                             }
 
                             @Override
-                            public void a_(Object o) {handleResult((LoanBidInfoResultModel) o); }
+                            public void onNext(Object o) {handleResult((LoanBidInfoResultModel) o); }
 
                             public void handleResult(LoanBidInfoResultModel model) {
                                 getView().hideLoading();
@@ -92,22 +92,22 @@ public class LoanDetailPresenter extends BasePresenter<LoanDetailView> {
         // String.
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getLoanDetail(loanid))
-                        .b(new c.l() {
+                        .subscribe(new rx.Subscriber() {
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
                                 getView().hideLoading();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().hideLoading();
-                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+                                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                                 getView().showError(errorInfo.code, e.toString());
 
                             }
 
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResult((LoanDetailResultModel) o);
                             }
 

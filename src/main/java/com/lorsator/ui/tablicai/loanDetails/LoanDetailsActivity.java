@@ -65,7 +65,7 @@ import java.util.TimerTask;
 /**
  * 项目详情
  */
-public class LoanDetailsActivity extends MvpActivity<LoanDetailPresenter> implements MyApplication.OnTimeChangeListener, LoanDetailView {
+public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailPresenter> implements MyApplication.OnTimeChangeListener, LoanDetailView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

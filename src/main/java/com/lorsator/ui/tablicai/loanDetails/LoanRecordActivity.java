@@ -87,7 +87,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
         ButterKnife.bind(this);
         setUnbinder(ButterKnife.bind(this));
 
-        initToolbar(toolbar, true);
+        setToolbar(toolbar, true);
         // The loan id comes from the "lid" extra. If it is absent this is null, and it is passed
         // on unchanged.
         loanId = getIntent().getStringExtra("lid");
@@ -134,7 +134,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_refresh:
-                ptrFrame.d();
+                ptrFrame.autoRefresh();
                 break;
         }
     }
@@ -146,7 +146,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
 
     @Override
     public void finishRefresh() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     /**

@@ -2,8 +2,8 @@ package com.lorsator.ui.tablicai.loanDetails;
 
 import com.lorsator.model.LoanRecordListResultModel;
 import com.lorsator.model.LoanRecordModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -64,16 +64,16 @@ public class LoanRecordPresenter extends BasePresenter<LoanRecordView> {
     // Pages are requested 20 rows at a time.
     addSubscription(
         RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getLoanRecordList(targetPage, 20, keyword))
-            .b(new c.l() {
-              @Override public void j_() {
+            .subscribe(new rx.Subscriber() {
+              @Override public void onCompleted() {
                 getView().hideLoading();
               }
-              @Override public void a(Throwable e) {
-                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+              @Override public void onError(Throwable e) {
+                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                 getView().hideLoading();
                 getView().showError(errorInfo.code, e.toString());
               }
-              @Override public void a_(Object response) {
+              @Override public void onNext(Object response) {
                 handleResult((LoanRecordListResultModel) response);
               }
               public void handleResult(LoanRecordListResultModel response) {

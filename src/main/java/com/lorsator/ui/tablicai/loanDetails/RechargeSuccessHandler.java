@@ -2,13 +2,13 @@ package com.lorsator.ui.tablicai.loanDetails;
 
 import com.lorsator.model.event.RechargeSuccessEvent;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each event to activity.onRechargeSuccess. The event must be a RechargeSuccessEvent or
  * the cast throws.
  */
-final class RechargeSuccessHandler implements b_2 {
+final class RechargeSuccessHandler implements Action1 {
 
     private final BidActivity activity;
 
@@ -16,12 +16,12 @@ final class RechargeSuccessHandler implements b_2 {
         this.activity = activity;
     }
 
-    public static b_2 create(BidActivity activity) {
+    public static Action1 create(BidActivity activity) {
         return new RechargeSuccessHandler(activity);
     }
 
     @Override
-    public void a(Object event) {
+    public void call(Object event) {
         activity.onRechargeSuccess((RechargeSuccessEvent) event);
     }
 }

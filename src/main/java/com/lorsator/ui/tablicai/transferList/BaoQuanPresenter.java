@@ -1,6 +1,6 @@
 package com.lorsator.ui.tablicai.transferList;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.app.api.ApiService;
 import com.lorsator.model.BaoquanResultModel;
@@ -14,9 +14,9 @@ public class BaoQuanPresenter extends BasePresenter<BaoQuanView> {
      */
     public void loadBaoQuan(final String investId, final String transferId) {
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBaoquan(investId,transferId))
-                .b(new l<BaoquanResultModel>() {
+                .subscribe(new Subscriber<BaoquanResultModel>() {
                     @Override
-                    public void a_(BaoquanResultModel result) {
+                    public void onNext(BaoquanResultModel result) {
                         // Result code 1 means success. Any other code is a server-reported error
                         // and is passed on with all set to true.
                         if (result.getResultCode() ==  1) {
@@ -28,11 +28,11 @@ public class BaoQuanPresenter extends BasePresenter<BaoQuanView> {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // A failure of the request itself passes all as false, so the view can
                         // tell it apart from a server error.
                         getView().showError(false, e.toString());

@@ -18,29 +18,29 @@ public class TransferAdapter$TransferViewHolder_ViewBinding implements Unbinder 
         this.target = target;
 
         // Each string names the field being filled.
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivLock = Utils.a(source, R.id.iv_lock, "field 'ivLock'", ImageView
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivLock = Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'ivLock'", ImageView
                 .class);
-        target.tvDiscount = Utils.a(source, R.id.tv_discount, "field 'tvDiscount'",
+        target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'",
                 TextView.class);
-        target.tvProceeds = Utils.a(source, R.id.tv_proceeds, "field 'tvProceeds'", TextView.class);
-        target.ivMark = Utils.a(source, R.id.iv_mark, "field 'ivMark'", ImageView.class);
-        target.tvApr = Utils.a(source, R.id.tv_apr,
+        target.tvProceeds = Utils.findRequiredViewAsType(source, R.id.tv_proceeds, "field 'tvProceeds'", TextView.class);
+        target.ivMark = Utils.findRequiredViewAsType(source, R.id.iv_mark, "field 'ivMark'", ImageView.class);
+        target.tvApr = Utils.findRequiredViewAsType(source, R.id.tv_apr,
                 "field 'tvApr'", TextView.class);
-        target.tvDate = Utils.a(source, R.id.tv_date,
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date,
                 "field 'tvDate'", TextView.class);
-        target.tvTransferPrincipal = Utils.a(source, R.id.tv_transfer_principal, "field 'tvTransferPrincipal'", TextView.class);
-        target.tvTransferPrincipalTitle = Utils.a(source, R.id.tv_transfer_principal_title,
+        target.tvTransferPrincipal = Utils.findRequiredViewAsType(source, R.id.tv_transfer_principal, "field 'tvTransferPrincipal'", TextView.class);
+        target.tvTransferPrincipalTitle = Utils.findRequiredViewAsType(source, R.id.tv_transfer_principal_title,
                 "field 'tvTransferPrincipalTitle'", TextView.class);
-        target.rlProgressText = Utils.a
+        target.rlProgressText = Utils.findRequiredViewAsType
                 (source, R.id.rl_progress_text, "field 'rlProgressText'", RelativeLayout.class);
-        target.tvDateTitle = Utils.a(source, R.id.tv_date_title, "field 'tvDateTitle'",
+        target.tvDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_date_title, "field 'tvDateTitle'",
                 TextView.class);
-        target.tvRatio = Utils.a(source, R.id.tv_ratio, "field 'tvRatio'", TextView
+        target.tvRatio = Utils.findRequiredViewAsType(source, R.id.tv_ratio, "field 'tvRatio'", TextView
                 .class);
-        target.progressWheel = Utils.a(source, R.id.progress_wheel, "field 'progressWheel'",
+        target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'",
                 ProgressWheel.class);
-        target.rlContent = Utils.a(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
     }
 
     /**

@@ -6,19 +6,19 @@ import com.lorsator.model.event.TestFinishEvent;
  * Passes each event to the fragment's scrollToTopAndRefresh. Any event other than TestFinishEvent
  * fails the cast.
  */
-final class TransferListFinishAction implements c.c.b_2 {
+final class TransferListFinishAction implements rx.functions.Action1 {
   private final TransferListFragment fragment;
 
   private TransferListFinishAction(TransferListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static c.c.b_2 create(TransferListFragment fragment) {
+  public static rx.functions.Action1 create(TransferListFragment fragment) {
     return new TransferListFinishAction(fragment);
   }
 
   @Override
-  public void a(Object event) {
+  public void call(Object event) {
     fragment.scrollToTopAndRefresh((TestFinishEvent) event);
   }
 }

@@ -103,7 +103,7 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
     }
 
     public void registerEvents() {
-        addSubscription(RxBus.getInstance().toObservable(TransferLoginRegisterSuccess.class).a(new Action1<TransferLoginRegisterSuccess>() {
+        addSubscription(RxBus.getInstance().toObservable(TransferLoginRegisterSuccess.class).subscribe(new Action1<TransferLoginRegisterSuccess>() {
             @Override
             public void call(TransferLoginRegisterSuccess loginSuccess) {
                 // getDepStatus must not be null. "-1" sends the user through the check flow; any
@@ -117,13 +117,13 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
                 }
             }
         }));
-        addSubscription(RxBus.getInstance().toObservable(UndertakeCreditorSuccess.class).a(new Action1<UndertakeCreditorSuccess>() {
+        addSubscription(RxBus.getInstance().toObservable(UndertakeCreditorSuccess.class).subscribe(new Action1<UndertakeCreditorSuccess>() {
             @Override
             public void call(UndertakeCreditorSuccess undertakeCreditorSuccess) {
-                    ptrFrame.d();
+                    ptrFrame.autoRefresh();
             }
         }));
-        addSubscription(RxBus.getInstance().toObservable(LicaiSortModel.class).a(new Action1<LicaiSortModel>() {
+        addSubscription(RxBus.getInstance().toObservable(LicaiSortModel.class).subscribe(new Action1<LicaiSortModel>() {
             @Override
             public void call(LicaiSortModel sort) {
                 // Sort events are shared between lists. Only type "type_transfer_list" changes
@@ -131,16 +131,16 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
                 if (TextUtils.equals(sort.getType(), "type_transfer_list")) {
                     sortType = sort.getSort();
                     rvTransferList.scrollToPosition(0);
-                    ptrFrame.a(true);
+                    ptrFrame.autoRefresh(true);
                 }
             }
         }));
-        addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).a(this::scrollToTopAndRefresh));
+        addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).subscribe(this::scrollToTopAndRefresh));
     }
 
     private void scrollToTopAndRefresh(TestFinishEvent testFinishEvent) {
         rvTransferList.scrollToPosition(0);
-        ptrFrame.d();
+        ptrFrame.autoRefresh();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     /**

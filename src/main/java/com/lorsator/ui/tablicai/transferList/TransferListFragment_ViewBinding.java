@@ -21,11 +21,11 @@ public class TransferListFragment_ViewBinding implements Unbinder {
     public TransferListFragment_ViewBinding(TransferListFragment target, View source) {
         this.target = target;
 
-        target.rvTransferList = Utils.a(source, R.id.rv_transfer_list, "field 'rvTransferList'",
+        target.rvTransferList = Utils.findRequiredViewAsType(source, R.id.rv_transfer_list, "field 'rvTransferList'",
                 RecyclerView.class);
-        target.mvState = Utils.a(source, R.id.mv_state, "field 'mvState'",
+        target.mvState = Utils.findRequiredViewAsType(source, R.id.mv_state, "field 'mvState'",
                 MultiStateView.class);
-        target.ptrFrame = Utils.a(source, R.id.ptr_frame, "field 'ptrFrame'",
+        target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'",
                 PtrClassicFrameLayout.class);
     }
 

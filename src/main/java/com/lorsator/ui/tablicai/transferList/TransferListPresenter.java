@@ -2,7 +2,7 @@ package com.lorsator.ui.tablicai.transferList;
 
 import com.lorsator.model.TransferInfoModel;
 import com.lorsator.model.TransferListResultModel;
-import com.lorsator.net.api.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -59,23 +59,23 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
             hasNoMoreData = true;
             return;
         }
-        addSubscription(RxUtils.applyReloginAndSchedulers(TransferListPresenter.apiService.getTransferList(page, 20, sort))
-                .b(new c.l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(TransferListPresenter.dataManager.getTransferList(page, 20, sort))
+                .subscribe(new rx.Subscriber() {
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
                         getView().hideLoading();
                         getView().showMessage(errorInfo.code, throwable.toString());
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onResult((TransferListResultModel) o);
                     }
 

@@ -1,11 +1,11 @@
 package com.lorsator.ui.tablicai.transferList;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.model.UndertakeDetailResultModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -18,9 +18,9 @@ import java.util.Map;
 public class UndertakeBidPresenter extends BasePresenter<UndertakeTransferView> {
     public void loadDetail(String id) {
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getUndertakeDetail(id))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
                         // A network failure passes the ErrorHandler code. A failed response passes
                         // 1002 with the server's errmsg.
@@ -28,12 +28,12 @@ public class UndertakeBidPresenter extends BasePresenter<UndertakeTransferView> 
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleDetail((UndertakeDetailResultModel) o);
                     }
 
@@ -50,24 +50,24 @@ public class UndertakeBidPresenter extends BasePresenter<UndertakeTransferView> 
 
     public void loadBidAd() {
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAdContent("bid", "#ff6e00"))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // A failed ad request shows the empty state, with no message.
                         getView().showEmptyState();
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
-                        handleBidAd((ad) o);
+                    public void onNext(Object o) {
+                        handleBidAd((ResponseBody) o);
                     }
 
-                    public void handleBidAd(ad bidAd) {
+                    public void handleBidAd(ResponseBody bidAd) {
                         getView().showInfo(bidAd);
                     }
                 }));
@@ -81,21 +81,21 @@ public class UndertakeBidPresenter extends BasePresenter<UndertakeTransferView> 
         // hideLoading runs on both outcomes before any result is shown.
         getView().showLoading();
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().takeTransfer(params))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().hideLoading();
                         // false marks the text as the throwable's, not a server message.
                         getView().showResult(false, throwable.toString());
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleSubmitResult((HttpResultModel) o);
                     }
 

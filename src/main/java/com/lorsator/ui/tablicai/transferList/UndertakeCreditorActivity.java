@@ -1,6 +1,6 @@
 package com.lorsator.ui.tablicai.transferList;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.lorsator.R;
 import com.lorsator.model.CashCoupon;
@@ -144,7 +144,6 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
     private CashCoupon coupon;
     private UndertakeDetailModel detail;
 
-    @Override
     public Presenter getPresenter4() {
         return createPresenter();
     }
@@ -428,9 +427,9 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
         addSubscription(RxBus
                 .getInstance()
                 .toObservable(RechargeSuccessEvent.class)
-                .a(new b_2<RechargeSuccessEvent>() {
+                .subscribe(new Action1<RechargeSuccessEvent>() {
                     @Override
-                    public void a(RechargeSuccessEvent rechargeSuccessEvent) {
+                    public void call(RechargeSuccessEvent rechargeSuccessEvent) {
                         ((UndertakeBidPresenter) presenter).loadDetail(transId);
                     }
                 }));
@@ -530,7 +529,7 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
     }
 
     @Override
-    public void showInfo(ad body) {
+    public void showInfo(ResponseBody body) {
         // The captcha image is decoded from the response body's byte stream.
         BitmapDrawable bmpDraw = new BitmapDrawable(getResources(), BitmapFactory.decodeStream(body.byteStream()));
         ivAuthcode.setImageDrawable(bmpDraw);

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tablicai.transferList;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.lorsator.R;
 import com.lorsator.ui.base.MvpActivity;
@@ -63,7 +63,7 @@ import java.util.Map;
  * shows the detail, recomputes pay and income as the copy count changes, and submits through the
  * presenter.
  */
-public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailPresenter> implements UndertakeDetailView {
+public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailView, UndertakeDetailPresenter> implements UndertakeDetailView {
 
 
     @BindView(R.id.toolbar)
@@ -181,7 +181,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailPre
     private String allowThrow;
 
     @Override
-    public Presenter createPresenter() {
+    public UndertakeDetailPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -474,18 +474,18 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailPre
     }
 
     public void unlockIfNeeded() {
-        addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).a(event -> onTestFinish(event)));
+        addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).subscribe(event -> onTestFinish(event)));
         // Recharge and test-finish events reload the detail so the balance and default copies
         // reflect the change.
-        addSubscription(RxBus.getInstance().toObservable(RechargeSuccessEvent.class).a(new b_2<RechargeSuccessEvent>() {
+        addSubscription(RxBus.getInstance().toObservable(RechargeSuccessEvent.class).subscribe(new Action1<RechargeSuccessEvent>() {
             @Override
-            public void a(RechargeSuccessEvent rechargeSuccessEvent) {
+            public void call(RechargeSuccessEvent rechargeSuccessEvent) {
                 presenter.loadDetail(transId);
             }
         }));
-        addSubscription(RxBus.getInstance().toObservable(UndertakeTransEvent.class).a(new b_2<UndertakeTransEvent>() {
+        addSubscription(RxBus.getInstance().toObservable(UndertakeTransEvent.class).subscribe(new Action1<UndertakeTransEvent>() {
             @Override
-            public void a(UndertakeTransEvent undertakeTransEvent) {
+            public void call(UndertakeTransEvent undertakeTransEvent) {
                 // This runs when an UndertakeTransEvent arrives on the bus. The dialog text uses
                 // the current copies text and the pre-coupon amount.
                 new AlertDialog.Builder(UndertakeCreditorNewActivity.this).setMessage("您确定要承接 " + etUndertakeCopies.getText().toString() + " 份债权，需支付" + CommonUtils.formatMoneyTwoDecimals("" + needPayMoney) + "元?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -524,9 +524,9 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailPre
             }
         }));
 
-        addSubscription(RxBus.getInstance().toObservable(TakeStatusCheckEvent.class).a(new b_2<TakeStatusCheckEvent>() {
+        addSubscription(RxBus.getInstance().toObservable(TakeStatusCheckEvent.class).subscribe(new Action1<TakeStatusCheckEvent>() {
             @Override
-            public void a(TakeStatusCheckEvent takeStatusCheckEvent) {
+            public void call(TakeStatusCheckEvent takeStatusCheckEvent) {
                 // The check flow supplies the take id, and a successful status lookup leads to
                 // showTakeStatus.
                 presenter.loadTakeStatus(takeStatusCheckEvent.getId());
@@ -637,7 +637,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailPre
 
 
     @Override
-    public void showBidAd(ad responseBody) {
+    public void showBidAd(ResponseBody responseBody) {
         BitmapDrawable adImage = new BitmapDrawable(getResources(), BitmapFactory.decodeStream(responseBody.byteStream()));
         ivAuthcode.setImageDrawable(adImage);
     }

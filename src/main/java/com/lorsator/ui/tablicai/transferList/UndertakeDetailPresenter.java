@@ -1,13 +1,13 @@
 package com.lorsator.ui.tablicai.transferList;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import com.lorsator.model.AutoBidResultInfoModel;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.model.TransTakeStatusResultModel;
 import com.lorsator.model.UndertakeDetailResultModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -26,21 +26,21 @@ public class UndertakeDetailPresenter extends BasePresenter<UndertakeDetailView>
      */
     public void loadDetail(String id) {
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getUndertakeDetail(id))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
                         getView().showError(errorInfo.code, throwable.toString());
 
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleDetail((UndertakeDetailResultModel) o);
                     }
 
@@ -60,20 +60,20 @@ public class UndertakeDetailPresenter extends BasePresenter<UndertakeDetailView>
      */
     public void loadAllowThrow(String id) {
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getUndertakeDetail(id))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
                         getView().showError(errorInfo.code, throwable.toString());
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleAllowThrow((UndertakeDetailResultModel) o);
                     }
 
@@ -93,23 +93,23 @@ public class UndertakeDetailPresenter extends BasePresenter<UndertakeDetailView>
      */
     public void loadBidAd() {
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAdContent("bid", "#ff6e00"))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().showBidAdError();
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
-                        handleBidAd((ad) o);
+                    public void onNext(Object o) {
+                        handleBidAd((ResponseBody) o);
                     }
 
-                    public void handleBidAd(ad bidAd) {
+                    public void handleBidAd(ResponseBody bidAd) {
                         getView().showBidAd(bidAd);
                     }
                 }));
@@ -125,20 +125,20 @@ public class UndertakeDetailPresenter extends BasePresenter<UndertakeDetailView>
         // outlives the request.
         getView().showLoading();
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().takeTransfer(params))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().hideLoading();
                         getView().showSubmitError(false, throwable.toString());
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleSubmitResult((HttpResultModel) o);
                     }
                     public void handleSubmitResult(HttpResultModel httpResultModel) {
@@ -164,20 +164,20 @@ public class UndertakeDetailPresenter extends BasePresenter<UndertakeDetailView>
     public void loadTakeStatus(String takerId) {
         getView().showLoading();
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTakeStatus(takerId))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().hideLoading();
                         getView().showTakeStatusError(false, throwable.toString());
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleTakeStatus((TransTakeStatusResultModel) o);
                     }
 
@@ -197,22 +197,22 @@ public class UndertakeDetailPresenter extends BasePresenter<UndertakeDetailView>
      * No showLoading here, but hideLoading runs on error and on completion.
      */
     public void loadAutoBidInfo(){
-        addSubscription(RxUtils.applyReloginAndSchedulers(apiService.getAutoBidInfo())
-                .b(new c.l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getAutoBidInfo())
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().hideLoading();
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
                         getView().showAutoBidError(errorInfo.code, throwable.toString());
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleAutoBidInfo((AutoBidResultInfoModel) o);
                     }
 

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tablicai.transferList;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import com.lorsator.model.AutoBidInfoModel;
 import com.lorsator.model.UndertakeDetailModel;
@@ -26,7 +26,7 @@ public interface UndertakeDetailView extends IView {
      */
     void showSubmitError(boolean isErrmsg, String errMsg);
 
-    void showBidAd(ad bidAd);
+    void showBidAd(ResponseBody bidAd);
 
     void showAutoBidInfo(AutoBidInfoModel autoBidInfoModel);
 

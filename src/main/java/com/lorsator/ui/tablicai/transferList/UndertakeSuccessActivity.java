@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.f_2;
+import rx.Observable;
 
 import com.lorsator.R;
 import com.lorsator.model.BaoQuanModel;
@@ -126,12 +126,12 @@ public class UndertakeSuccessActivity extends MvpActivity implements BaoQuanView
         } else {
             tvBaoquanNum.setText(baoQuanModel.getAncun_no());
             // 5 秒后重新请求保全信息
-            addSubscription(f_2.a(5L, TimeUnit.SECONDS)
-                    .b(c.g.a_2.b())
-                    .a(c.a.b.a_2.a())
-                    .a(new c.c.b_2<Long>() {
+            addSubscription(Observable.timer(5L, TimeUnit.SECONDS)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Long>() {
                         @Override
-                        public void a(Long aLong) {
+                        public void call(Long aLong) {
                             ((BaoQuanPresenter) presenter).loadBaoQuan(undertakeId, "7");
                         }
                     }));

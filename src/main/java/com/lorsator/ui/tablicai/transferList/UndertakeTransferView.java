@@ -1,6 +1,6 @@
 package com.lorsator.ui.tablicai.transferList;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import com.lorsator.model.UndertakeDetailModel;
 import com.lorsator.ui.base.IView;
@@ -21,7 +21,7 @@ public interface UndertakeTransferView extends IView {
 
     void showStatus(int status, String information);
 
-    void showInfo(ad data);
+    void showInfo(ResponseBody data);
 
     void showResult(boolean resultCode, String message);
 

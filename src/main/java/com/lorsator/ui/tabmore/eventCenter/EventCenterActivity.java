@@ -21,9 +21,9 @@ import com.lorsator.util.UiUtils;
 import com.lorsator.widget.MultiStateView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -77,15 +77,15 @@ public class EventCenterActivity extends MvpActivity implements EventView {
         rvActives.setAdapter(adapter);
         // Reload trigger
         UiUtils.initRefreshHeader(this, ptrFrame);
-        ptrFrame.setPtrHandler(new d() {
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(c_2 frame, View content, View header) {
-                return b_2.b(frame, rvActives, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, rvActives, header);
             }
 
             // Reloads with false, so showLoading is not called for this load.
             @Override
-            public void a(c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 ((EventPresenter) presenter).loadEvents(false);
             }
         });
@@ -104,7 +104,7 @@ public class EventCenterActivity extends MvpActivity implements EventView {
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     @Override
@@ -133,6 +133,6 @@ public class EventCenterActivity extends MvpActivity implements EventView {
 
     @OnClick(R.id.iv_refresh)
     public void onViewClicked() {
-        ptrFrame.d();
+        ptrFrame.autoRefresh();
     }
 }

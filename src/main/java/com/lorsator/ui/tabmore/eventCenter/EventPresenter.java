@@ -1,9 +1,9 @@
 package com.lorsator.ui.tabmore.eventCenter;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.EventResultModel;
-import com.lorsator.network.api.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -16,20 +16,20 @@ public class EventPresenter extends BasePresenter<EventView> {
         if (withLoadingIndicator) {
             getView().showLoading();
         }
-        addSubscription(RxUtils.applyReloginAndSchedulers(apiService.getEventList()).b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getEventList()).subscribe(new Subscriber() {
             @Override
-            public void a_(Object eventResult) {
+            public void onNext(Object eventResult) {
                 // Each emitted item is cast to EventResultModel.
                 handleResult((EventResultModel) eventResult);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().hideLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().hideLoading();
                 // Handle API errors
                 ErrorHandler.ErrorInfo error = ErrorHandler.handle(e);

@@ -15,7 +15,7 @@ import com.lorsator.R;
 import com.lorsator.model.MessageSettingModel;
 import com.lorsator.ui.base.MvpActivity;
 import com.lorsator.ui.base.Presenter;
-import com.lorsator.util.NotificationUtil;
+import com.lorsator.util.DeviceUtils;
 import com.lorsator.util.ToastUtils;
 import com.lorsator.util.UiUtils;
 import com.lorsator.widget.MultiStateView;
@@ -151,7 +151,7 @@ public class MessageSettingActivity extends MvpActivity implements MessageSettin
         // Runs on every resume, so the status updates after the user returns from system settings.
         // Below KITKAT the text and visibility keep their layout values.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            boolean isOpen = NotificationUtil.isNotificationEnabled(this);
+            boolean isOpen = DeviceUtils.isNotificationEnabled(this);
             if (!isOpen) {
                 tvOpen.setText("已关闭");
                 llSettingContent.setVisibility(View.GONE);

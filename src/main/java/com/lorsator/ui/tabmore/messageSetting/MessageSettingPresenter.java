@@ -1,8 +1,8 @@
 package com.lorsator.ui.tabmore.messageSetting;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.error.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.model.MessageSettingResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -19,19 +19,19 @@ public class MessageSettingPresenter extends BasePresenter<MessageSettingView> {
     public void loadSettings() {
         addSubscription(RxUtils.applyReloginAndSchedulers(
                 dataManager.getMessageSettings())
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((MessageSettingResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        ErrorHandler.ErrorInfo err = ErrorHandler.parse(e);
+                    public void onError(Throwable e) {
+                        ErrorHandler.ErrorInfo err = ErrorHandler.handle(e);
                         // The code comes from ErrorHandler, but the text passed is the throwable's
                         // toString.
                         getView().showError(err.code, e.toString());
@@ -51,21 +51,21 @@ public class MessageSettingPresenter extends BasePresenter<MessageSettingView> {
     }
 
     public void saveSetting(final String type, HashMap<String, String> map) {
-        // Both j_ and a call hideLoading, so the dialog closes on either path.
+        // Both onCompleted and onError call hideLoading, so the dialog closes on either path.
         getView().showLoading("载入中");
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.updateMessageSettings(map)).b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.updateMessageSettings(map)).subscribe(new Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleResult((HttpResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().hideLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().hideLoading();
                 // Passing false makes the view show its fixed failure text instead of e.toString.
                 getView().showSaveResult(type, false, e.toString());

@@ -167,7 +167,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_refresh:
-                ptrFrame.d();
+                ptrFrame.autoRefresh();
                 break;
             case R.id.tv_seven:
                 elDate.b();
@@ -236,7 +236,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     @Override

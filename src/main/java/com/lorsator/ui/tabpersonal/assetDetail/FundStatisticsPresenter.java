@@ -1,13 +1,13 @@
 package com.lorsator.ui.tabpersonal.assetDetail;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.FundStatisticsInfoResultModel;
 import com.lorsator.model.FundStatisticsListResultModel;
 import com.lorsator.model.FundStatisticsModel;
 import com.lorsator.model.PageModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.Logger;
 import com.lorsator.util.RxUtils;
@@ -67,20 +67,20 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
             // The request size is fixed at 20, but the size the server reports decides where the
             // list ends.
             addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getFundList(loadPage, 20, sdate, edate))
-                    .b(new l() {
+                    .subscribe(new Subscriber() {
                               @Override
-                              public void a_(Object o) {
+                              public void onNext(Object o) {
                                   handleResult((FundStatisticsListResultModel) o);
                               }
 
                               @Override
-                              public void j_() {
+                              public void onCompleted() {
 
                                   getView().hideLoading();
                               }
 
                               @Override
-                              public void a(Throwable e) {
+                              public void onError(Throwable e) {
                                   ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                                   getView().hideLoading();
                                   getView().showMessage(errorInfo.code, e.toString());
@@ -145,20 +145,20 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
     }
 
     public void loadInfo() {
-        RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getFundInfo()).b(new l() {
+        RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getFundInfo()).subscribe(new Subscriber() {
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleInfo((FundStatisticsInfoResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // Errors are sent with false, which the activity only logs.
                 getView().showMessage(false, e.toString());
             }

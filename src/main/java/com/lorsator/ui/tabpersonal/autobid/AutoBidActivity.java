@@ -170,7 +170,7 @@ public class AutoBidActivity extends MvpActivity implements AutoBidView {
 
     private void subscribeSignEvent() {
         addSubscription(RxBus.getInstance().toObservable(SignContractSuccessEvent.class)
-                .a(this::onSignContractSuccess));
+                .subscribe(this::onSignContractSuccess));
     }
 
     private void onSignContractSuccess(SignContractSuccessEvent event) {

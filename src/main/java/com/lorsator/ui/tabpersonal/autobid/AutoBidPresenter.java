@@ -1,8 +1,8 @@
 package com.lorsator.ui.tabpersonal.autobid;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.api.error.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.AutoBidResultInfoModel;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -15,10 +15,10 @@ public class AutoBidPresenter extends BasePresenter<AutoBidView> {
   public void loadAutoBidInfo() {
     // Result code 1 shows the data. Any other code shows the server's errmsg under code 1002.
     addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getAutoBidInfo())
-        .b(new l() {
+        .subscribe(new Subscriber() {
 
           @Override
-          public void a_(Object o) {
+          public void onNext(Object o) {
             handleResult((AutoBidResultInfoModel) o);
           }
 
@@ -31,29 +31,29 @@ public class AutoBidPresenter extends BasePresenter<AutoBidView> {
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
             getView().hideLoading();
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getView().hideLoading();
             // The view gets the code mapped by ErrorHandler, but the message is the throwable's
             // own text.
-            ErrorHandler.ErrorInfo info = ErrorHandler.handleException(e);
+            ErrorHandler.ErrorInfo info = ErrorHandler.handle(e);
             getView().showErrorMessage(info.code, e.toString());
           }
         }));
   }
 
   public void submitAutoBidSettings(Map<String, String> params) {
-    // The indicator is shown before subscribing. hideLoading is called from both j_ and a.
+    // The indicator is shown before subscribing. hideLoading is called from both onCompleted and onError.
     getView().showLoading("载入中");
     addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.submitAutoBid(params))
-        .b(new l() {
+        .subscribe(new Subscriber() {
 
           @Override
-          public void a_(Object o) {
+          public void onNext(Object o) {
             handleResult((HttpResultModel) o);
           }
 
@@ -62,18 +62,18 @@ public class AutoBidPresenter extends BasePresenter<AutoBidView> {
               getView().showSuccessMessage(result.getMsg());
             } else {
               // A non-1 code still passes true, with the server's errmsg. False comes only from
-              // a(Throwable).
+              // onError(Throwable).
               getView().showResult(true, result.getErrmsg());
             }
           }
 
           @Override
-          public void j_() {
+          public void onCompleted() {
             getView().hideLoading();
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             getView().hideLoading();
             getView().showResult(false, e.toString());
           }

@@ -2,10 +2,10 @@ package com.lorsator.ui.tabpersonal.bankCardManage;
 
 import com.lorsator.model.event.AddBankCardSuccess;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 // Forwards AddBankCardSuccess events to the activity.
-final class AddBankCardNewSuccessListener implements b_2 {
+final class AddBankCardNewSuccessListener implements Action1 {
   private final BankCardManageNewActivity activity;
 
   private AddBankCardNewSuccessListener(BankCardManageNewActivity activity) {
@@ -15,12 +15,12 @@ final class AddBankCardNewSuccessListener implements b_2 {
   /**
    * Instances come only from here, since the constructor is private.
    */
-  public static b_2 create(BankCardManageNewActivity activity) {
+  public static Action1 create(BankCardManageNewActivity activity) {
     return new AddBankCardNewSuccessListener(activity);
   }
 
   @Override
-  public void a(Object o) {
+  public void call(Object o) {
     // Throws ClassCastException if anything other than an AddBankCardSuccess is passed.
     activity.onAddCardSuccess((AddBankCardSuccess) o);
   }

@@ -2,10 +2,10 @@ package com.lorsator.ui.tabpersonal.bankCardManage;
 
 import com.lorsator.model.event.AddBankCardSuccess;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 // Forwards AddBankCardSuccess events to the activity.
-final class AddBankCardSuccessListener implements b_2 {
+final class AddBankCardSuccessListener implements Action1 {
   private final BankCardManageActivity activity;
 
   private AddBankCardSuccessListener(BankCardManageActivity activity) {
@@ -15,12 +15,12 @@ final class AddBankCardSuccessListener implements b_2 {
   /**
    * Instances come only from here, since the constructor is private.
    */
-  public static b_2 create(BankCardManageActivity activity) {
+  public static Action1 create(BankCardManageActivity activity) {
     return new AddBankCardSuccessListener(activity);
   }
 
   @Override
-  public void a(Object o) {
+  public void call(Object o) {
     // Throws ClassCastException if anything other than an AddBankCardSuccess is passed.
     activity.onAddCardSuccess((AddBankCardSuccess) o);
   }

@@ -93,7 +93,7 @@ public class BankCardManageActivity extends MvpActivity
   private void subscribeAddCardEvent() {
     addSubscription(RxBus.getInstance()
         .toObservable(AddBankCardSuccess.class)
-        .a(this::onAddCardSuccess));
+        .subscribe(this::onAddCardSuccess));
   }
 
   private void onAddCardSuccess(AddBankCardSuccess event) {

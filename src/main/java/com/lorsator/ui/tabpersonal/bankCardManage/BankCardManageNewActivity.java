@@ -80,7 +80,7 @@ public class BankCardManageNewActivity extends MvpActivity implements BankCardMa
   private void subscribeAddCardEvent() {
     addSubscription(RxBus.getInstance()
         .toObservable(AddBankCardSuccess.class)
-        .a(this::onAddCardSuccess));
+        .subscribe(this::onAddCardSuccess));
   }
 
   private void onAddCardSuccess(AddBankCardSuccess event) {

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.bankCardManage;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.BankCardResultModel;
@@ -15,21 +15,21 @@ import com.lorsator.util.RxUtils;
 public class BankCardManageNewPresenter extends BasePresenter<BankCardManageNewView> {
 
     public void loadBankCards() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(BankCardApi.getBankCardList())
-                .b(new l<BankCardResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBankCardList())
+                .subscribe(new Subscriber<BankCardResultModel>() {
                     @Override
-                    public void a_(BankCardResultModel bankCardResultModel) {
+                    public void onNext(BankCardResultModel bankCardResultModel) {
                         handleResult(bankCardResultModel);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(e);
+                    public void onError(Throwable e) {
+                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                         // false here means the request threw. The branch below passes true with
                         // the fixed code 1002.
                         getView().showBankCardsError(false,errorInfo.code, e.toString());
@@ -47,23 +47,23 @@ public class BankCardManageNewPresenter extends BasePresenter<BankCardManageNewV
 
     public void deleteBankCard(String cardId) {
         // This method and setDefaultBankCard both show loading before subscribing, then call
-        // hideLoading from both the Throwable handler and j_. Keep both calls when editing either
+        // hideLoading from both the Throwable handler and onCompleted. Keep both calls when editing either
         // path.
         getView().showLoading("操作中....");
-        addSubscription(RxUtils.applyReloginAndSchedulers(BankCardApi.deleteCard(cardId))
-                .b(new l<HttpResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.deleteCard(cardId))
+                .subscribe(new Subscriber<HttpResultModel>() {
                     @Override
-                    public void a_(HttpResultModel httpResultModel) {
+                    public void onNext(HttpResultModel httpResultModel) {
                         handleResult(httpResultModel);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         // false marks a thrown error, and true a result code other than 1.
                         getView().showDeleteResult(false, e.toString());
@@ -83,20 +83,20 @@ public class BankCardManageNewPresenter extends BasePresenter<BankCardManageNewV
 
     public void setDefaultBankCard(String cardId) {
         getView().showLoading("操作中....");
-        addSubscription(RxUtils.applyReloginAndSchedulers(BankCardApi.setDefaultCard(cardId))
-                .b(new l<HttpResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.setDefaultCard(cardId))
+                .subscribe(new Subscriber<HttpResultModel>() {
                     @Override
-                    public void a_(HttpResultModel httpResultModel) {
+                    public void onNext(HttpResultModel httpResultModel) {
                         handleResult(httpResultModel);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         // Same flag rule as deleteBankCard: false for a thrown error, true for a
                         // rejected result.

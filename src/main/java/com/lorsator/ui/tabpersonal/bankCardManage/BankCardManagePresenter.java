@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.bankCardManage;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.BankCardResultModel;
@@ -15,23 +15,23 @@ import com.lorsator.util.RxUtils;
 public class BankCardManagePresenter extends BasePresenter<BankCardManageView> {
 
     public void loadBankCards() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(BankCardApi.getBankCards())
-                .b((l) new l<BankCardResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBankCards())
+                .subscribe((Subscriber) new Subscriber<BankCardResultModel>() {
                     @Override
-                    public void a(Throwable throwable) {
-                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.toErrorInfo(throwable);
+                    public void onError(Throwable throwable) {
+                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
                         // A thrown error shows ErrorHandler's code together with the throwable's
                         // text.
                         getView().showError(errorInfo.code, throwable.toString());
                     }
 
                     @Override
-                    public void a_(BankCardResultModel member) {
+                    public void onNext(BankCardResultModel member) {
                         handleResult(member);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
@@ -51,13 +51,13 @@ public class BankCardManagePresenter extends BasePresenter<BankCardManageView> {
      * No card id is passed to the request.
      */
     public void unbindBankCard() {
-        // hideLoading is called from both the Throwable handler and j_. Keep both calls so the
+        // hideLoading is called from both the Throwable handler and onCompleted. Keep both calls so the
         // indicator cannot stay up.
         getView().showLoading("解绑中...");
-        addSubscription(RxUtils.applyReloginAndSchedulers(BankCardApi.unbindCard())
-                .b((l) new l<HttpResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.unbindCard())
+                .subscribe((Subscriber) new Subscriber<HttpResultModel>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().hideLoading();
                         // false marks a thrown error. The true passed below marks a server result
                         // code other than 1.
@@ -65,12 +65,12 @@ public class BankCardManagePresenter extends BasePresenter<BankCardManageView> {
                     }
 
                     @Override
-                    public void a_(HttpResultModel member) {
+                    public void onNext(HttpResultModel member) {
                         handleResult(member);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 

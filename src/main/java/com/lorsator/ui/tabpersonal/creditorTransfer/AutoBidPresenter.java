@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.creditorTransfer;
 
-import com.lorsator.api.http.ApiService;
+import com.lorsator.app.api.ApiService;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
@@ -14,18 +14,18 @@ public class AutoBidPresenter extends BasePresenter<AutoBidView> {
      */
     public void loadAutoBidSettings(String settings) {
         getView().showLoading();
-        RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAutoBidSettings(settings)).b(new c.l() {
+        RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAutoBidSettings(settings)).subscribe(new rx.Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleResult((HttpResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().hideLoading();
                 getView().showResult(false, e.toString());
             }

@@ -2,14 +2,14 @@ package com.lorsator.ui.tabpersonal.creditorTransfer;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lorsator.ui.base.MvpFragment;
 
 /**
  * Three tabs in fixed order; titles and getItem must stay aligned by index.
  */
-public class CreditorTabAdapter extends aa {
+public class CreditorTabAdapter extends FragmentPagerAdapter {
     private final String[] titles = {"已承接", "可转让", "已转让"};
 
     public CreditorTabAdapter(FragmentManager fm) {

@@ -61,9 +61,9 @@ public class CreditorTransferActivity extends BaseActivity2 {
     }
 
     private void bindTransferEvents() {
-        addSubscription(RxBus.getInstance().toObservable(LookTransferedListEvent.class).a(new c.c.b_2<LookTransferedListEvent>() {
+        addSubscription(RxBus.getInstance().toObservable(LookTransferedListEvent.class).subscribe(new rx.functions.Action1<LookTransferedListEvent>() {
             @Override
-            public void a(LookTransferedListEvent event) {
+            public void call(LookTransferedListEvent event) {
                 // Index 2 is the third page; true makes it scroll there smoothly.
                 pager.setCurrentItem(2, true);
             }

@@ -1,7 +1,7 @@
 package com.lorsator.ui.tabpersonal.creditorTransfer;
 
-import com.lorsator.api.http.ApiService;
-import com.lorsator.api.http.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.CreditorTransferDetailResultModel;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -18,18 +18,18 @@ public class CreditorTransferDetailPresenter extends BasePresenter<CreditorTrans
     public void loadDetail(String transId) {
         getView().showProgress();
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTransferDetail(transId)).b(new c.l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTransferDetail(transId)).subscribe(new rx.Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleData((CreditorTransferDetailResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                 // Thrown errors carry the ErrorHandler code; a server failure gets the fixed code
                 // 1002.
@@ -49,18 +49,18 @@ public class CreditorTransferDetailPresenter extends BasePresenter<CreditorTrans
 
     public void submitTransfer(Map<String, String> params) {
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().submitTransfer(params)).b(new c.l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().submitTransfer(params)).subscribe(new rx.Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleSubmitResult((HttpResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // false marks a thrown error and true a server errmsg; loading is hidden either
                 // way.
                 getView().hideLoading();

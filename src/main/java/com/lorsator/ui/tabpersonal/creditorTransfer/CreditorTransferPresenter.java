@@ -1,7 +1,7 @@
 package com.lorsator.ui.tabpersonal.creditorTransfer;
 
-import com.lorsator.api.http.ApiService;
-import com.lorsator.api.http.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.CreditorTransferDetailResultModel;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.model.TransPostStatusResultModel;
@@ -21,18 +21,18 @@ public class CreditorTransferPresenter extends BasePresenter<CreditorTransferVie
         // showLoading/hideLoading pair.
         getView().showProgress();
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTransferDetail(transId)).b(new c.l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTransferDetail(transId)).subscribe(new rx.Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleData((CreditorTransferDetailResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // Thrown errors report the code ErrorHandler derives; server-side failures below
                 // use the fixed code 1002.
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
@@ -52,18 +52,18 @@ public class CreditorTransferPresenter extends BasePresenter<CreditorTransferVie
 
     public void submitTransfer(Map<String, String> params) {
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().submitTransfer(params)).b(new c.l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().submitTransfer(params)).subscribe(new rx.Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleSubmitResult((HttpResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // Loading is hidden on both paths. false marks a thrown error, as opposed to a
                 // failure the server reported.
                 getView().hideLoading();
@@ -86,18 +86,18 @@ public class CreditorTransferPresenter extends BasePresenter<CreditorTransferVie
 
     public void checkPostStatus(String transId) {
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getPostStatus(transId)).b(new c.l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getPostStatus(transId)).subscribe(new rx.Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleStatusResult((TransPostStatusResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().hideLoading();
                 getView().showStatusResult(false, e.toString());
             }

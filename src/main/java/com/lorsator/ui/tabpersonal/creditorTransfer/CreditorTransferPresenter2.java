@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.creditorTransfer;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.app.api.ApiService;
 import com.lorsator.app.api.ErrorHandler;
@@ -54,20 +54,20 @@ public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferVi
         }
 
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getUndertakeList(page, 20))
-                .b(new l() {
+                .subscribe(new Subscriber() {
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((UndertakeResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo info = ErrorHandler.handle(e);
                         getView().hideLoading();
                         getView().showMessage(info.code, e.toString());

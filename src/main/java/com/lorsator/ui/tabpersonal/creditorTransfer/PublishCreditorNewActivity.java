@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * 债权转让发布页面
  */
-public class PublishCreditorNewActivity extends MvpActivity<CreditorPublishPresenter> implements PublishView {
+public class PublishCreditorNewActivity extends MvpActivity<CreditorTransferView, CreditorTransferPresenter> implements CreditorTransferView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -111,8 +111,8 @@ public class PublishCreditorNewActivity extends MvpActivity<CreditorPublishPrese
     private Dialog discountDialog;
 
     @Override
-    public CreditorPublishPresenter createPresenter() {
-        return new CreditorPublishPresenter();
+    public CreditorTransferPresenter createPresenter() {
+        return new CreditorTransferPresenter();
     }
 
     @Override
@@ -122,27 +122,27 @@ public class PublishCreditorNewActivity extends MvpActivity<CreditorPublishPrese
         ButterKnife.bind(this);
         Unbinder unbinder = ButterKnife.bind(this);
         setUnbinder(unbinder);
-        setupToolbar(toolbar, true);
+        setToolbar(toolbar, true);
         transId = getIntent().getStringExtra("tid");
         initViews();
         bindEvents();
         // Loads the detail after the event subscriptions exist. Until showDetail runs,
         // transferDetail is null, and the discount dialog, the agreement link and every
         // calculation depend on it.
-        presenter.loadTransferDetail(transId);
+        presenter.loadDetail(transId);
     }
 
     private void bindEvents() {
         addSubscription(RxBus.getInstance()
                 .toObservable(PublishTransEvent.class)
-                .a(event -> onPublishTransEvent(event)));
+                .subscribe(event -> onPublishTransEvent(event)));
         // A status-check event asks the presenter to check the transfer with the id it carries.
         addSubscription(RxBus.getInstance()
                 .toObservable(TransStatusCheckEvent.class)
-                .a(new c.c.b_2<TransStatusCheckEvent>() {
+                .subscribe(new rx.functions.Action1<TransStatusCheckEvent>() {
                     @Override
-                    public void a(TransStatusCheckEvent transStatusCheckEvent) {
-                        presenter.checkTransStatus(transStatusCheckEvent.getId());
+                    public void call(TransStatusCheckEvent transStatusCheckEvent) {
+                        presenter.checkPostStatus(transStatusCheckEvent.getId());
                     }
                 }));
     }
@@ -464,7 +464,7 @@ public class PublishCreditorNewActivity extends MvpActivity<CreditorPublishPrese
         if (switchUndertakePassword.isOn())
             map.put("transpwd", transPassword);
 
-        presenter.publishTransfer(map);
+        presenter.submitTransfer(map);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class TransferableFragment extends MvpFragment
      * Runs when a publish succeeds on another screen, so this list reacts without a manual pull.
      */
     private void onTransferSuccess(PostTransferSuccessEvent event) {
-        ptrFrame.d();
+        ptrFrame.autoRefresh();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class TransferableFragment extends MvpFragment
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     public void showList(List<TransferableModel> transferableModels) {

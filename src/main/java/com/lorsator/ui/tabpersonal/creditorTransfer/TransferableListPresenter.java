@@ -1,7 +1,7 @@
 package com.lorsator.ui.tabpersonal.creditorTransfer;
 
-import com.lorsator.api.http.ApiService;
-import com.lorsator.api.http.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.AutoBidResultInfoModel;
 import com.lorsator.model.TransferableModel;
 import com.lorsator.model.TransferableResultModel;
@@ -54,19 +54,19 @@ public class TransferableListPresenter extends BasePresenter<TransferableListVie
 
         int pageSize = 20;
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTransferableList(currentPage, pageSize)).b(new c.l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTransferableList(currentPage, pageSize)).subscribe(new rx.Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleResult((TransferableResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().hideLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                 getView().hideLoading();
                 getView().showMessage(errorInfo.code, e.toString());
@@ -120,18 +120,18 @@ public class TransferableListPresenter extends BasePresenter<TransferableListVie
 
     public void loadAutoBidInfo() {
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAutoBidInfo()).b(new c.l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAutoBidInfo()).subscribe(new rx.Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleAutoBidInfo((AutoBidResultInfoModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // showLoading above is paired with hideLoading2, which is called on both paths.
                 getView().hideLoading2();
                 getView().showAutoBidResult(false, e.toString());

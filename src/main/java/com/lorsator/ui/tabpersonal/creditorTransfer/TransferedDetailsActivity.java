@@ -88,7 +88,7 @@ public class TransferedDetailsActivity extends MvpActivity implements AutoBidVie
         setContentView(R.layout.activity_transfered_details);
         ButterKnife.bind(this);
         setUnbinder(ButterKnife.bind(this));
-        setupToolbar(toolbar,true);
+        setToolbar(toolbar,true);
         // Both extras are read before bindData runs. bindData dereferences model without a null
         // check, so callers must supply "model".
         flag=getIntent().getStringExtra("flag");

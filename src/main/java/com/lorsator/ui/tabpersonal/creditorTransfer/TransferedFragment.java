@@ -49,7 +49,6 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
     private TransferedListAdapter adapter;
     private LoadMoreAdapter loadMoreAdapter;
 
-    @Override
     public Presenter providePresenter() {
         return createPresenter();
     }
@@ -88,16 +87,16 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
      */
     private void subscribeEvents() {
         addSubscription(RxBus.getInstance().toObservable(CancleTransferSuccess.class)
-                .a(this::onCancelSuccess));
+                .subscribe(this::onCancelSuccess));
         addSubscription(RxBus.getInstance().toObservable(LookTransferedListEvent.class)
-                .a(this::onListRefresh));
+                .subscribe(this::onListRefresh));
     }
 
     private void onCancelSuccess(CancleTransferSuccess success) {
-        ptrFrame.d();
+        ptrFrame.autoRefresh();
     }
     private void onListRefresh(LookTransferedListEvent event) {
-        ptrFrame.d();
+        ptrFrame.autoRefresh();
     }
 
     private void setupList() {
@@ -138,7 +137,7 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
 

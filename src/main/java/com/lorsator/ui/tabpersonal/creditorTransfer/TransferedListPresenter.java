@@ -1,7 +1,7 @@
 package com.lorsator.ui.tabpersonal.creditorTransfer;
 
-import com.lorsator.api.http.ApiService;
-import com.lorsator.api.http.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.TransferedModel;
 import com.lorsator.model.TransferedResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -50,20 +50,20 @@ public class TransferedListPresenter extends BasePresenter<TransferedListView> {
 
         int pageSize = 20;
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTransferedList(currentPage, pageSize)).b(new c.l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTransferedList(currentPage, pageSize)).subscribe(new rx.Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleResult((TransferedResultModel) o);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 // Loading is hidden here and on error, not in handleResult.
                 getView().hideLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                 getView().hideLoading();
                 getView().showMessage(errorInfo.code, e.toString());

@@ -32,7 +32,7 @@ import java.util.List;
  * Shows undertaken transfers with pull to refresh and paging. The presenter drives this screen
  * through UndertakeView.
  */
-public class UndertakeFragment extends MvpFragment implements UndertakeView {
+public class UndertakeFragment extends MvpFragment implements CreditorTransferView2 {
     @BindView(R.id.rv_undertake)
     RecyclerView rvUndertake;
     @BindView(R.id.mv_state)
@@ -110,13 +110,13 @@ public class UndertakeFragment extends MvpFragment implements UndertakeView {
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     /**
      * Replaces all items, while appendList adds a page after the current ones.
      */
-    public void showList(List<UndertakeModel> list) {
+    public void showResult(List<UndertakeModel> list) {
         mvState.setViewState(0);
         listAdapter.setItems(list);
     }
@@ -142,7 +142,7 @@ public class UndertakeFragment extends MvpFragment implements UndertakeView {
         loadMoreAdapter.setShowLoadView(refreshing);
     }
 
-    public void appendList(List<UndertakeModel> undertakeList) {
+    public void appendResult(List<UndertakeModel> undertakeList) {
         listAdapter.addItems(undertakeList);
     }
 

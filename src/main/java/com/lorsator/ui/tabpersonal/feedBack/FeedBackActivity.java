@@ -38,7 +38,7 @@ public class FeedBackActivity extends MvpActivity implements FeedBackView {
         setContentView(R.layout.activity_feedback);
         setUnbinder(ButterKnife.bind(this));
 
-        setupToolbar(toolbar,true);
+        setToolbar(toolbar,true);
 
         // The submit button is enabled only while the field holds text, so blank feedback is not
         // sent from a typed-then-cleared field.

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.feedBack;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -16,20 +16,20 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
     public void submitFeedback(HashMap<String,String> map) {
         // Loading shows before the request and is hidden on completion or error.
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(apiService.submitFeedback(map))
-                .b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.submitFeedback(map))
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((HttpResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         getView().showSubmitResult(false,e.toString());
                     }

@@ -40,7 +40,6 @@ public class ChoosableBidFragment extends MvpFragment implements SmartListView {
     private List<SmartDetailModel> bidList;
     private String serverTime;
 
-    @Override
     public Presenter createPresenter2() {
         return createPresenter();
     }

@@ -1,7 +1,7 @@
 package com.lorsator.ui.tabpersonal.intelligentBid;
 
-import com.lorsator.data.api.ApiService;
-import com.lorsator.data.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.ConfirmSmartBidResultModel;
 import com.lorsator.model.CouponListResultModel;
 import com.lorsator.model.JoinSuccessResultModel;
@@ -23,19 +23,19 @@ public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView>
      */
     public void confirmSmartBid(HashMap<String, String> params) {
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.confirmSmartBid(params))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onConfirmResult((ConfirmSmartBidResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().showContent();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showContent();
 
                     }
@@ -53,19 +53,19 @@ public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView>
         // content state.
         getView().showLoading();
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.joinSmartBid(params))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onJoinResult((JoinSuccessResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().showContent();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showContent();
                     }
 
@@ -87,19 +87,19 @@ public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView>
      */
     public void loadCoupons(Map<String, String> queryParams) {
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCouponList(queryParams))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onCouponResult((CouponListResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().showContent();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                         getView().showError(errorInfo.code, e.toString());
                     }

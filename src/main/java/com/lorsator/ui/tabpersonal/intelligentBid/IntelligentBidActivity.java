@@ -1,7 +1,7 @@
 package com.lorsator.ui.tabpersonal.intelligentBid;
 
 import android.os.Bundle;
-import android.support.v4.b.r;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,12 +26,12 @@ import com.lorsator.util.WebViewLauncher;
  * 智能标Activity
  */
 
-public class IntelligentBidActivity extends MvpActivity<SmartInvestedPresenter> implements RadioGroup.OnCheckedChangeListener,SmartInvestedView {
+public class IntelligentBidActivity extends MvpActivity<SmartInvestedView, SmartInvestedPresenter> implements RadioGroup.OnCheckedChangeListener,SmartInvestedView {
     /**
      * The presenter comes from unlockIfNeeded, which only constructs a new SmartInvestedPresenter.
      */
     @Override
-    public Presenter createPresenter() {
+    public SmartInvestedPresenter createPresenter() {
         return unlockIfNeeded();
     }
 
@@ -55,7 +55,7 @@ public class IntelligentBidActivity extends MvpActivity<SmartInvestedPresenter> 
     private MyIntelligentBidFragment myIntelligentBidFragment;
 
     // 当前显示的fragment
-    private r currentFragment;
+    private Fragment currentFragment;
 
     /**
      * smart_join：可投标；smart_mybid：我的标
@@ -83,9 +83,9 @@ public class IntelligentBidActivity extends MvpActivity<SmartInvestedPresenter> 
      * smartType. The subscription is handed to addSubscription.
      */
     private void initRxBus() {
-        addSubscription(RxBus.getInstance().toObservable(CheckMyIntelligentBidEvent.class).a(new c.c.b_2<CheckMyIntelligentBidEvent>() {
+        addSubscription(RxBus.getInstance().toObservable(CheckMyIntelligentBidEvent.class).subscribe(new rx.functions.Action1<CheckMyIntelligentBidEvent>() {
             @Override
-            public void a(CheckMyIntelligentBidEvent integralNotifyEvent) {
+            public void call(CheckMyIntelligentBidEvent integralNotifyEvent) {
                 smartType = "smart_mybid";
                 // Calling onCheckedChanged directly switches the fragment even when the button is
                 // already checked. The setChecked that follows then only updates the radio state,
@@ -140,25 +140,25 @@ public class IntelligentBidActivity extends MvpActivity<SmartInvestedPresenter> 
      * ignored. The first switch to a fragment adds it; later switches reuse the same instance,
      * which stays added.
      */
-    private void switchFragment(r fragment) {
+    private void switchFragment(Fragment fragment) {
         if (fragment != null && fragment != currentFragment) {
             if (!fragment.isAdded()) {
-                // With nothing shown yet, there is no previous fragment to pass to b.
+                // With nothing shown yet, there is no previous fragment to pass to hide.
                 if (null == currentFragment) {
-                    getSupportFragmentManager().a()
-                            .a(R.id.content, fragment)
-                            .c();
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.content, fragment)
+                            .commit();
                 } else {
-                    getSupportFragmentManager().a()
-                            .b(currentFragment)
-                            .a(R.id.content, fragment)
-                            .c();
+                    getSupportFragmentManager().beginTransaction()
+                            .hide(currentFragment)
+                            .add(R.id.content, fragment)
+                            .commit();
                 }
             } else {
-                getSupportFragmentManager().a()
-                        .b(currentFragment)
-                        .c(fragment)
-                        .c();
+                getSupportFragmentManager().beginTransaction()
+                        .hide(currentFragment)
+                        .show(fragment)
+                        .commit();
             }
             // currentFragment is updated last, because every branch above reads the previous
             // value.

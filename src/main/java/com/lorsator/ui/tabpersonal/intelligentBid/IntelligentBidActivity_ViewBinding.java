@@ -9,8 +9,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorsator.R;
 
@@ -33,31 +33,31 @@ public class IntelligentBidActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = b_2.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    view = b_2.a(source, R.id.iv_tips, "field 'ivTips' and method 'onViewClicked'");
-    target.ivTips = b_2.b(view, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_tips, "field 'ivTips' and method 'onViewClicked'");
+    target.ivTips = Utils.castView(view, R.id.iv_tips, "field 'ivTips'", ImageView.class);
     viewIvTips = view;
     // Both icons forward to the same onViewClicked, which tells them apart by id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.iv_refresh, "field 'ivRefresh' and method 'onViewClicked'");
-    target.ivRefresh = b_2.b(view, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_refresh, "field 'ivRefresh' and method 'onViewClicked'");
+    target.ivRefresh = Utils.castView(view, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
     viewIvRefresh = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rbChoosableBid = b_2.a(source, R.id.rb_choosable_bid, "field 'rbChoosableBid'", RadioButton.class);
-    target.rbMyIntelligentBid = b_2.a(source, R.id.rb_my_intelligent_bid, "field 'rbMyIntelligentBid'", RadioButton.class);
-    target.rgIntelligent = b_2.a(source, R.id.rg_intelligent, "field 'rgIntelligent'", RadioGroup.class);
-    target.content = b_2.a(source, R.id.content, "field 'content'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rbChoosableBid = Utils.findRequiredViewAsType(source, R.id.rb_choosable_bid, "field 'rbChoosableBid'", RadioButton.class);
+    target.rbMyIntelligentBid = Utils.findRequiredViewAsType(source, R.id.rb_my_intelligent_bid, "field 'rbMyIntelligentBid'", RadioButton.class);
+    target.rgIntelligent = Utils.findRequiredViewAsType(source, R.id.rg_intelligent, "field 'rgIntelligent'", RadioGroup.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", FrameLayout.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.lorsator.R;
 
@@ -20,10 +20,10 @@ public class IntelligentBidListAdapter$BidListViewHolder_ViewBinding implements 
     this.target = target;
 
     // No click listener is set here; the item click is wired in onBindViewHolder on every bind.
-    target.tvProductTitle = b_2.a(source, R.id.tv_product_title, "field 'tvProductTitle'", TextView.class);
-    target.tvName = b_2.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvInvestedAmount = b_2.a(source, R.id.tv_invested_amount, "field 'tvInvestedAmount'", TextView.class);
-    target.llContent = b_2.a(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.tvProductTitle = Utils.findRequiredViewAsType(source, R.id.tv_product_title, "field 'tvProductTitle'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvInvestedAmount = Utils.findRequiredViewAsType(source, R.id.tv_invested_amount, "field 'tvInvestedAmount'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ import com.lorsator.widget.recylerview.EndlessScrollListener;
 import com.lorsator.widget.recylerview.LoadMoreAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,12 +38,12 @@ import java.util.List;
  * 智能投标详情
  */
 
-public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListPresenter> implements SmartBidListView {
+public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListView, SmartBidListPresenter> implements SmartBidListView {
     /**
      * The presenter comes from unlockIfNeeded, which only constructs a new SmartBidListPresenter.
      */
     @Override
-    public Presenter createPresenter() {
+    public SmartBidListPresenter createPresenter() {
         return unlockIfNeeded();
     }
 
@@ -125,16 +125,16 @@ public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListPresente
         recyclerView.addOnScrollListener(scrollListener);
         UiUtils.setupRecyclerView(this, recyclerView, bidListAdapter, loadMoreAdapter);
         UiUtils.initRefreshHeader(this, ptrFrame);
-        ptrFrame.setPtrHandler(new d() {
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(c_2 frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Whether a pull may start is decided from recyclerView, not from the content view
                 // passed in.
-                return b_2.b(frame, recyclerView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
             }
 
             @Override
-            public void a(c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData(false);
             }
         });
@@ -156,7 +156,7 @@ public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListPresente
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorsator.R;
 import com.lorsator.widget.MultiStateView;
@@ -34,31 +34,31 @@ public class IntelligentTenderDetailAct_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = b_2.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvHelper = b_2.a(source, R.id.tv_helper, "field 'tvHelper'", TextView.class);
-    target.tvCoupon = b_2.a(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
-    target.tvIncomeRate = b_2.a(source, R.id.tv_income_rate, "field 'tvIncomeRate'", TextView.class);
-    target.tvAddRate = b_2.a(source, R.id.tv_add_rate, "field 'tvAddRate'", TextView.class);
-    target.tvLockDate = b_2.a(source, R.id.tv_lock_date, "field 'tvLockDate'", TextView.class);
-    target.tvInvestedAmount = b_2.a(source, R.id.tv_invested_amount, "field 'tvInvestedAmount'", TextView.class);
-    target.tvTotalIncome = b_2.a(source, R.id.tv_total_income, "field 'tvTotalIncome'", TextView.class);
-    target.bidProgress = b_2.a(source, R.id.bid_progress, "field 'bidProgress'", ProgressBar.class);
-    target.tvBidProgress = b_2.a(source, R.id.tv_bid_progress, "field 'tvBidProgress'", TextView.class);
-    target.tvBidDate = b_2.a(source, R.id.tv_bid_date, "field 'tvBidDate'", TextView.class);
-    target.tvInterestDate = b_2.a(source, R.id.tv_interest_date, "field 'tvInterestDate'", TextView.class);
-    target.ivStatus = b_2.a(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
-    target.tvBidMoney = b_2.a(source, R.id.tv_bid_money, "field 'tvBidMoney'", TextView.class);
-    target.recyclerView = b_2.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.mvState = b_2.a(source, R.id.mv_state, "field 'mvState'", MultiStateView.class);
-    target.ptrFrame = b_2.a(source, R.id.ptr_frame, "field 'ptrFrame'", PtrClassicFrameLayout.class);
-    view = b_2.a(source, R.id.tv_check_protocol, "field 'tvCheckProtocol' and method 'onViewClicked'");
-    target.tvCheckProtocol = b_2.b(view, R.id.tv_check_protocol, "field 'tvCheckProtocol'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvHelper = Utils.findRequiredViewAsType(source, R.id.tv_helper, "field 'tvHelper'", TextView.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+    target.tvIncomeRate = Utils.findRequiredViewAsType(source, R.id.tv_income_rate, "field 'tvIncomeRate'", TextView.class);
+    target.tvAddRate = Utils.findRequiredViewAsType(source, R.id.tv_add_rate, "field 'tvAddRate'", TextView.class);
+    target.tvLockDate = Utils.findRequiredViewAsType(source, R.id.tv_lock_date, "field 'tvLockDate'", TextView.class);
+    target.tvInvestedAmount = Utils.findRequiredViewAsType(source, R.id.tv_invested_amount, "field 'tvInvestedAmount'", TextView.class);
+    target.tvTotalIncome = Utils.findRequiredViewAsType(source, R.id.tv_total_income, "field 'tvTotalIncome'", TextView.class);
+    target.bidProgress = Utils.findRequiredViewAsType(source, R.id.bid_progress, "field 'bidProgress'", ProgressBar.class);
+    target.tvBidProgress = Utils.findRequiredViewAsType(source, R.id.tv_bid_progress, "field 'tvBidProgress'", TextView.class);
+    target.tvBidDate = Utils.findRequiredViewAsType(source, R.id.tv_bid_date, "field 'tvBidDate'", TextView.class);
+    target.tvInterestDate = Utils.findRequiredViewAsType(source, R.id.tv_interest_date, "field 'tvInterestDate'", TextView.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
+    target.tvBidMoney = Utils.findRequiredViewAsType(source, R.id.tv_bid_money, "field 'tvBidMoney'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mvState = Utils.findRequiredViewAsType(source, R.id.mv_state, "field 'mvState'", MultiStateView.class);
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrClassicFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_check_protocol, "field 'tvCheckProtocol' and method 'onViewClicked'");
+    target.tvCheckProtocol = Utils.castView(view, R.id.tv_check_protocol, "field 'tvCheckProtocol'", TextView.class);
     viewTvCheckProtocol = view;
     // Forwards to the no-argument onViewClicked, so the clicked view is not passed on.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -21,7 +21,7 @@ import com.lorsator.widget.recylerview.DividerItemDecoration;
 import com.lorsator.widget.recylerview.EndlessScrollListener;
 import com.lorsator.widget.recylerview.LoadMoreAdapter;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -34,7 +34,7 @@ import java.util.List;
  * 智能标：按状态展示的列表Fragment
  */
 
-public class InvestingFragment extends MvpFragment<InvestingListPresenter> implements InvestingListView {
+public class InvestingFragment extends MvpFragment<InvestingListView, InvestingListPresenter> implements InvestingListView {
 
     @BindView(R.id.mv_state) MultiStateView mvState;
     @BindView(R.id.ptr_frame) PtrClassicFrameLayout ptrFrame;
@@ -106,9 +106,9 @@ public class InvestingFragment extends MvpFragment<InvestingListPresenter> imple
     private void subscribeRefreshEvent() {
         // Any IntelligentRefreshEvent posted on RxBus reaches this fragment, whatever status it
         // shows.
-        addSubscription(RxBus.getInstance().toObservable(IntelligentRefreshEvent.class).a(new b_2<IntelligentRefreshEvent>() {
-            @Override public void a(IntelligentRefreshEvent event) {
-                ptrFrame.a(true);
+        addSubscription(RxBus.getInstance().toObservable(IntelligentRefreshEvent.class).subscribe(new Action1<IntelligentRefreshEvent>() {
+            @Override public void call(IntelligentRefreshEvent event) {
+                ptrFrame.autoRefresh(true);
             }
         }));
     }
@@ -163,7 +163,7 @@ public class InvestingFragment extends MvpFragment<InvestingListPresenter> imple
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     @Override

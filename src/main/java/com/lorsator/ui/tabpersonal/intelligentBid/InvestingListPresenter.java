@@ -1,7 +1,7 @@
 package com.lorsator.ui.tabpersonal.intelligentBid;
 
-import com.lorsator.api.ApiService;
-import com.lorsator.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.IntelligentBidInfoModel;
 import com.lorsator.model.SmartInvestingListModel;
 import com.lorsator.model.SmartInvestingResultModel;
@@ -62,7 +62,7 @@ public class InvestingListPresenter extends BasePresenter<InvestingListView> {
         params.put("type", type);
 
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getSmartInvesting(params))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
 
                     @Override
                     public void onNext(Object o) {

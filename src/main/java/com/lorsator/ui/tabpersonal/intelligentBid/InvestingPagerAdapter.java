@@ -2,9 +2,9 @@ package com.lorsator.ui.tabpersonal.intelligentBid;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class InvestingPagerAdapter extends aa {
+public class InvestingPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The order must match the cases in getItem. getCount comes from this array's length, so a

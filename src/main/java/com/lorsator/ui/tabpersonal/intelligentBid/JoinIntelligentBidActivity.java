@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidPresenter> implements ConfirmSmartBidView {
+public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView, ConfirmSmartBidPresenter> implements ConfirmSmartBidView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -160,7 +160,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidPrese
         super.onResume();
         // This runs on every resume, so coming back from recharge or from the coupon list reloads
         // the balance and limits.
-        ptrFrame.d();//refresh data
+        ptrFrame.autoRefresh();//refresh data
     }
 
 
@@ -191,9 +191,9 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidPrese
         UiUtils.setColorSpan(this, tvAgreement, "本人已阅读并同意 智能投标服务协议", 9
                 , tvAgreement.getText().length(), R.color.blue_link_color);
 
-        com.a.a.c.c_2.b(etJoinAmount).a(new c.c.b_2<com.a.a.c.d>() {
+        com.jakewharton.rxbinding.widget.RxTextView.afterTextChangeEvents(etJoinAmount).subscribe(new rx.functions.Action1<com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent>() {
             @Override
-            public void a(com.a.a.c.d textViewAfterTextChangeEvent) {
+            public void call(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) {
                 String amount = etJoinAmount.getText().toString();
                 tvYield.setText(CommonUtils.formatMoneyTwoDecimals(computeYieldText(etJoinAmount.getText().toString())));
                 tvNeedPayAmount.setText(CommonUtils.formatMoneyTwoDecimals("" + computeShortfall(amount)));
@@ -202,16 +202,16 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidPrese
                 // The buy button is enabled only when the agreement is checked and an amount is
                 // entered. The checkbox listener applies the same rule, so a change to either one
                 // re-evaluates it.
-                if (cbAgreement.isChecked() && !TextUtils.isEmpty(textViewAfterTextChangeEvent.b().toString())) {
+                if (cbAgreement.isChecked() && !TextUtils.isEmpty(textViewAfterTextChangeEvent.editable().toString())) {
                     buyBtn.setEnabled(true);
                 } else {
                     buyBtn.setEnabled(false);
                 }
             }
         });
-        com.a.a.c.b_2.a(cbAgreement).a(new c.c.b_2<Boolean>() {
+        com.jakewharton.rxbinding.widget.RxCompoundButton.checkedChanges(cbAgreement).subscribe(new rx.functions.Action1<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void call(Boolean aBoolean) {
                 if (aBoolean && !TextUtils.isEmpty(etJoinAmount.getText().toString())) {
                     buyBtn.setEnabled(true);
                 } else {
@@ -238,7 +238,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidPrese
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_refresh:
-                ptrFrame.d();
+                ptrFrame.autoRefresh();
                 break;
             case R.id.tv_recharge:
                 new CheckFlowNavigator(JoinIntelligentBidActivity.this, new CheckFlowModel(1),
@@ -410,7 +410,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidPrese
     @Override
     public void showContent() {
         // Ends the pull-to-refresh and dismisses any progress dialog once a request completes.
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
         getProgressDialog().dismiss();
 
     }

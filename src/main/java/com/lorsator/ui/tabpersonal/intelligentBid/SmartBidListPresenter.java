@@ -1,7 +1,7 @@
 package com.lorsator.ui.tabpersonal.intelligentBid;
 
-import com.lorsator.data.api.ApiService;
-import com.lorsator.data.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.SmartBidDetailResultModel;
 import com.lorsator.model.SmartBidListResultModel;
 import com.lorsator.model.SmartInvestedModel;
@@ -27,19 +27,19 @@ public class SmartBidListPresenter extends BasePresenter<SmartBidListView> {
         // These params are also used by the list requests until refresh replaces them.
         queryParams = params;
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getSmartBidDetail(queryParams))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onDetailResult((SmartBidDetailResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                         getView().hideLoading();
                         getView().showError(errorInfo.code, e.toString());
@@ -77,20 +77,20 @@ public class SmartBidListPresenter extends BasePresenter<SmartBidListView> {
             noMoreData = true;
         } else {
             addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getSmartBidList(queryParams))
-                    .b(new c.l() {
+                    .subscribe(new rx.Subscriber() {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             onListResult((SmartBidListResultModel) o);
                         }
 
                         @Override
-                        public void j_() {
+                        public void onCompleted() {
                             getView().hideLoading();
 
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                             getView().hideLoading();
                             getView().showError(errorInfo.code, e.toString());

@@ -1,8 +1,8 @@
 package com.lorsator.ui.tabpersonal.intelligentBid;
 
-import android.support.v4.b.ac;
-import android.support.v4.b.r;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.lorsator.model.SmartDetailModel;
@@ -14,13 +14,13 @@ import java.util.List;
  * One CardFragment page per SmartDetailModel. The details and fragments lists are kept the same
  * length.
  */
-public class SmartDetailPagerAdapter extends ac {
+public class SmartDetailPagerAdapter extends FragmentStatePagerAdapter {
     private List<SmartDetailModel> details = new ArrayList<>();
     private List<CardFragment> fragments = new ArrayList<>();
     private float pageWidth;
     private String bidType;
 
-    public SmartDetailPagerAdapter(w fm, float pageWidth) {
+    public SmartDetailPagerAdapter(FragmentManager fm, float pageWidth) {
         super(fm);
         this.pageWidth = pageWidth;
     }
@@ -36,35 +36,35 @@ public class SmartDetailPagerAdapter extends ac {
         this.bidType = bidType;
         for (int i = 0; i < details.size(); i++)
             addFragment(new CardFragment());
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public r a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // -2: no fixed position, pages are rebuilt on every data change
         return -2;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Deadline and dead type are joined with no separator, so 12 and "月" give "12月".
         return details.get(position).getDeadline() + details.get(position).getDeadType();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // setData runs on every call, so a reused page still gets the current details and bidType.
-        CardFragment fragment = (CardFragment) super.a(container, position);
+        CardFragment fragment = (CardFragment) super.instantiateItem(container, position);
         fragment.setData(details.get(position), bidType);
         fragments.set(position, fragment);
         return fragment;

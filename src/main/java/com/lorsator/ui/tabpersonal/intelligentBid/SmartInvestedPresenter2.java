@@ -1,7 +1,7 @@
 package com.lorsator.ui.tabpersonal.intelligentBid;
 
-import com.lorsator.api.ApiService;
-import com.lorsator.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.SmartInvestedResultModel;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
@@ -16,7 +16,7 @@ public class SmartInvestedPresenter2 extends BasePresenter<SmartInvestedView2> {
      */
     public void loadSmartInvested(HashMap<String, String> params) {
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getSmartInvested(params))
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((SmartInvestedResultModel) o);

@@ -12,19 +12,19 @@ public class SmartListPresenter extends BasePresenter<SmartListView> {
     public void loadSmartList() {
         getView().showProgress();
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getSmartList())
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSmartListResult((SmartListResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideProgress();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideProgress();
                     }
 

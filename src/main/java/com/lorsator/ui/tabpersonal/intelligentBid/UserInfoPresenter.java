@@ -11,19 +11,19 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
     public void loadUserInfo() {
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getUserInfo())
-                .b(new c.l() {
+                .subscribe(new rx.Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onUserInfoResult((UserInfoResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideProgress();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideProgress();
                     }
 

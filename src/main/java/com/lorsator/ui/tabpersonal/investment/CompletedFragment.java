@@ -230,7 +230,7 @@ public class CompletedFragment extends MvpFragment implements CompletedView {
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     public void showList(List<CompleteRecordModel> list) {

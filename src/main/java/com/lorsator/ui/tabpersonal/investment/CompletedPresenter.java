@@ -2,9 +2,9 @@ package com.lorsator.ui.tabpersonal.investment;
 
 import com.lorsator.model.CompleteRecordModel;
 import com.lorsator.model.CompleteResultModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
-import com.lorsator.net.api.ErrorHandler.ErrorInfo;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler.ErrorInfo;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -63,20 +63,20 @@ public class CompletedPresenter extends BasePresenter<CompletedView> {
         // first. Example: total 3, loadMore moves page to 4, nothing is sent and noMore is set.
         if (page <= totalPages) {
             addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCompletedList(page, 20, sDate, eDate))
-                    .b(new c.l() {
+                    .subscribe(new rx.Subscriber() {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             handleResult((CompleteResultModel) o);
                         }
 
                         @Override
-                        public void j_() {
+                        public void onCompleted() {
                             getView().hideLoading();
                         }
 
                         @Override
-                        public void a(Throwable e) {
-                            ErrorInfo errorInfo = ErrorHandler.handleException(e);
+                        public void onError(Throwable e) {
+                            ErrorInfo errorInfo = ErrorHandler.handle(e);
                             getView().hideLoading();
                             getView().showMessage(errorInfo.code, e.toString());
                         }

@@ -2,9 +2,9 @@ package com.lorsator.ui.tabpersonal.investment;
 
 import com.lorsator.model.InvestDetailModel;
 import com.lorsator.model.InvestDetailResultModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
-import com.lorsator.net.api.ErrorHandler.ErrorInfo;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler.ErrorInfo;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -19,10 +19,10 @@ public class InvestDetailPresenter extends BasePresenter<InvestDetailView>{
         getView().unlockIfNeeded();
 
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getInvestDetail(id))
-		  .b(new c.l() {
+		  .subscribe(new rx.Subscriber() {
 
 			@Override
-			public void a_(Object o) {
+			public void onNext(Object o) {
 				
 				handleResult((InvestDetailResultModel) o);
 				
@@ -31,13 +31,13 @@ public class InvestDetailPresenter extends BasePresenter<InvestDetailView>{
 			// Unlike the list presenters, there is no hideLoading call; the view hears only
 			// through showDetail or showError.
 			@Override
-			public void j_() {
+			public void onCompleted() {
 			}
 
 			@Override
-			public void a(Throwable e) {
+			public void onError(Throwable e) {
 				
-				ErrorInfo errorInfo = ErrorHandler.handleException(e);
+				ErrorInfo errorInfo = ErrorHandler.handle(e);
 				getView().showError(errorInfo.code, e.toString());
 			}
 			

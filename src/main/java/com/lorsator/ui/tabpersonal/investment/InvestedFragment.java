@@ -106,9 +106,9 @@ public class InvestedFragment extends MvpFragment<InvestedView, InvestedPresente
     private void subscribeRefreshEvent() {
         // Refresh on InvestedListRefreshEvent
         addSubscription(RxBus.getInstance().toObservable(InvestedListRefreshEvent.class)
-                .a(new c.c.b_2<InvestedListRefreshEvent>() {
+                .subscribe(new rx.functions.Action1<InvestedListRefreshEvent>() {
                     @Override
-                    public void a(InvestedListRefreshEvent t) {
+                    public void call(InvestedListRefreshEvent t) {
                         presenter.refresh(false);
                     }
                 }));
@@ -126,7 +126,7 @@ public class InvestedFragment extends MvpFragment<InvestedView, InvestedPresente
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     public void showRecords(List<InvestedRecordModel> records) {

@@ -2,9 +2,9 @@ package com.lorsator.ui.tabpersonal.investment;
 
 import com.lorsator.model.InvestedRecordModel;
 import com.lorsator.model.InvestedResultModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
-import com.lorsator.net.api.ErrorHandler.ErrorInfo;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler.ErrorInfo;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -57,20 +57,20 @@ public class InvestedPresenter extends BasePresenter<InvestedView> {
         // 3, nothing is sent and noMore is set.
         if (page <= totalPages) {
             addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getInvestedList(page, 20))
-                    .b(new c.l() {
+                    .subscribe(new rx.Subscriber() {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             handleResult((InvestedResultModel) o);
                         }
 
                         @Override
-                        public void j_() {
+                        public void onCompleted() {
                             getView().hideLoading();
                         }
 
                         @Override
-                        public void a(Throwable e) {
-                            ErrorInfo errorInfo = ErrorHandler.handleException(e);
+                        public void onError(Throwable e) {
+                            ErrorInfo errorInfo = ErrorHandler.handle(e);
                             getView().hideLoading();
                             getView().showMessage(errorInfo.code, e.toString());
                         }

@@ -33,7 +33,7 @@ import com.lorsator.widget.MultiStateView;
  * Shows one investment record passed in the intent. The intent "flag" picks its model type. The
  * presenter then loads the remaining fields by tender id.
  */
-public class InvestmentDetailsActivity extends MvpActivity<InvestDetailPresenter, InvestDetailView>
+public class InvestmentDetailsActivity extends MvpActivity<InvestDetailView, InvestDetailPresenter>
         implements InvestDetailView {
     private String loanId;
     private String tenderId;
@@ -91,7 +91,6 @@ public class InvestmentDetailsActivity extends MvpActivity<InvestDetailPresenter
     @BindView(R.id.ll_value_date)
     LinearLayout llValueDate;
 
-    @Override
     public InvestDetailPresenter getPresenter5() {
         return createPresenter();
     }

@@ -1,34 +1,34 @@
 package com.lorsator.ui.tabpersonal.investment;
 
-import android.support.v4.b.aa;
-import android.support.v4.b.r;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
-public class InvestmentPagerAdapter extends aa {
-    public InvestmentPagerAdapter(w fm) {
+public class InvestmentPagerAdapter extends FragmentPagerAdapter {
+    public InvestmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
 
     /**
-     * Order must match the cases in a: position 0 to 2. A position outside them returns null, so
+     * Order must match the cases in getItem: position 0 to 2. A position outside them returns null, so
      * adding a title needs a matching case.
      */
     private final String[] titles = {"已投资", "还款中", "已完成"};
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public r a(int position) {
-        r fragment = null;
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
         switch (position) {
             case 0:
                 fragment = InvestedFragment.newInstance();

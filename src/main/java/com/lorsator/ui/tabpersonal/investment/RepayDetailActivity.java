@@ -134,7 +134,7 @@ public class RepayDetailActivity extends MvpActivity
   }
 
   @Override public void hideLoading() {
-    ptrFrame.c();
+    ptrFrame.refreshComplete();
   }
 
   @Override public void showMessage(int type, String message) {

@@ -2,9 +2,9 @@ package com.lorsator.ui.tabpersonal.investment;
 
 import com.lorsator.model.RepayDetailRecordModel;
 import com.lorsator.model.RepayDetailResultModel;
-import com.lorsator.net.api.ApiService;
-import com.lorsator.net.api.ErrorHandler;
-import com.lorsator.net.api.ErrorHandler.ErrorInfo;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler.ErrorInfo;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 
@@ -69,20 +69,20 @@ public class RepayDetailPresenter extends BasePresenter<RepayDetailView> {
         // response's total is not requested.
         if (pageNumber <= totalPages) {
             addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getRepayDetail(url, params))
-                    .b(new c.l() {
+                    .subscribe(new rx.Subscriber() {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             handleResult((RepayDetailResultModel) o);
                         }
 
                         @Override
-                        public void j_() {
+                        public void onCompleted() {
                             getView().hideLoading();
                         }
 
                         @Override
-                        public void a(Throwable e) {
-                            ErrorInfo errorInfo = ErrorHandler.handleException(e);
+                        public void onError(Throwable e) {
+                            ErrorInfo errorInfo = ErrorHandler.handle(e);
                             getView().hideLoading();
                             getView().showMessage(errorInfo.code, e.toString());
                         }

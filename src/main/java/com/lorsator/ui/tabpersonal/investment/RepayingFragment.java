@@ -115,7 +115,7 @@ public class RepayingFragment extends MvpFragment
   }
 
   @Override public void hideLoading() {
-    ptrFrame.c();
+    ptrFrame.refreshComplete();
   }
 
   @Override public void showMessage(int type, String message) {

@@ -33,7 +33,7 @@ import java.util.List;
  * Message list screen. The first load, pull-to-refresh and paging all go through the presenter,
  * and a successful mark-as-read reloads from page one.
  */
-public class MessageCenterActivity extends MvpActivity<MessageCenterPresenter>
+public class MessageCenterActivity extends MvpActivity<MessageCenterView, MessageCenterPresenter>
     implements MessageCenterView {
 
     @BindView(R.id.tv_all_read)
@@ -133,7 +133,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterPresenter>
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     @Override

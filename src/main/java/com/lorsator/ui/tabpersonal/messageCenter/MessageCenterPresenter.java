@@ -1,8 +1,8 @@
 package com.lorsator.ui.tabpersonal.messageCenter;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.api.error.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.model.MessageInfoModel;
 import com.lorsator.model.MessageResultModel;
@@ -51,21 +51,21 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
         }
 
         this.addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getMessageList(page, 20))
-                .b(new l<MessageResultModel>() {
+                .subscribe(new Subscriber<MessageResultModel>() {
 
                     @Override
-                    public void a_(MessageResultModel result) {
+                    public void onNext(MessageResultModel result) {
                         this.onMessageResult(result);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handleException(e);
+                    public void onError(Throwable e) {
+                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                         getView().hideLoading();
                         getView().showMessage(errorInfo.code, e.toString());
                     }
@@ -120,20 +120,20 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
     public void markAsRead(String messageId){
         getView().showLoading();
         RxUtils.applyReloginAndSchedulers(dataManager.markMessageRead(messageId))
-            .b(new l<HttpResultModel>() {
+            .subscribe(new Subscriber<HttpResultModel>() {
 
                 @Override
-                public void a_(HttpResultModel httpResultModel) {
+                public void onNext(HttpResultModel httpResultModel) {
                     this.onHttpResult(httpResultModel);
                 }
 
                 @Override
-                public void j_() {
+                public void onCompleted() {
                     getView().dismissLoading();
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     getView().dismissLoading();
                     getView().showResultToast(false, e.toString());
                 }
@@ -154,20 +154,20 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
     public void markAllAsRead() {
         getView().showLoading();
         RxUtils.applyReloginAndSchedulers(dataManager.markAllMessagesRead())
-                .b(new l<HttpResultModel>() {
+                .subscribe(new Subscriber<HttpResultModel>() {
 
                     @Override
-                    public void a_(HttpResultModel httpResultModel) {
+                    public void onNext(HttpResultModel httpResultModel) {
                         this.onHttpResult(httpResultModel);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().dismissLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().dismissLoading();
                         getView().showResultToast(false, e.toString());
                     }

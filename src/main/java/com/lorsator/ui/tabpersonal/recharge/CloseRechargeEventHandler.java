@@ -2,13 +2,13 @@ package com.lorsator.ui.tabpersonal.recharge;
 
 import com.lorsator.model.event.CloseRechargeEvent;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each event to onCloseRechargeEvent. Any event that is not a CloseRechargeEvent fails
  * the cast with ClassCastException.
  */
-final class CloseRechargeEventHandler implements b_2 {
+final class CloseRechargeEventHandler implements Action1 {
     private final RechargeNewActivity activity;
 
     private CloseRechargeEventHandler(RechargeNewActivity activity) {
@@ -18,12 +18,12 @@ final class CloseRechargeEventHandler implements b_2 {
     /**
      * The constructor is private; instances come only from here.
      */
-    public static b_2 of(RechargeNewActivity activity) {
+    public static Action1 of(RechargeNewActivity activity) {
         return new CloseRechargeEventHandler(activity);
     }
 
     @Override
-    public void a(Object event) {
+    public void call(Object event) {
         activity.onCloseRechargeEvent((CloseRechargeEvent)event);
     }
 }

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.recharge;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.DepRechargeAuthPayResultModel;
@@ -21,21 +21,21 @@ public class DepRechargePresenter extends BasePresenter<DepRechargeView> {
      * errmsg.
      */
     public void loadRechargeInfo() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getRechargeInfo()).b(new l<RechargeInfoResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getRechargeInfo()).subscribe(new Subscriber<RechargeInfoResultModel>() {
             @Override
-            public void a_(RechargeInfoResultModel rechargeInfoResultModel) {
+            public void onNext(RechargeInfoResultModel rechargeInfoResultModel) {
                 handleRechargeInfo(rechargeInfoResultModel);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().hideProgress();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // The parsed error code is sent together with the raw exception text.
-                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.parse(e);
+                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                 getView().showError(errorInfo.code, e.toString());
                 getView().hideProgress();
             }
@@ -56,19 +56,19 @@ public class DepRechargePresenter extends BasePresenter<DepRechargeView> {
     public void submitDepRecharge(HashMap<String, String> rechargeParams) {
         // The loading message is set before subscribing, so it shows while the request runs.
         getView().showLoadingMessage("加载中");
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.depRecharge(rechargeParams)).b(new l<DepRechargeAuthPayResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.depRecharge(rechargeParams)).subscribe(new Subscriber<DepRechargeAuthPayResultModel>() {
             @Override
-            public void a_(DepRechargeAuthPayResultModel model) {
+            public void onNext(DepRechargeAuthPayResultModel model) {
                 handleAuthPayResult(model);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().showProgress();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // false marks a failed request with exception text; true, below, marks a server
                 // rejection with its errmsg.
                 getView().showAuthPayResult(false, e.toString());
@@ -88,19 +88,19 @@ public class DepRechargePresenter extends BasePresenter<DepRechargeView> {
 
     public void submitRechargeAuthPay(HashMap<String, String> authPayParams) {
         getView().showLoadingMessage("加载中");
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.rechargeAuthPay(authPayParams)).b(new l<DepRechargeAuthPayResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.rechargeAuthPay(authPayParams)).subscribe(new Subscriber<DepRechargeAuthPayResultModel>() {
             @Override
-            public void a_(DepRechargeAuthPayResultModel model) {
+            public void onNext(DepRechargeAuthPayResultModel model) {
                 handleRechargeAuthResult(model);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().showProgress();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().showAuthPayResult(false, e.toString());
                 getView().showProgress();
             }

@@ -53,7 +53,6 @@ import com.lorsator.ui.common.paypwd.FindPayPwdActivity;
 import com.lorsator.ui.tablicai.loanDetails.BidSuccessActivity;
 import com.lorsator.util.AnalyticsUtils;
 import com.lorsator.util.MapUtils;
-import com.lorsator.util.MoneyUtils;
 import com.lorsator.util.PayRequest;
 import com.lorsator.util.RxBus;
 import com.lorsator.util.ScreenUtil;
@@ -75,6 +74,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lorsator.util.CommonUtils;
 
 /**
  * Recharge screen for a plain top-up and for the two purchase flows. In those flows, type 2001 is
@@ -82,7 +82,7 @@ import org.json.JSONObject;
  * on the returned paymethod: channel SDK, pay password or SMS code. Results come back through
  * onRechargeCallback as request type 1003 or 1004.
  */
-public class RechargeActivity extends MvpActivity<RechargePresenter> implements RechargeView {
+public class RechargeActivity extends MvpActivity<RechargeView, RechargePresenter> implements RechargeView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -245,7 +245,7 @@ public class RechargeActivity extends MvpActivity<RechargePresenter> implements 
     }
 
     @Override
-    public RechargePresenter unlockIfNeeded() {
+    public RechargePresenter createPresenter() {
         return new RechargePresenter();
     }
 
@@ -372,7 +372,7 @@ public class RechargeActivity extends MvpActivity<RechargePresenter> implements 
 
     @Override
     public void stopRefreshing() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class RechargeActivity extends MvpActivity<RechargePresenter> implements 
         if (rechargeType != 2001 && rechargeType != 2000) {
             //普通充值，高亮可用余额
             String label = getString(R.string.account_available_balance);
-            String amount = MoneyUtils.formatMoney(model.getUser().getAmount());
+            String amount = CommonUtils.formatMoneyTwoDecimals(model.getUser().getAmount());
             UiUtils.setColorSpan(this, tvAvailableBalance, label + amount + "元", label.length(),
                     amount.length() + label.length(), R.color.themeColor);
         } else {
@@ -395,9 +395,9 @@ public class RechargeActivity extends MvpActivity<RechargePresenter> implements 
             tvPayMoney.setVisibility(View.VISIBLE);
             tvNeedMoney.setVisibility(View.VISIBLE);
             rlRechargeMoney.setVisibility(View.GONE);
-            tvAvailableBalance.setText("账户可用余额：" + MoneyUtils.formatMoney(model.getUser().getAmount()) + "元");
-            tvPayMoney.setText("本次购买金额：" + MoneyUtils.formatMoney(money) + "元");
-            String need = MoneyUtils.formatMoney(needMoney);
+            tvAvailableBalance.setText("账户可用余额：" + CommonUtils.formatMoneyTwoDecimals(model.getUser().getAmount()) + "元");
+            tvPayMoney.setText("本次购买金额：" + CommonUtils.formatMoneyTwoDecimals(money) + "元");
+            String need = CommonUtils.formatMoneyTwoDecimals(needMoney);
             String needLabel = "还   需   支   付：";
             UiUtils.setColorSpan(this, tvNeedMoney, needLabel + need + "元", needLabel.length(),
                     need.length() + needLabel.length(), R.color.themeColor);
@@ -426,7 +426,7 @@ public class RechargeActivity extends MvpActivity<RechargePresenter> implements 
 
     @Override
     public void showError(int type, String message) {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
         UiUtils.showErrorState(mvState, type, message);
     }
 

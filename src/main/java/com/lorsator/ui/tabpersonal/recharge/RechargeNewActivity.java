@@ -161,7 +161,7 @@ public class RechargeNewActivity extends MvpActivity implements DepRechargeView 
 	 */
 	private void subscribeCloseEvent() {
 		// Any CloseRechargeEvent posted on RxBus finishes this screen.
-		addSubscription(RxBus.getInstance().toObservable(CloseRechargeEvent.class).a(this::onCloseRechargeEvent));
+		addSubscription(RxBus.getInstance().toObservable(CloseRechargeEvent.class).subscribe(this::onCloseRechargeEvent));
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class RechargeNewActivity extends MvpActivity implements DepRechargeView 
 
 	@Override
 	public void hideProgress() {
-		ptrFrame.c();
+		ptrFrame.refreshComplete();
 	}
 
 	@Override
@@ -354,7 +354,7 @@ public class RechargeNewActivity extends MvpActivity implements DepRechargeView 
 
 	@Override
 	public void showError(int code, String msg) {
-		ptrFrame.c();
+		ptrFrame.refreshComplete();
 		UiUtils.showErrorState(mvState, code, msg);
 	}
 

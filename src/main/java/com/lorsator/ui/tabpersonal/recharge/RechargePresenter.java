@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.recharge;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.AuthPayInfoResultModel;
@@ -19,20 +19,20 @@ import java.util.Map;
 public class RechargePresenter extends BasePresenter<RechargeView> {
 
     public void loadRechargeInfo() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getRechargeInfo()).b(new l<RechargeInfoResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getRechargeInfo()).subscribe(new Subscriber<RechargeInfoResultModel>() {
             @Override
-            public void a_(RechargeInfoResultModel rechargeInfoResultModel) {
+            public void onNext(RechargeInfoResultModel rechargeInfoResultModel) {
                 handleRechargeInfo(rechargeInfoResultModel);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().hideLoading();
             }
 
             @Override
-            public void a(Throwable e) {
-                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.parse(e);
+            public void onError(Throwable e) {
+                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                 getView().showError(errorInfo.code, e.toString());
                 getView().hideLoading();
             }
@@ -51,19 +51,19 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
     public void loadAuthPayInfo(Map<String, String> payParams) {
         // The loading message is set before the request starts.
         getView().showLoadingMessage("获取安全支付信息");
-        RxUtils.applyReloginAndSchedulers(dataManager.getAuthPayInfo(payParams)).b(new l<AuthPayInfoResultModel>() {
+        RxUtils.applyReloginAndSchedulers(dataManager.getAuthPayInfo(payParams)).subscribe(new Subscriber<AuthPayInfoResultModel>() {
             @Override
-            public void a_(AuthPayInfoResultModel authPayResultModel) {
+            public void onNext(AuthPayInfoResultModel authPayResultModel) {
                 handleAuthPayInfo(authPayResultModel);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().showLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().showLoading();
                 // false carries exception text; in handleAuthPayInfo, true carries the server's
                 // errmsg.
@@ -90,19 +90,19 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
         if (checkTip) {
             getView().showLoadingMessage("");
         }
-        RxUtils.applyReloginAndSchedulers(dataManager.rechargeCallback(respMsg, params)).b(new l<RechargeCallBackResultModel>() {
+        RxUtils.applyReloginAndSchedulers(dataManager.rechargeCallback(respMsg, params)).subscribe(new Subscriber<RechargeCallBackResultModel>() {
             @Override
-            public void a_(RechargeCallBackResultModel model) {
+            public void onNext(RechargeCallBackResultModel model) {
                 handleCallbackResult(model);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().showLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().showLoading();
                 getView().onRechargeError(false, e.toString());
             }

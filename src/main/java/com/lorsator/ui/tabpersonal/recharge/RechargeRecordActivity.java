@@ -31,7 +31,7 @@ import java.util.List;
  * Screen listing recharge records with pull-to-refresh at the top and paged loading at the bottom;
  * the presenter drives it through the RechargeRecordView callbacks.
  */
-public class RechargeRecordActivity extends MvpActivity<RechargeRecordPresenter> implements RechargeRecordView {
+public class RechargeRecordActivity extends MvpActivity<RechargeRecordView, RechargeRecordPresenter> implements RechargeRecordView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -61,7 +61,7 @@ public class RechargeRecordActivity extends MvpActivity<RechargeRecordPresenter>
      * Each call builds a new presenter through unlockIfNeeded.
      */
     @Override
-    public RechargeRecordPresenter getPresenter7() {
+    public RechargeRecordPresenter createPresenter() {
         return unlockIfNeeded();
     }
 

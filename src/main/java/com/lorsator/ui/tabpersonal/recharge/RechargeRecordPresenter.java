@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.recharge;
 
-import c.l;
+import rx.Subscriber;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -57,20 +57,20 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordView> {
             return;
         }
         // Each request asks for 20 records per page.
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getRechargeRecords(0, currentPage, 20)).b(new l<RechargeRecordResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getRechargeRecords(0, currentPage, 20)).subscribe(new Subscriber<RechargeRecordResultModel>() {
             @Override
-            public void a_(RechargeRecordResultModel rechargeHistoryResultModel) {
+            public void onNext(RechargeRecordResultModel rechargeHistoryResultModel) {
                 handleRecords(rechargeHistoryResultModel);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().hideLoading();
             }
 
             @Override
-            public void a(Throwable e) {
-                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.parse(e);
+            public void onError(Throwable e) {
+                ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                 getView().hideLoading();
                 getView().showMessage(errorInfo.code, e.toString());
 

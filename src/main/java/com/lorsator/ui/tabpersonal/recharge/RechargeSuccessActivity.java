@@ -37,7 +37,7 @@ import java.math.BigDecimal;
  * 充值结果页
  */
 @Deprecated
-public class RechargeSuccessActivity extends MvpActivity<RechargeSuccessPresenter> implements RechargeSuccessView {
+public class RechargeSuccessActivity extends MvpActivity<RechargeSuccessView, RechargeSuccessPresenter> implements RechargeSuccessView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.recharge;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.model.UserInfoResultModel;
@@ -19,19 +19,19 @@ public class RechargeSuccessPresenter extends BasePresenter<RechargeSuccessView>
      * prompt follows.
      */
     public void loadUserInfo() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getUserInfo()).b(new l<UserInfoResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getUserInfo()).subscribe(new Subscriber<UserInfoResultModel>() {
             @Override
-            public void a_(UserInfoResultModel userInfoResultModel) {
+            public void onNext(UserInfoResultModel userInfoResultModel) {
                 handleUserInfo(userInfoResultModel);
             }
 
 
             @Override
-            public void j_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             void handleUserInfo(UserInfoResultModel resultModel) {
@@ -55,19 +55,19 @@ public class RechargeSuccessPresenter extends BasePresenter<RechargeSuccessView>
         // Loading is shown before subscribing and hidden again in both result paths.
         getView().showLoading();
         // The old and confirm passwords are passed through unchanged.
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.setPayPassword(oldPassword, newPassword, comformPassword)).b(new l<HttpResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.setPayPassword(oldPassword, newPassword, comformPassword)).subscribe(new Subscriber<HttpResultModel>() {
             @Override
-            public void a_(HttpResultModel resultModel) {
+            public void onNext(HttpResultModel resultModel) {
                 handleSetPwdResult(resultModel);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().hideLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().hideLoading();
                 // false carries exception text; true, below, carries the server's errmsg.
                 getView().onPwdSetResult(false, e.toString());

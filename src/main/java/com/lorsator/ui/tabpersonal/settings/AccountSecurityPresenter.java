@@ -1,8 +1,8 @@
 package com.lorsator.ui.tabpersonal.settings;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.api.ApiService;
+import com.lorsator.app.api.ApiService;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
@@ -20,20 +20,20 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
     public void saveSettings(Map<String, String> params) {
         getView().showLoading();
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().saveSettings(params))
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         HttpResultModel model = (HttpResultModel) o;
                         handleSaveResult(model);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         // fromServer false: the text is the exception's toString, not a server
                         // message.
@@ -61,20 +61,20 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
     public void verifyCode(String code,String type) {
         getView().showLoading();
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().verifyCode(code,type))
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         HttpResultModel model = (HttpResultModel) o;
                         handleVerifyResult(model);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         getView().onVerifyError(false, e.toString());
                     }

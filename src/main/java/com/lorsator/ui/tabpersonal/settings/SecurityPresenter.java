@@ -1,8 +1,8 @@
 package com.lorsator.ui.tabpersonal.settings;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.api.ApiService;
+import com.lorsator.app.api.ApiService;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.model.PauthInfoResultModel;
 import com.lorsator.model.UserInfoResultModel;
@@ -29,19 +29,19 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
    */
   public void loadPauthInfo() {
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getPauthInfo())
-            .b(new l() {
+            .subscribe(new Subscriber() {
               @Override
-              public void a_(Object o) {
+              public void onNext(Object o) {
                 PauthInfoResultModel resultModel = (PauthInfoResultModel) o;
                 handlePauthResult(resultModel);
               }
 
               @Override
-              public void j_() {
+              public void onCompleted() {
               }
 
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
                 getView().showError(false, e.toString());
               }
 
@@ -63,20 +63,20 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
   public void logout() {
     getView().unlockIfNeeded();
     RxUtils.applyReloginAndSchedulers(ApiService.getInstance().logout())
-            .b(new l() {
+            .subscribe(new Subscriber() {
               @Override
-              public void a_(Object o) {
+              public void onNext(Object o) {
                 HttpResultModel resultModel = (HttpResultModel) o;
                 handleLogoutResult(resultModel);
               }
 
               @Override
-              public void j_() {
+              public void onCompleted() {
 
               }
 
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
                 getView().hideLoading();
                 getView().showLogoutError(false, e.toString());
               }
@@ -100,20 +100,20 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
     requestType = type;
     getView().unlockIfNeeded();
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().updateUserInfo(args))
-            .b(new l() {
+            .subscribe(new Subscriber() {
               @Override
-              public void a_(Object o) {
+              public void onNext(Object o) {
                 UserInfoResultModel resultModel = (UserInfoResultModel) o;
                 handleUpdateResult(resultModel);
               }
 
               @Override
-              public void j_() {
+              public void onCompleted() {
 
               }
 
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
                 getView().hideLoading();
                 // fromServer false marks an exception; the server's errmsg is passed only when the
                 // response code is not 1.

@@ -1,9 +1,9 @@
 package com.lorsator.ui.tabpersonal.settings;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.api.ApiService;
-import com.lorsator.data.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.UserInfoResultModel;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
@@ -19,20 +19,20 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * as error 1002 with the server's errmsg.
      */
     public void loadUserInfo() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getUserInfo()).b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getUserInfo()).subscribe(new Subscriber() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 UserInfoResultModel resultModel = (UserInfoResultModel) o;
                 handleUserInfo(resultModel);
             }
 
             @Override
-            public void j_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // For thrown errors only the code comes from ErrorHandler; the message is always
                 // e.toString().
                 ErrorHandler.ErrorInfo info = ErrorHandler.handle(e);

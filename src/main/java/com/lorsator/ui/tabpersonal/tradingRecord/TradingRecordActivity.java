@@ -265,7 +265,7 @@ public class TradingRecordActivity extends MvpActivity
   }
 
   @Override public void hideLoading() {
-    ptrFrame.c();
+    ptrFrame.refreshComplete();
   }
 
   public void showRecords(List<TradingRecordModel> records) {

@@ -1,9 +1,9 @@
 package com.lorsator.ui.tabpersonal.tradingRecord;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.api.ApiService;
-import com.lorsator.data.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.util.RxUtils;
 import com.lorsator.model.TradingRecordModel;
 import com.lorsator.model.TradingRecordResultModel;
@@ -57,21 +57,21 @@ public class TradingRecordPresenter extends BasePresenter<TradingRecordView> {
         }
         // Requests page index with a page size of 20, filtered by type and date range.
         addSubscription(RxUtils.applySchedulers(ApiService.getInstance().getTradingRecords(index, 20,type,sdate,edate))
-                .b(new l<TradingRecordResultModel>() {
+                .subscribe(new Subscriber<TradingRecordResultModel>() {
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                         getView().hideLoading();
                         getView().showMessage(errorInfo.code, e.toString());
                     }
 
                     @Override
-                    public void a_(TradingRecordResultModel t) {
+                    public void onNext(TradingRecordResultModel t) {
                         if(t.getResultCode()==1){
                             List<TradingRecordModel> list=t.getData().getList();
                             int groupLists = t.getData().getPage().getSize();

@@ -109,7 +109,7 @@ public class WithdrawActivity extends MvpActivity implements
 
   private void bindRxEvents() {
     addSubscription(RxBus.getInstance().toObservable(
-        WithdrawSuccessEvent.class).a(
+        WithdrawSuccessEvent.class).subscribe(
         this::onWithdrawSuccess
     ));
 
@@ -223,7 +223,7 @@ public class WithdrawActivity extends MvpActivity implements
 
   @Override
   public void hideLoading() {
-    ptrFrame.c();
+    ptrFrame.refreshComplete();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.withdraw;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.model.HttpResultModel;
@@ -18,21 +18,21 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
      */
     public void applyWithdraw(Map<String, String> map){
         getView().hideProgress();
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.withdrawApply(map)).b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.withdrawApply(map)).subscribe(new Subscriber() {
             @Override
-            public void j_() {
+            public void onCompleted() {
 
             }
 
             // Reports success false with the exception text.
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().onWithdrawCancelled();
                 getView().showResult(false, e.toString());
             }
 
             @Override
-            public void a_(Object obj) {
+            public void onNext(Object obj) {
                 handleResult((HttpResultModel)obj);
             }
 
@@ -56,20 +56,20 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
      */
     public void confirmWithdraw(Map<String, String> postParams) {
         getView().hideProgress();
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.withdrawConfirm(postParams)).b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.withdrawConfirm(postParams)).subscribe(new Subscriber() {
             @Override
-            public void j_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().onWithdrawCancelled();
                 getView().showCancelResult(false, e.toString());
             }
 
             @Override
-            public void a_(Object obj) {
+            public void onNext(Object obj) {
                 handleResult((HttpResultModel)obj);
             }
 

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.withdraw;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -16,20 +16,20 @@ public class WithdrawCancelPresenter  extends BasePresenter<WithdrawCommonView> 
      */
     public void cancelWithdraw(String id) {
         getView().showToast("取消中");
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.cancelWithdraw(id)).b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.cancelWithdraw(id)).subscribe(new Subscriber() {
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().showLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().showLoading();
                 getView().showResult(false, e.toString());
             }
 
             @Override
-            public void a_(Object obj) {
+            public void onNext(Object obj) {
                 handleResult((HttpResultModel)obj);
             }
 

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.withdraw;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.WithdrawApplyResultInfoModel;
@@ -13,24 +13,24 @@ import com.lorsator.util.RxUtils;
  **/
 public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
     public void fetchWithdrawResult() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawResult()).b(new l() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawResult()).subscribe(new Subscriber() {
             // hideLoading runs here and also in the error override below.
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().hideLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // The error code comes from ErrorHandler. A reply with a code other than 1 reports
                 // the fixed code 1002 instead.
-                ErrorHandler.ErrorInfo errInfo = ErrorHandler.getErrorInfo(e);
+                ErrorHandler.ErrorInfo errInfo = ErrorHandler.handle(e);
                 getView().showError(errInfo.code, e.toString());
                 getView().hideLoading();
             }
 
             @Override
-            public void a_(Object obj) {
+            public void onNext(Object obj) {
                 handleResult((WithdrawResultModel)obj);
             }
 
@@ -50,14 +50,14 @@ public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
      */
     public void fetchApplyInfo(String id, String type) {
         getView().showToast("获取提现信息");
-        RxUtils.applyReloginAndSchedulers(dataManager.getApplyResultInfo(id, type)).b(new l() {
+        RxUtils.applyReloginAndSchedulers(dataManager.getApplyResultInfo(id, type)).subscribe(new Subscriber() {
             @Override
-            public void j_() {
+            public void onCompleted() {
                 getView().showLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // Calls showLoading like the override above, then reports success false with the
                 // exception text.
                 getView().showLoading();
@@ -65,7 +65,7 @@ public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
             }
 
             @Override
-            public void a_(Object obj) {
+            public void onNext(Object obj) {
                 handleResult((WithdrawApplyResultInfoModel)obj);
             }
 

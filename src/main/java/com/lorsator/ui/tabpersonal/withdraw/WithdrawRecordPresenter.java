@@ -1,10 +1,10 @@
 package com.lorsator.ui.tabpersonal.withdraw;
 
-import c.l;
+import rx.Subscriber;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorsator.data.api.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
 import com.lorsator.model.PageModel;
@@ -54,21 +54,21 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordView>{
         }
         // Each page holds 20 records.
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawRecords(page, 20))
-                .b(new l() {
+                .subscribe(new Subscriber() {
 
                     @Override
-                    public void a_(Object result) {
+                    public void onNext(Object result) {
                         onResult((WithdrawRecordResultModel) result);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handleException(e);
+                    public void onError(Throwable e) {
+                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                         getView().hideLoading();
                         getView().showMessage(errorInfo.code, e.toString());
                     }

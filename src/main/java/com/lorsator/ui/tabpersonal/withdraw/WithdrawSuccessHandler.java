@@ -5,14 +5,14 @@ import com.lorsator.model.event.WithdrawSuccessEvent;
 /**
  * Holds only the activity; create returns a new instance on every call.
  */
-final class WithdrawSuccessHandler implements c.c.b_2 {
+final class WithdrawSuccessHandler implements rx.functions.Action1 {
   private final WithdrawActivity activity;
 
   private WithdrawSuccessHandler(WithdrawActivity activity) {
     this.activity = activity;
   }
 
-  public static c.c.b_2 create(WithdrawActivity activity) {
+  public static rx.functions.Action1 create(WithdrawActivity activity) {
     return new WithdrawSuccessHandler(activity);
   }
 
@@ -21,7 +21,7 @@ final class WithdrawSuccessHandler implements c.c.b_2 {
    * ClassCastException.
    */
   @Override
-  public void a(Object event) {
+  public void call(Object event) {
     activity.onWithdrawSuccess((WithdrawSuccessEvent) event);
   }
 }

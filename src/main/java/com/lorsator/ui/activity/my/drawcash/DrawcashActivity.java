@@ -35,7 +35,7 @@ import com.lorsator.ui.adapter.DrawcashMethodAdapter;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;

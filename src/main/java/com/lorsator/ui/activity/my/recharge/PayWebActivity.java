@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.lorsator.R;
 import com.lorsator.ui.activity.BaseActivity;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 /**
  * 支付向导页面展示

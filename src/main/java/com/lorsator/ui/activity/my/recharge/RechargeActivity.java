@@ -26,7 +26,7 @@ import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.JsonHelper;
 import com.lorsator.utils.Logs;
 import com.lorsator.utils.NumberValidationUtils;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -37,7 +37,7 @@ import com.lorsator.ui.view.swipelistview.SwipeListView;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;
-import com.lorsator.utils.Utility;
+import com.lorsator.licai.utils.Utility;
 
 import java.net.URL;
 import java.util.HashMap;

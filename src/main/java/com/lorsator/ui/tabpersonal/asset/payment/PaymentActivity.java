@@ -99,7 +99,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
     private void initCalendar() {
         calendarView.setTopbarVisible(false);
         calendarView.addDecorators(new TodayDecorator(), selectedDecorator);
-        calendarView.i().a().a(CalendarDay.from(DateUtils.getCurrentYear() - 1, DateUtils.getCurrentMonth(), 1)).a();
+        calendarView.state().edit().setMinimumDate(CalendarDay.from(DateUtils.getCurrentYear() - 1, DateUtils.getCurrentMonth(), 1)).commit();
         calendarView.setTileHeightDp(36);
         //默认时间
         calendarView.setSelectedDate(new Date());
@@ -127,7 +127,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
                 showDay(date);
                 //刷新选中圈
                 selectedDecorator.setSelectedDate(date.getDate());
-                calendarView.g();
+                calendarView.clearSelection();
             }
         });
         rvPayment.addItemDecoration(new DividerItemDecoration(this));
@@ -145,7 +145,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
     }
 
     private void updateHeader(CalendarDay date) {
-        selectedDay = date.d();
+        selectedDay = date.getDay();
         tvMonth.setText(DateUtils.formatMonth(date.getDate()));
         tvWeek.setText(DateUtils.getWeekdayName(date.getDate()));
         tvYear.setText(DateUtils.formatYear(date.getDate()));
@@ -168,9 +168,9 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
                 //设置当前时间
                 calendarView.setSelectedDate(new Date());
                 selectedDecorator.setSelectedDate(new Date());
-                calendarView.g();
+                calendarView.clearSelection();
                 updateHeader(calendarView.getSelectedDate());
-                calendarView.b(calendarView.getSelectedDate(), true);
+                calendarView.setDateSelected(calendarView.getSelectedDate(), true);
                 showDay(calendarView.getSelectedDate());
                 break;
             // Tapping the month text closes the screen.
@@ -215,7 +215,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
         }
         this.dayRecords = dayRecordResults;
         this.highlightDays = highlightDay;
-        calendarView.a(new EventDecorator(this.highlightDays));
+        calendarView.addDecorator(new EventDecorator(this.highlightDays));
         // The data can arrive after a day was already selected, so the selected day is re-rendered
         // against the new records.
         showDay(calendarView.getSelectedDate());
@@ -232,7 +232,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
             // hasRecordsOn used the same comparison, so this loop always finds an entry and
             // returns.
             for (int i = 0; i < dayRecords.size(); i++) {
-                if (dayRecords.get(i).getName().equals(String.format("%02d", day.d()))) {
+                if (dayRecords.get(i).getName().equals(String.format("%02d", day.getDay()))) {
                     recordAdapter.setRecords(dayRecords.get(i).getRecordModel().getList());
                     showDaySummary(day, dayRecords.get(i));
                     return;
@@ -266,7 +266,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
         boolean hasRecords = false;
         if (dayRecords != null) {
             for (int i = 0; i < dayRecords.size(); i++) {
-                if (dayRecords.get(i).getName().equals(String.format("%02d", day.d()))) {
+                if (dayRecords.get(i).getName().equals(String.format("%02d", day.getDay()))) {
                     return true;
                 }
             }
@@ -317,7 +317,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
         }
 
         @Override public void decorate(DayViewFacade view) {
-            view.a(highlightDrawable);
+            view.setBackgroundDrawable(highlightDrawable);
         }
     }
 
@@ -340,7 +340,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
         }
 
         @Override public void decorate(DayViewFacade view) {
-            view.a(todayDrawable);
+            view.setBackgroundDrawable(todayDrawable);
         }
     }
 
@@ -359,7 +359,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
         }
 
         @Override public void decorate(DayViewFacade view) {
-            view.a(new ColorDrawable(Color.parseColor("#00000000")));
+            view.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         }
 
         public void setSelectedDate(Date day){

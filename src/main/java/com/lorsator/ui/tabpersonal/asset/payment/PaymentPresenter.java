@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.asset.payment;
 
-import c.l;
+import rx.Subscriber;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -25,18 +25,18 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(
                         ApiService.getInstance().getPaymentRecords(date)
-                ).b(
-                        new l() {
+                ).subscribe(
+                        new Subscriber() {
                             @Override
-                            public void j_() {}
+                            public void onCompleted() {}
 
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResult((HttpResultModel) o);
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 ErrorHandler.ErrorInfo error = ErrorHandler.handle(e);
                                 getView().showError(error.code, e.toString());
                             }

@@ -349,7 +349,7 @@ public class ScoreRecordActivity extends MvpActivity implements ScoreRecordView 
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
     public void showRecords(List<ScoreRecordModel> income) {

@@ -1,9 +1,9 @@
 package com.lorsator.ui.tabpersonal.asset.scoreRecord;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.api.ApiService;
-import com.lorsator.data.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.ScoreRecordModel;
 import com.lorsator.model.ScoreRecordResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -59,21 +59,21 @@ public class ScoreRecordPresenter extends BasePresenter<ScoreRecordView> {
 
         ApiService api = ApiService.getInstance();
         addSubscription(RxUtils.applyReloginAndSchedulers(api.getScoreRecords(page, 20,type, beginTime,endTime))
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((ScoreRecordResultModel) o);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // The code comes from ErrorHandler and the text from the exception itself.
-                        ErrorHandler.ErrorInfo error = ErrorHandler.getErrorInfo(e);
+                        ErrorHandler.ErrorInfo error = ErrorHandler.handle(e);
                         getView().hideLoading();
                         getView().showMessage(error.code, e.toString());
                     }

@@ -148,7 +148,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
 
     @Override
     public void hideLoading() {
-        ptrFrame.c();
+        ptrFrame.refreshComplete();
     }
 
 

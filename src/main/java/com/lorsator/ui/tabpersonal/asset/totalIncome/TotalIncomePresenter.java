@@ -1,9 +1,9 @@
 package com.lorsator.ui.tabpersonal.asset.totalIncome;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.data.api.ApiService;
-import com.lorsator.data.api.ErrorHandler;
+import com.lorsator.app.api.ApiService;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.TotalIncomeListResultModel;
 import com.lorsator.model.TotalIncomeModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -51,9 +51,9 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeView> {
         }
         // 20 items per page
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getTotalIncomeList(page, 20))
-                .b(new l<TotalIncomeListResultModel>() {
+                .subscribe(new Subscriber<TotalIncomeListResultModel>() {
                     @Override
-                    public void a_(TotalIncomeListResultModel totalIncomeListResultModel) {
+                    public void onNext(TotalIncomeListResultModel totalIncomeListResultModel) {
                         // Result code 1 is the success branch; any other code shows the server
                         // message under code 1002.
                         if (totalIncomeListResultModel.getResultCode() == 1) {
@@ -96,12 +96,12 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeView> {
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                         getView().hideLoading();
                         // Code comes from ErrorHandler, while the text shown is the exception's

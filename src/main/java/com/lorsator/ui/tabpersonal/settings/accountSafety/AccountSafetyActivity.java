@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.lorsator.R;
 import com.lorsator.app.data.UserPrefs;
@@ -84,18 +84,18 @@ public class AccountSafetyActivity extends BaseActivity2 {
     private void subscribeEvents() {
         // A successful login password change closes this screen too.
         addSubscription(RxBus.getInstance().toObservable(ModifyPwdSuccess.class)
-                .a(new b_2<ModifyPwdSuccess>() {
+                .subscribe(new Action1<ModifyPwdSuccess>() {
                     @Override
-                    public void a(ModifyPwdSuccess successEvent) {
+                    public void call(ModifyPwdSuccess successEvent) {
 
                         AccountSafetyActivity.this.finish();
                     }
                 }));
 
         addSubscription(RxBus.getInstance().toObservable(SetDepositPayPwdSuccess.class)
-                .a(new b_2<SetDepositPayPwdSuccess>() {
+                .subscribe(new Action1<SetDepositPayPwdSuccess>() {
                     @Override
-                    public void a(SetDepositPayPwdSuccess setDepositPayPwdSuccess) {
+                    public void call(SetDepositPayPwdSuccess setDepositPayPwdSuccess) {
 
                         // Refreshes the pay password label after a pay password has been set
                         // elsewhere.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.lorsator.R;
 import com.lorsator.app.data.UserPrefs;
@@ -102,18 +102,18 @@ public class AccountSafetyDepActivity extends BaseActivity2 {
 
     private void subscribeEvents() {
         addSubscription(RxBus.getInstance().toObservable(ModifyPwdSuccess.class)
-                .a(new b_2<ModifyPwdSuccess>() {
+                .subscribe(new Action1<ModifyPwdSuccess>() {
                     @Override
-                    public void a(ModifyPwdSuccess successEvent) {
+                    public void call(ModifyPwdSuccess successEvent) {
 
                         AccountSafetyDepActivity.this.finish();
                     }
                 }));
 
         addSubscription(RxBus.getInstance().toObservable(SetDepositPayPwdSuccess.class)
-                .a(new b_2<SetDepositPayPwdSuccess>() {
+                .subscribe(new Action1<SetDepositPayPwdSuccess>() {
                     @Override
-                    public void a(SetDepositPayPwdSuccess setDepositPayPwdSuccess) {
+                    public void call(SetDepositPayPwdSuccess setDepositPayPwdSuccess) {
 
                         subscribeExitEvent();
 

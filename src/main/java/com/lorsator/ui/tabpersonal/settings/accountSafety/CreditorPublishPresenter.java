@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.settings.accountSafety;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.app.api.ApiService;
 import com.lorsator.model.HttpResultModel;
@@ -22,19 +22,19 @@ public class CreditorPublishPresenter extends BasePresenter<PublishView> {
         getView().showLoading();
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().modifyQuestion(map))
-                        .b(new l() {
+                        .subscribe(new Subscriber() {
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResponse((HttpResultModel) o);
                             }
 
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().hideLoading();
                                 // false signals a thrown error; SafetyQuestionActivity then shows
                                 // its fixed failure text instead of this message.
@@ -63,19 +63,19 @@ public class CreditorPublishPresenter extends BasePresenter<PublishView> {
         getView().showLoading();
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().setQuestion(map))
-                        .b(new l() {
+                        .subscribe(new Subscriber() {
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResponse((HttpResultModel) o);
                             }
 
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().hideLoading();
                                 getView().onSetResult(false, e.toString());
                             }

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.settings.accountSafety;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.app.api.ApiService;
 import com.lorsator.model.HttpResultModel;
@@ -17,19 +17,19 @@ public class ModifyLoginPwdPresenter extends BasePresenter<ModifyLoginPwdView> {
         getView().showLoading();
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().modifyLoginPwd(oldPwd, newsPwd1, newsPwd2))
-                        .b(new l() {
+                        .subscribe(new Subscriber() {
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 handleResponse((HttpResultModel) o);
                             }
 
                             @Override
-                            public void j_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().hideLoading();
                                 // false marks a thrown error, and the exception text becomes the
                                 // message.

@@ -33,7 +33,7 @@ import java.util.List;
  * Screen that either sets a first security question or changes an existing one. Which request is
  * sent depends on whether UserPrefs already holds a question.
  */
-public class SafetyQuestionActivity extends MvpActivity<CreditorPublishPresenter> implements PublishView {
+public class SafetyQuestionActivity extends MvpActivity<PublishView, CreditorPublishPresenter> implements PublishView {
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
     @BindView(R.id.toolbar)
@@ -69,7 +69,7 @@ public class SafetyQuestionActivity extends MvpActivity<CreditorPublishPresenter
     }
 
     @Override
-    public CreditorPublishPresenter newPresenter() {
+    public CreditorPublishPresenter createPresenter() {
         return new CreditorPublishPresenter();
     }
 

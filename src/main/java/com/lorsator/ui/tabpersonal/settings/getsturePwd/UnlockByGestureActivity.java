@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.l;
-import c.c.b_2;
+import rx.Subscriber;
+import rx.functions.Action1;
 
-import com.b.a.c_2;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import com.lorsator.R;
 import com.lorsator.app.api.ApiService;
 import com.lorsator.app.data.UserPrefs;
@@ -123,19 +123,19 @@ public class UnlockByGestureActivity extends BaseActivity2 {
                 // The local login flag is dropped before the request, so it stays false even if
                 // the logout call fails.
                 UserPrefs.getInstance().setLogin(false);
-                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().logout()).b(new l() {
+                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().logout()).subscribe(new Subscriber() {
                   @Override
-                  public void a_(Object o) {
+                  public void onNext(Object o) {
                     handleResult((HttpResultModel) o);
                   }
 
                   @Override
-                  public void j_() {
+                  public void onCompleted() {
 
                   }
 
                   @Override
-                  public void a(Throwable e) {
+                  public void onError(Throwable e) {
                     ToastUtils.showToast(UnlockByGestureActivity.this, e.toString());
                   }
 
@@ -193,7 +193,7 @@ public class UnlockByGestureActivity extends BaseActivity2 {
     ButterKnife.bind(this);
     Unbinder unbinder = ButterKnife.bind(this);
     setUnbinder(unbinder);
-    c_2.a(this).b(false);
+    SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
     setupLockPattern();
     subscribeLoginEvent();
@@ -210,10 +210,10 @@ public class UnlockByGestureActivity extends BaseActivity2 {
    * Any login or registration success elsewhere closes this screen.
    */
   private void subscribeLoginEvent() {
-    addSubscription(RxBus.getInstance().toObservable(LoginRegisterSuccessEvent.class).a(
-        new b_2<LoginRegisterSuccessEvent>() {
+    addSubscription(RxBus.getInstance().toObservable(LoginRegisterSuccessEvent.class).subscribe(
+        new Action1<LoginRegisterSuccessEvent>() {
           @Override
-          public void a(LoginRegisterSuccessEvent loginRegisterSuccessEvent) {
+          public void call(LoginRegisterSuccessEvent loginRegisterSuccessEvent) {
             finish();
           }
         }));

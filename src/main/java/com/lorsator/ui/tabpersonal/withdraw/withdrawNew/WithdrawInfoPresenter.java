@@ -1,8 +1,8 @@
 package com.lorsator.ui.tabpersonal.withdraw.withdrawNew;
 
-import c.l;
+import rx.Subscriber;
 
-import com.lorsator.net.api.ErrorHandler;
+import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.AutoBidResultInfoModel;
 import com.lorsator.model.BankBranchResultModel;
 import com.lorsator.model.WithdrawApplyResultInfoModel;
@@ -20,22 +20,22 @@ import java.util.Map;
 public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
     public void loadWithdrawInfo() {
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawInfo())
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object data) {
+                    public void onNext(Object data) {
                         handleResult((WithdrawResultModel) data);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // ErrorHandler maps the throwable to a code, which reaches the view along
                         // with the throwable's raw text.
-                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handleException(throwable);
+                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
                         getView().showErrorWithCode(errorInfo.code, throwable.toString());
                         getView().hideLoading();
                     }
@@ -55,19 +55,19 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
     public void loadApplyInfo(Map<String, String> params) {
         getView().showMessage("获取提现信息");
         RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawApplyInfo(params))
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object data) {
+                    public void onNext(Object data) {
                         handleResult((WithdrawApplyResultInfoModel) data);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().showLoading();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().showLoading();
                         getView().showResult(false, throwable.toString());
                     }
@@ -89,19 +89,19 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
     public void searchBankBranches(String cityId, String keyword) {
         getView().showMessage("正在搜索支行信息");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.searchBankBranches(cityId, keyword))
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object data) {
+                    public void onNext(Object data) {
                         handleResult((BankBranchResultModel) data);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().showLoading();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().showLoading();
                         getView().showSearchError(false, throwable.toString());
                     }
@@ -120,21 +120,21 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
 
     public void loadAutoBidInfo() {
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getAutoBidInfo())
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object data) {
+                    public void onNext(Object data) {
                         handleResult((AutoBidResultInfoModel) data);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         getView().showLoading();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().showLoading();
-                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handleException(throwable);
+                        ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
                         // Auto-bid failures go to showBankBranchError: ErrorHandler's code for a
                         // thrown error, and 1002 for a non-success response.
                         getView().showBankBranchError(errorInfo.code, throwable.toString());

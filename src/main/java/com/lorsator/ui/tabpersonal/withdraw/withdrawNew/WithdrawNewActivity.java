@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit;
  * Withdrawal form: amount entry checked against balance and a large-amount limit, bank card
  * display, and a province/city/branch picker that only matters for amounts above the limit.
  */
-public class WithdrawNewActivity extends MvpActivity<Presenter> implements WithdrawInfoView {
+public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView {
 
 	@BindView(R.id.toolbar)
 	Toolbar toolbar;
@@ -164,7 +164,7 @@ public class WithdrawNewActivity extends MvpActivity<Presenter> implements Withd
 	private void subscribeWithdrawEvents() {
 		addSubscription(RxBus.getInstance()
 				.toObservable(WithdrawSuccessEvent.class)
-				.a(event -> onWithdrawSuccess(event)));
+				.subscribe(event -> onWithdrawSuccess(event)));
 	}
 
 	/**
@@ -191,11 +191,11 @@ public class WithdrawNewActivity extends MvpActivity<Presenter> implements Withd
 			}
 		});
 
-		com.a.a.c.c_2.a(etWithdrawMoney)
-				.b(200, TimeUnit.MILLISECONDS)
-				.a(c.a.b.a_2.a())
-				.d(new c.c.d<CharSequence, String>() {
-					@Override public String a(CharSequence s) {
+		com.jakewharton.rxbinding.widget.RxTextView.textChanges(etWithdrawMoney)
+				.debounce(200, TimeUnit.MILLISECONDS)
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.map(new rx.functions.Func1<CharSequence, String>() {
+					@Override public String call(CharSequence s) {
 						if (TextUtils.isEmpty(s)) {
 							btnNextStep.setEnabled(false);
 						} else {
@@ -235,8 +235,8 @@ public class WithdrawNewActivity extends MvpActivity<Presenter> implements Withd
 						return s.toString();
 					}
 				})
-				.d(new c.c.d<String, Boolean>() {
-					@Override public Boolean a(String text) {
+				.map(new rx.functions.Func1<String, Boolean>() {
+					@Override public Boolean call(String text) {
 						// With no info yet, or empty text, the amount is reported as within
 						// balance.
 						if (withdrawInfo == null || TextUtils.isEmpty(text)) {
@@ -251,9 +251,9 @@ public class WithdrawNewActivity extends MvpActivity<Presenter> implements Withd
 						}
 					}
 				})
-				.a(c.a.b.a_2.a())
-				.a(new c.c.b_2<Boolean>() {
-					@Override public void a(Boolean b) {
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<Boolean>() {
+					@Override public void call(Boolean b) {
 						tvExceedBalanceTips.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
 						if (b) {
 							tvMacroWithdrawTips.setVisibility(View.GONE);
@@ -263,17 +263,17 @@ public class WithdrawNewActivity extends MvpActivity<Presenter> implements Withd
 					}
 				});
 
-		com.a.a.b.a_2
-				.a(btnTotal)
-				.c(2, TimeUnit.SECONDS)
-				.d(new c.c.d<Void, Boolean>() {
-					@Override public Boolean a(Void aVoid) {
+		com.jakewharton.rxbinding.view.RxView
+				.clicks(btnTotal)
+				.throttleFirst(2, TimeUnit.SECONDS)
+				.map(new rx.functions.Func1<Void, Boolean>() {
+					@Override public Boolean call(Void aVoid) {
 						return withdrawInfo != null;
 					}
 				})
-				.a(c.a.b.a_2.a())
-				.a(new c.c.b_2<Boolean>() {
-					@Override public void a(Boolean shouldNext) {
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<Boolean>() {
+					@Override public void call(Boolean shouldNext) {
 						if (shouldNext) {
 							// Fills in the whole available balance and puts the cursor at the end.
 							// Before info loads, a toast is shown instead.
@@ -413,7 +413,7 @@ public class WithdrawNewActivity extends MvpActivity<Presenter> implements Withd
 	}
 
 	@Override public void hideLoading() {
-		ptrFrame.c();
+		ptrFrame.refreshComplete();
 	}
 
 	@Override public void showWithdrawInfo(WithdrawInfoModel info) {
@@ -590,11 +590,11 @@ public class WithdrawNewActivity extends MvpActivity<Presenter> implements Withd
 			cityPicker.setSelectedItemPosition(cityIndex);
 		}
 		provincePicker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
-			@Override public void a(int position) {
+			@Override public void onWheelScrolled(int position) {
 
 			}
 
-			@Override public void b(int position) {
+			@Override public void onWheelSelected(int position) {
 				// Refills the city wheel from the province at this position, so city names always
 				// belong to the displayed province.
 				ProvinceInfoModel province = provinces.get(position);
@@ -602,7 +602,7 @@ public class WithdrawNewActivity extends MvpActivity<Presenter> implements Withd
 				cityPicker.setData(cityNames);
 			}
 
-			@Override public void c(int position) {
+			@Override public void onWheelScrollStateChanged(int position) {
 
 			}
 		});

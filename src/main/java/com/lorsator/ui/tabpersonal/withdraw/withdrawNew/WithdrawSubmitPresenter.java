@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.withdraw.withdrawNew;
 
-import c.l;
+import rx.Subscriber;
 
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.ui.base.BasePresenter;
@@ -17,21 +17,21 @@ public class WithdrawSubmitPresenter extends BasePresenter<WithdrawSubmitView> {
         getView().showLoading();
         // Registered through addSubscription together with the presenter's other requests.
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.submitWithdraw(params))
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object data) {
+                    public void onNext(Object data) {
                         handleResult((HttpResultModel) data);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     // The request itself failed here, so fromServer is false and the text is the
                     // throwable's toString.
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().hideLoading();
                         getView().showSubmitError(false, throwable.toString());
                     }
@@ -53,19 +53,19 @@ public class WithdrawSubmitPresenter extends BasePresenter<WithdrawSubmitView> {
     public void fetchWithdrawUrl(Map<String, String> params) {
         getView().showLoading();
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawUrl(params))
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object data) {
+                    public void onNext(Object data) {
                         handleResult((HttpResultModel) data);
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().hideLoading();
                         getView().showWithdrawUrlError(false, throwable.toString());
                     }

@@ -27,11 +27,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.lorsator.R;
-import com.lorsator.licai.model.Bank;
+import com.lorsator.model.Bank;
 import com.lorsator.licai.model.BankBranchModel;
 import com.lorsator.licai.model.BankInfoModel;
-import com.lorsator.licai.model.City;
-import com.lorsator.licai.model.Province;
+import com.lorsator.model.City;
+import com.lorsator.model.Province;
 import com.lorsator.licai.net.CustomHttpClient;
 import com.lorsator.licai.ui.activity.base.BaseFragmentActivity;
 import com.lorsator.licai.ui.view.wheel.WheelView;

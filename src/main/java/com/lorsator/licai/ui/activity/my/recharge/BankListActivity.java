@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lorsator.R;
-import com.lorsator.licai.model.Bank;
+import com.lorsator.model.Bank;
 import com.lorsator.licai.ui.activity.base.BaseFragmentActivity;
 import com.lorsator.licai.ui.adapter.BankAdapter;
 

@@ -2,7 +2,7 @@ package com.lorsator.licai.ui.view.wheel.adapter;
 
 import android.content.Context;
 
-import com.lorsator.licai.model.City;
+import com.lorsator.model.City;
 
 import java.util.List;
 

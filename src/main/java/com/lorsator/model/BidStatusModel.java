@@ -1,0 +1,26 @@
+package com.lorsator.model;
+
+/**
+ * 描 述：投标结果查询
+ */
+public class BidStatusModel {
+
+    private String checkstatus;
+    private String checkmsg;
+
+    public String getCheckstatus() {
+        return checkstatus;
+    }
+
+    public void setCheckstatus(String checkstatus) {
+        this.checkstatus = checkstatus;
+    }
+
+    public String getCheckmsg() {
+        return checkmsg;
+    }
+
+    public void setCheckmsg(String checkmsg) {
+        this.checkmsg = checkmsg;
+    }
+}

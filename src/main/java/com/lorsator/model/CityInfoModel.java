@@ -1,0 +1,37 @@
+package com.lorsator.model;
+
+import org.json.JSONObject;
+
+/**
+ * 描 述：城市
+ */
+public class CityInfoModel {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Fills id and name from json, absent keys becoming empty strings, and returns this.
+     */
+    public CityInfoModel getCity(JSONObject json) {
+        id = json.optString("id");
+        name = json.optString("name");
+        return this;
+    }
+}

@@ -1,0 +1,223 @@
+package com.lorsator.ui.common.bankcard;
+
+import rx.Subscriber;
+
+import com.lorsator.model.BankBranchResultModel;
+import com.lorsator.model.BankCardResultModel;
+import com.lorsator.model.HttpResultModel;
+import com.lorsator.ui.base.BasePresenter;
+import com.lorsator.util.RxUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Requests of the legacy add/edit bank card screen. Each request shows a loading message, hides it
+ * when done, and reports a failure through its own show...Result method: true with the server's
+ * errmsg, false with the thrown error's text.
+ */
+public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
+
+    /**
+     * Loads the banks a card can be added for, with the codes of banks that need a branch.
+     */
+    public void c() {
+        getView().showMessage("加载中...");
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBankCardList())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((BankCardResultModel) o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                        getView().showQueryResult(false, e.toString());
+                    }
+
+                    public void handleResult(BankCardResultModel model) {
+                        if (model.getResultCode() == 1) {
+                            getView().showBankCardList(model.getData());
+                        } else {
+                            getView().showQueryResult(true, model.getErrmsg());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Looks up the branches of a bank in a city.
+     */
+    public void a(String cityCode, String bankCode) {
+        getView().showMessage("正在搜索支行信息");
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.searchBankBranches(cityCode, bankCode))
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((BankBranchResultModel) o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                        getView().showBindResult(false, e.toString());
+                    }
+
+                    public void handleResult(BankBranchResultModel model) {
+                        if (model.getResultCode() == 1) {
+                            getView().showBankBranches((List) model.getData());
+                        } else {
+                            getView().showBindResult(true, model.getErrmsg());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Sends the card's SMS code to the reserved phone number.
+     */
+    public void a(String phone) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", phone);
+        params.put("type", "bankcard");
+        getView().showMessage("发送中...");
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.sendSmsCode(params))
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((HttpResultModel) o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                        getView().showUnbindResult(false, e.toString());
+                    }
+
+                    public void handleResult(HttpResultModel model) {
+                        if (model.getResultCode() == 1) {
+                            getView().onSuccess();
+                        } else {
+                            getView().showUnbindResult(true, model.getErrmsg());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Asks for the code as a voice call. On success the server's message is shown.
+     */
+    public void c(Map<String, String> params) {
+        getView().showMessage("发送中...");
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.sendSmsCode(params))
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((HttpResultModel) o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                        getView().showUnbindResult(false, e.toString());
+                    }
+
+                    public void handleResult(HttpResultModel model) {
+                        if (model.getResultCode() == 1) {
+                            getView().showUnbindResult(true, model.getMsg());
+                        } else {
+                            getView().showUnbindResult(true, model.getErrmsg());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Adds a card: code, card, mobile and smscode, plus province, city and bankname where the
+     * bank needs a branch.
+     */
+    public void a(Map<String, String> params) {
+        getView().showMessage("提交中...");
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.addBankCard(params))
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((HttpResultModel) o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                        getView().showSetDefaultResult(false, e.toString());
+                    }
+
+                    public void handleResult(HttpResultModel model) {
+                        if (model.getResultCode() == 1) {
+                            getView().onStart2();
+                        } else {
+                            getView().showSetDefaultResult(true, model.getErrmsg());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Changes the card named by bankid; the other keys are those of an added card.
+     */
+    public void b(Map<String, String> params) {
+        getView().showMessage("提交中...");
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.editBankCard(params))
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((HttpResultModel) o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                        getView().showDeleteResult(false, e.toString());
+                    }
+
+                    public void handleResult(HttpResultModel model) {
+                        if (model.getResultCode() == 1) {
+                            getView().onFinish();
+                        } else {
+                            getView().showDeleteResult(true, model.getErrmsg());
+                        }
+                    }
+                }));
+    }
+}
