@@ -64,10 +64,10 @@ public class UiUtils {
                                          RecyclerView.Adapter adapter,
                                          View headerView) {
         // The caller's adapter is wrapped in WrapperAdapter rather than set directly, and the
-        // header is attached only after that.
+        // load-more footer is attached only after that.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new WrapperAdapter(adapter));
-        HeaderUtils.setHeaderView(recyclerView, headerView);
+        HeaderUtils.setFooterView(recyclerView, headerView);
     }
 
     public static void showErrorState(MultiStateView mLayout, int code, String errorMsg) {

@@ -111,7 +111,9 @@ public class RangeSeekBar<T extends Number> extends View {
                     return super.onTouchEvent(event);
                 }
                 setPressed(true);
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 trackTouch(event.getX());
                 return true;
             case MotionEvent.ACTION_MOVE:

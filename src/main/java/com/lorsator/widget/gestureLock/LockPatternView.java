@@ -19,7 +19,7 @@ import java.util.List;
  * 3x3 gesture lock. The user draws a pattern by pressing on a dot and dragging through others;
  * each dot is taken once, and a dot passed over on a straight line between two taken dots is
  * taken too. The listener hears the start, each added dot, and the whole pattern when the finger
- * lifts. The same steps can be run without touch by {@link #enterPattern(List)}.
+ * lifts. A pattern can also be entered without touch by {@link #enterPattern(List)}.
  * <p>
  * Dot centres: the view is split into 3x3 equal cells (inside its padding) and each dot sits in
  * the middle of its cell; a touch within 40% of the cell size from a centre hits that dot.
@@ -159,14 +159,17 @@ public class LockPatternView extends View {
     }
 
     /**
-     * Enters a whole pattern as if drawn: start, each dot added, then detected.
+     * Enters the given dots as a whole pattern, with the listener calls a drawn one makes: start,
+     * each dot added, then detected.
      */
     public void enterPattern(List<PatternCell> cells) {
         resetPattern();
         patternInProgress = true;
         notifyPatternStarted();
         for (PatternCell cell : cells) {
-            addCellWithGap(cell);
+            if (!taken[cell.getRow()][cell.getColumn()]) {
+                addCell(cell);
+            }
         }
         patternInProgress = false;
         notifyPatternDetected();

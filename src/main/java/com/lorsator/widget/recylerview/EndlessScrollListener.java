@@ -1,13 +1,12 @@
 package com.lorsator.widget.recylerview;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Calls onLoadMore each time a list with a LinearLayoutManager comes to rest with its last item
- * in view. Users override onLoadMore or onLoadNextPage (onLoadMore calls onLoadNextPage) to
- * request the next page; the view passed is the RecyclerView.
+ * Calls onLoadMore each time a vertical list comes to rest with the bottom of its last item in
+ * view. Users override onLoadMore or onLoadNextPage (onLoadMore calls onLoadNextPage) to request
+ * the next page; the view passed is the RecyclerView.
  */
 public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
@@ -19,7 +18,11 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 || layoutManager.getChildCount() == 0) {
             return;
         }
-        if (lastVisiblePosition(layoutManager) >= layoutManager.getItemCount() - 1) {
+        // The last laid-out child; a footer of no height counts as in view at the bottom edge.
+        View lastChild = layoutManager.getChildAt(layoutManager.getChildCount() - 1);
+        if (layoutManager.getPosition(lastChild) == layoutManager.getItemCount() - 1
+                && layoutManager.getDecoratedBottom(lastChild)
+                <= recyclerView.getHeight() - recyclerView.getPaddingBottom()) {
             onLoadMore(recyclerView);
         }
     }
@@ -29,12 +32,5 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     }
 
     public void onLoadNextPage(View view) {
-    }
-
-    private static int lastVisiblePosition(RecyclerView.LayoutManager layoutManager) {
-        if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        }
-        return RecyclerView.NO_POSITION;
     }
 }
