@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Response;
 
-final class RxCallAdapter implements CallAdapter<Object> {
+final class RxCallAdapter<R> implements CallAdapter<R, Object> {
     private final Type type;
     private final Scheduler scheduler;
     private final boolean isAsync;
@@ -33,7 +33,7 @@ final class RxCallAdapter implements CallAdapter<Object> {
     }
 
     @Override
-    public <R> Object adapt(Call<R> call) {
+    public Object adapt(Call<R> call) {
         Observable.OnSubscribe<Response<R>> callFunc = new CallExecuteOnSubscribe<R>(call);
         // isAsync takes precedence over isResult. With neither flag set, subscribers receive the
         // raw Response.

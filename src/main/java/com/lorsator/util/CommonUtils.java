@@ -403,6 +403,13 @@ public class CommonUtils {
     }
 
     /**
+     * The last-login text as the server words it (time and place), shown as it is.
+     */
+    public static String formatLoginInfo(String loginInfo) {
+        return loginInfo == null ? "" : loginInfo.trim();
+    }
+
+    /**
      * 格式化金额，精确到1位小数
      */
     public static String formatOneDecimalWithComma(String text) {

@@ -305,7 +305,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                openFileChooser(filePathCallback);
+                WebViewActivity.this.openFileChooser(filePathCallback);
                 return true;
             }
 

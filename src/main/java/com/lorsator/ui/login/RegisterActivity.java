@@ -429,7 +429,7 @@ public class RegisterActivity extends MvpActivity implements QuickLoginView, Exp
                 .subscribe(event -> onLoginRegisterSuccess(event)));
     }
 
-    private void onLoginRegisterSuccess(LoginRegisterSuccessEvent event) {
+    void onLoginRegisterSuccess(LoginRegisterSuccessEvent event) {
         finish();
     }
 

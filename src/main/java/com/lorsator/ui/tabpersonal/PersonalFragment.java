@@ -261,7 +261,7 @@ public class PersonalFragment extends MvpFragment implements PersonalFunctionAda
                 .subscribe(this::onLoginSuccess));
     }
 
-    private void onLoginSuccess(LoginRegisterSuccessEvent event) {
+    void onLoginSuccess(LoginRegisterSuccessEvent event) {
         ((PersonalPresenter) presenter).loadAll();
     }
 

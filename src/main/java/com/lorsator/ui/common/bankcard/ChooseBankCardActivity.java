@@ -93,7 +93,7 @@ public class ChooseBankCardActivity extends MvpActivity implements BankCardView2
         .subscribe(this::refreshAfterAdd));
   }
 
-  private void refreshAfterAdd(AddBankCardSuccess event) {
+  void refreshAfterAdd(AddBankCardSuccess event) {
     ((BankCardListPresenter) presenter).loadCards(status);
   }
 

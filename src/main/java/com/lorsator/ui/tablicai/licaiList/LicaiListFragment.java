@@ -121,7 +121,7 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            ((LicaiListPresenter) presenter).loadMore(status, getSortType());
+            ((LicaiListPresenter) presenter).loadNextPage(status, getSortType());
         }
     };
 
@@ -225,7 +225,7 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
         addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).subscribe(event -> onTestFinish(event)));
     }
 
-    private void onTestFinish(TestFinishEvent event) {
+    void onTestFinish(TestFinishEvent event) {
         rvLicaiList.scrollToPosition(0);
         ptrFrame.autoRefresh();
     }
@@ -280,14 +280,15 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
     }
 
     @Override
-    public void finishRefresh() {
+    public void hideLoading() {
         ptrFrame.refreshComplete();
     }
 
     /**
-     * showData replaces the whole list, while appendData adds a page to the current one.
+     * showResult replaces the whole list, while appendResult adds a page to the current one.
      */
-    public void showData(List<BidInfoModel> bidInfoList) {
+    @Override
+    public void showResult(List<BidInfoModel> bidInfoList) {
         adapter.setData(bidInfoList);
         mvState.setViewState(0);
     }
@@ -308,7 +309,8 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
         loadMoreFooter.setShowLoadView(show);
     }
 
-    public void appendData(List<BidInfoModel> bidInfoList) {
+    @Override
+    public void appendResult(List<BidInfoModel> bidInfoList) {
         adapter.addData(bidInfoList);
     }
 }

@@ -188,13 +188,13 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
         );
     }
 
-    private void onBidEvent(BidEvent event) {
+    void onBidEvent(BidEvent event) {
         // This submits with whatever is currently in the fields. The checks in checkAndSubmit are
         // not repeated here.
         submitBid();
     }
 
-    private void onRechargeSuccess(RechargeSuccessEvent event) {
+    void onRechargeSuccess(RechargeSuccessEvent event) {
         // Reloading the whole chain runs bindLoanDetail again, so the balance and the max button
         // reflect the new funds.
         presenter.loadLoanDetail(lid);
@@ -821,7 +821,7 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
     }
 
     @Override
-    public void showImageError() {
+    public void showNetworkError() {
         ToastUtils.showToast(this, "获取图片失败");
     }
 

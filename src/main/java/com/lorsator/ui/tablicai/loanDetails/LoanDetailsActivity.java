@@ -207,7 +207,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
         });
     }
 
-    private void onLicaiRefresh(LicaiRefreshEvent event) {    //刷新列表触发finish页面
+    void onLicaiRefresh(LicaiRefreshEvent event) {    //刷新列表触发finish页面
         finish();
     }
 
@@ -220,13 +220,13 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
         addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).subscribe(event -> onTestFinish(event)));
     }
 
-    private void onBidLoginSuccess(BidLoginSuccess event) {
+    void onBidLoginSuccess(BidLoginSuccess event) {
         // Called after logging in from the buy button. It goes straight to bid info and skips the
         // check flow.
         presenter.loadBidInfo(bidLid);
     }
 
-    private void onTestFinish(TestFinishEvent event) {
+    void onTestFinish(TestFinishEvent event) {
         ptrFrame.autoRefresh();
     }
 
@@ -559,7 +559,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
     }
 
 
-    private void updateProgress(ValueAnimator valueAnimator) {
+    void updateProgress(ValueAnimator valueAnimator) {
         // The animated value is a boxed Float. It is unboxed first, then truncated to whole
         // pixels.
         int progress = (int) (float) valueAnimator.getAnimatedValue();

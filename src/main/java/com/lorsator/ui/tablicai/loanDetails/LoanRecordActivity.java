@@ -93,7 +93,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
         loanId = getIntent().getStringExtra("lid");
 
         // Views and adapters must exist before refresh(true), so that results delivered to
-        // setRecords have somewhere to go.
+        // showResult have somewhere to go.
         initViews();
         ((LoanRecordPresenter) presenter).setKeyword(loanId);
         ((LoanRecordPresenter) presenter).refresh(true);
@@ -140,40 +140,42 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
     }
 
     @Override
-    public void showErrorState() {
+    public void showEmpty() {
         mvState.setViewState(3);
     }
 
     @Override
-    public void finishRefresh() {
+    public void hideLoading() {
         ptrFrame.refreshComplete();
     }
 
     /**
-     * Replaces the whole list and sets the state view. appendRecords leaves the state view as it
+     * Replaces the whole list and sets the state view. appendResult leaves the state view as it
      * is.
      */
-    public void setRecords(List<LoanRecordModel> records) {
+    @Override
+    public void showResult(List<LoanRecordModel> records) {
         listAdapter.setRecords(records);
         mvState.setViewState(0);
     }
 
     @Override
-    public void showError(int requestType, String message) {
+    public void showMessage(int requestType, String message) {
         UiUtils.showErrorState(mvState, requestType, message);
     }
 
     @Override
-    public void showEmptyState() {
+    public void showContent() {
         mvState.setViewState(2);
     }
 
     @Override
-    public void setLoadMoreVisible(boolean visible) {
+    public void setRefreshing(boolean visible) {
         loadMoreAdapter.setShowLoadView(visible);
     }
 
-    public void appendRecords(List<LoanRecordModel> records) {
+    @Override
+    public void appendResult(List<LoanRecordModel> records) {
         listAdapter.appendRecords(records);
     }
 }

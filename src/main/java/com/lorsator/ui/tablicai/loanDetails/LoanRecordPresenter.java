@@ -71,7 +71,7 @@ public class LoanRecordPresenter extends BasePresenter<LoanRecordView> {
               @Override public void onError(Throwable e) {
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                 getView().hideLoading();
-                getView().showError(errorInfo.code, e.toString());
+                getView().showMessage(errorInfo.code, e.toString());
               }
               @Override public void onNext(Object response) {
                 handleResult((LoanRecordListResultModel) response);
@@ -109,7 +109,7 @@ public class LoanRecordPresenter extends BasePresenter<LoanRecordView> {
                   if (!append) {
                     getView().setRefreshing(false);
                   }
-                  getView().showError(1002, response.getErrmsg());
+                  getView().showMessage(1002, response.getErrmsg());
                 }
               }
             }));

@@ -138,7 +138,7 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
         addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).subscribe(this::scrollToTopAndRefresh));
     }
 
-    private void scrollToTopAndRefresh(TestFinishEvent testFinishEvent) {
+    void scrollToTopAndRefresh(TestFinishEvent testFinishEvent) {
         rvTransferList.scrollToPosition(0);
         ptrFrame.autoRefresh();
     }
@@ -201,13 +201,13 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
         checkFlowModel.setTrans_id(transId);
         new CheckFlowNavigator(getActivity(), checkFlowModel, new CheckFlowNavigator.LoadingCallback() {
             @Override
-            public void onLoadingStart() {
+            public void showLoading() {
                 getProgressDialog().setMessage("载入中");
                 getProgressDialog().show();
             }
 
             @Override
-            public void onLoadingEnd() {
+            public void hideLoading() {
                 getProgressDialog().dismiss();
             }
         });
@@ -257,9 +257,10 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
     }
 
     /**
-     * Hands the presenter's list to the adapter as is; appendData then grows that same list.
+     * Hands the presenter's list to the adapter as is; appendResult then grows that same list.
      */
-    public void showData(List<TransferInfoModel> data) {
+    @Override
+    public void showResult(List<TransferInfoModel> data) {
         adapter.setData(data);
         mvState.setViewState(0);
     }
@@ -310,7 +311,8 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
         loadMoreAdapter.setShowLoadView(status);
     }
 
-    public void appendData(List<TransferInfoModel> data) {
+    @Override
+    public void appendResult(List<TransferInfoModel> data) {
         adapter.addData(data);
     }
 }

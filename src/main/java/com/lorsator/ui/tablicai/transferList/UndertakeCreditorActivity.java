@@ -524,7 +524,7 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
 
 
     @Override
-    public void showError(int code, String msg) {
+    public void showStatus(int code, String msg) {
         UiUtils.showErrorState(mvState, code, msg);
     }
 

@@ -534,7 +534,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
         }));
     }
 
-    private void onTestFinish(TestFinishEvent event) {
+    void onTestFinish(TestFinishEvent event) {
         presenter.loadDetail(transId);
     }
 

@@ -240,7 +240,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
     }
 
     @Override
-    public void showList(List<FundStatisticsModel> statisticsModels) {
+    public void showResult(List<FundStatisticsModel> statisticsModels) {
         listAdapter.setItems(statisticsModels);
         mvState.setViewState(0);
     }
@@ -261,7 +261,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
     }
 
     @Override
-    public void appendList(List<FundStatisticsModel> fundStatisticsModels) {
+    public void appendResult(List<FundStatisticsModel> fundStatisticsModels) {
         listAdapter.appendItems(fundStatisticsModels);
     }
 

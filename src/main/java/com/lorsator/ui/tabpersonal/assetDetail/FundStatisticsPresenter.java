@@ -124,9 +124,9 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
                                               getView().setRefreshing(true);
                                           }
                                           if (append) {
-                                              getView().appendList(fundList);
+                                              getView().appendResult(fundList);
                                           } else {
-                                              getView().showList(fundList);
+                                              getView().showResult(fundList);
                                           }
                                       }
                                   } else {

@@ -96,7 +96,7 @@ public class BankCardManageActivity extends MvpActivity
         .subscribe(this::onAddCardSuccess));
   }
 
-  private void onAddCardSuccess(AddBankCardSuccess event) {
+  void onAddCardSuccess(AddBankCardSuccess event) {
     ((BankCardManageNewPresenter) presenter).loadBankCards();
   }
 

@@ -83,7 +83,7 @@ public class BankCardManageNewActivity extends MvpActivity implements BankCardMa
         .subscribe(this::onAddCardSuccess));
   }
 
-  private void onAddCardSuccess(AddBankCardSuccess event) {
+  void onAddCardSuccess(AddBankCardSuccess event) {
     ((BankCardManagePresenter) presenter).loadBankCards();
   }
 

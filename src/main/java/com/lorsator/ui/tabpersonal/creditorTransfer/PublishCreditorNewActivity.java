@@ -151,7 +151,7 @@ public class PublishCreditorNewActivity extends MvpActivity<CreditorTransferView
      * This is the only path to submitPublish. The confirm button starts the check flow and does
      * not submit by itself.
      */
-    private void onPublishTransEvent(PublishTransEvent event) {
+    void onPublishTransEvent(PublishTransEvent event) {
         submitPublish();
     }
 

@@ -134,12 +134,12 @@ public class TransferableFragment extends MvpFragment
     /**
      * Runs when a publish succeeds on another screen, so this list reacts without a manual pull.
      */
-    private void onTransferSuccess(PostTransferSuccessEvent event) {
+    void onTransferSuccess(PostTransferSuccessEvent event) {
         ptrFrame.autoRefresh();
     }
 
     @Override
-    public void showLoadingState() {
+    public void showEmpty() {
         mvState.setViewState(3);
     }
 
@@ -148,7 +148,7 @@ public class TransferableFragment extends MvpFragment
         ptrFrame.refreshComplete();
     }
 
-    public void showList(List<TransferableModel> transferableModels) {
+    public void showResult(List<TransferableModel> transferableModels) {
         mvState.setViewState(0);
         listAdapter.setModels(transferableModels);
     }
@@ -159,7 +159,7 @@ public class TransferableFragment extends MvpFragment
     }
 
     @Override
-    public void showEmpty() {
+    public void showContent() {
         mvState.setViewState(2);
         // The same index 2 passed to setViewState is used to fetch the view that holds the empty
         // icon and text.
@@ -176,7 +176,7 @@ public class TransferableFragment extends MvpFragment
         loadMoreFooter.setShowLoadView(refreshing);
     }
 
-    public void appendList(List<TransferableModel> transferableModels) {
+    public void appendResult(List<TransferableModel> transferableModels) {
         listAdapter.appendModels(transferableModels);
     }
 
@@ -196,7 +196,7 @@ public class TransferableFragment extends MvpFragment
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading2() {
         getProgressDialog().dismiss();
     }
 

@@ -92,10 +92,10 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
                 .subscribe(this::onListRefresh));
     }
 
-    private void onCancelSuccess(CancleTransferSuccess success) {
+    void onCancelSuccess(CancleTransferSuccess success) {
         ptrFrame.autoRefresh();
     }
-    private void onListRefresh(LookTransferedListEvent event) {
+    void onListRefresh(LookTransferedListEvent event) {
         ptrFrame.autoRefresh();
     }
 
@@ -142,9 +142,9 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
 
 
     /**
-     * showList replaces the adapter contents, while appendList adds to them.
+     * showResult replaces the adapter contents, while appendResult adds to them.
      */
-    public void showList(List<TransferedModel> models) {
+    public void showResult(List<TransferedModel> models) {
         mvState.setViewState(0);
         adapter.setModels(models);
     }
@@ -171,7 +171,7 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
         loadMoreAdapter.setShowLoadView(refreshing);
     }
 
-    public void appendList(List<TransferedModel> models) {
+    public void appendResult(List<TransferedModel> models) {
         adapter.addModels(models);
     }
 }

@@ -114,7 +114,7 @@ public class UndertakeFragment extends MvpFragment implements CreditorTransferVi
     }
 
     /**
-     * Replaces all items, while appendList adds a page after the current ones.
+     * Replaces all items, while appendResult adds a page after the current ones.
      */
     public void showResult(List<UndertakeModel> list) {
         mvState.setViewState(0);

@@ -45,7 +45,7 @@ public class FeedBackActivity extends MvpActivity implements FeedBackView {
         setupTextWatcher();
     }
 
-    @Override public Presenter unlockIfNeeded() {
+    public Presenter unlockIfNeeded() {
         return createPresenter();
     }
 

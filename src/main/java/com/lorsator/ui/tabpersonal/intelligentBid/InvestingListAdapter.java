@@ -65,7 +65,7 @@ public class InvestingListAdapter extends RecyclerView.Adapter<InvestingListAdap
     }
 
     @Override public void onBindViewHolder(InvestingViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindItem(holder, position);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class InvestingListAdapter extends RecyclerView.Adapter<InvestingListAdap
         return new InvestingViewHolder(convertView);
     }
 
-    public void bindViewHolder(InvestingViewHolder holder, int position) {
+    public void bindItem(InvestingViewHolder holder, int position) {
 
         final IntelligentBidInfoModel bidInfo = items.get(position);
 

@@ -233,8 +233,8 @@ public class CompletedFragment extends MvpFragment implements CompletedView {
         ptrFrame.refreshComplete();
     }
 
-    public void showList(List<CompleteRecordModel> list) {
-        // Replaces all records. appendList adds to the existing ones instead.
+    public void showResult(List<CompleteRecordModel> list) {
+        // Replaces all records. appendResult adds to the existing ones instead.
         listAdapter.setRecords(list);
         mvState.setViewState(0);
     }
@@ -260,7 +260,7 @@ public class CompletedFragment extends MvpFragment implements CompletedView {
         footerAdapter.setShowLoadView(refreshing);
     }
 
-    public void appendList(List<CompleteRecordModel> list) {
+    public void appendResult(List<CompleteRecordModel> list) {
         listAdapter.addRecords(list);
     }
 

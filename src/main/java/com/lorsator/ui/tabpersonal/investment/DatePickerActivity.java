@@ -142,7 +142,7 @@ public class DatePickerActivity extends BaseActivity2 {
         beginTimeView.setText(DateUtils2.formatDate(date));
     }
 
-    private void onEndDateSelected(WheelDatePicker picker, Date date) {
+    void onEndDateSelected(WheelDatePicker picker, Date date) {
         endTimeView.setText(DateUtils2.formatDate(date));
     }
 

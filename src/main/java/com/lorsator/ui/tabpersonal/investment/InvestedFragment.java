@@ -129,9 +129,9 @@ public class InvestedFragment extends MvpFragment<InvestedView, InvestedPresente
         ptrFrame.refreshComplete();
     }
 
-    public void showRecords(List<InvestedRecordModel> records) {
+    public void showResult(List<InvestedRecordModel> records) {
         mvState.setViewState(0);
-        // Replaces the whole list; appendRecords adds to it for paging.
+        // Replaces the whole list; appendResult adds to it for paging.
         adapter.setRecords(records);
     }
 
@@ -156,7 +156,7 @@ public class InvestedFragment extends MvpFragment<InvestedView, InvestedPresente
         listFooter.setShowLoadView(refreshing);
     }
 
-    public void appendRecords(List<InvestedRecordModel> records) {
+    public void appendResult(List<InvestedRecordModel> records) {
         adapter.addRecords(records);
     }
 }

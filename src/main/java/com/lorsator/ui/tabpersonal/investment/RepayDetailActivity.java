@@ -156,7 +156,7 @@ public class RepayDetailActivity extends MvpActivity
    * The header takes the period count and loan number from the first record. An empty list leaves
    * them unchanged but still clears the rows.
    */
-  public void showRepayList(List<RepayDetailRecordModel> list) {
+  public void showResult(List<RepayDetailRecordModel> list) {
     if (list.size()>0) {
       tvPeriodNum.setText(list.get(0).getNum());
       tvLoanNum.setText(list.get(0).getLid());
@@ -168,7 +168,7 @@ public class RepayDetailActivity extends MvpActivity
   /**
    * Adds to the list the adapter already holds, after its current rows.
    */
-  public void appendRepayList(List<RepayDetailRecordModel> list) {
+  public void appendResult(List<RepayDetailRecordModel> list) {
     adapter.appendRecords(list);
   }
 }

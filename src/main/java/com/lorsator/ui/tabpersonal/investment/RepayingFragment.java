@@ -146,15 +146,15 @@ public class RepayingFragment extends MvpFragment
   }
 
   /**
-   * Replaces all rows. The adapter keeps this list, and appendRecords later adds to it.
+   * Replaces all rows. The adapter keeps this list, and appendResult later adds to it.
    */
-  public void showRecords(List<RepayingRecordModel> list) {
+  public void showResult(List<RepayingRecordModel> list) {
     adapter.setRecords(list);
     mvState.setViewState(0);
   }
 
-  public void appendRecords(List<RepayingRecordModel> list) {
-    adapter.appendRecords(list);
+  public void appendResult(List<RepayingRecordModel> list) {
+    adapter.addRecords(list);
   }
 
   /**

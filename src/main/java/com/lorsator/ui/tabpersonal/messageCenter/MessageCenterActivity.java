@@ -52,7 +52,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
 
     /**
      * This dialog is used only by the mark-as-read calls. The first load uses the state view
-     * instead, through showLoadingView.
+     * instead, through showEmpty.
      */
     @Override
     public void showLoading() {
@@ -127,7 +127,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
     }
 
     @Override
-    public void showLoadingView() {
+    public void showEmpty() {
         mvState.setViewState(3);
     }
 
@@ -138,7 +138,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
 
     @Override
     public void showResult(List<MessageInfoModel> messages) {
-        // The mark-all button appears only after a non-empty first page has arrived. showEmpty
+        // The mark-all button appears only after a non-empty first page has arrived. showContent
         // leaves it as it was.
         tvAllRead.setVisibility(View.VISIBLE);
         messageAdapter.setMessages(messages);
@@ -151,7 +151,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
     }
 
     @Override
-    public void showEmpty() {
+    public void showContent() {
         mvState.setViewState(2);
         // State 2 is the one whose view holds iv_empty and tv_empty.
         ImageView ivEmpty = (ImageView) mvState.getView(2)
@@ -164,7 +164,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
     }
 
     @Override
-    public void setLoadMoreVisible(boolean visible) {
+    public void setRefreshing(boolean visible) {
         footerAdapter.setShowLoadView(visible);
     }
 

@@ -23,7 +23,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
 
     public void refresh(boolean showLoadingView) {
         if (showLoadingView) {
-            getView().showLoadingView();
+            getView().showEmpty();
         }
         // totalPages is reset to 1 so page 1 always passes the check in loadPage. The real total
         // comes from the response.
@@ -45,7 +45,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
         // No request is made past the known total. With a total of 3, asking for page 4 only hides
         // the footer and marks the end.
         if (page > totalPages){
-            this.getView().setLoadMoreVisible(false);
+            this.getView().setRefreshing(false);
             isLastPage = true;
             return;
         }
@@ -80,18 +80,18 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
                             if (messages.size() == 0) {
                                 //本页没有数据
                                 if (appendOnly) {
-                                    getView().setLoadMoreVisible(false);
+                                    getView().setRefreshing(false);
                                     isLastPage = true;
                                 } else {
-                                    getView().showEmpty();
+                                    getView().showContent();
                                 }
                             } else {
                                 //不足一页即为最后一页
                                 if (messages.size() < realPageSize) {
-                                    getView().setLoadMoreVisible(false);
+                                    getView().setRefreshing(false);
                                     isLastPage = true;
                                 } else {
-                                    getView().setLoadMoreVisible(true);
+                                    getView().setRefreshing(true);
                                 }
 
                                 if (appendOnly) {
@@ -104,7 +104,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
                             // After a failed append the footer stays as it was. A failed first
                             // load hides it.
                             if (!appendOnly) {
-                                getView().setLoadMoreVisible(false);
+                                getView().setRefreshing(false);
                             }
                             getView().showMessage(1002, result.getErrmsg());
                         }

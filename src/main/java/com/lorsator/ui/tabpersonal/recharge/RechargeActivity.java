@@ -366,12 +366,12 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         getProgressDialog().dismiss();
     }
 
     @Override
-    public void stopRefreshing() {
+    public void hideLoading() {
         ptrFrame.refreshComplete();
     }
 
@@ -414,7 +414,7 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
 
     private void showBankCard(BankCardInfoModel card) {
         bankCard = card;
-        ivLogo.setImageResource(UiUtils.getBankLogo(this, card.getCode()));
+        ivLogo.setImageResource(UiUtils.getBankIconId(this, card.getCode()));
         tvBankName.setText(card.getBank());
         String cardNo = card.getCard();
         // Shows the last four characters of the card number. For example, a card ending 6789 shows

@@ -167,7 +167,7 @@ public class RechargeNewActivity extends MvpActivity implements DepRechargeView 
 	/**
 	 * 关闭充值
 	 */
-	private void onCloseRechargeEvent(CloseRechargeEvent closeRechargeEvent) {
+	void onCloseRechargeEvent(CloseRechargeEvent closeRechargeEvent) {
 		finish();
 	}
 

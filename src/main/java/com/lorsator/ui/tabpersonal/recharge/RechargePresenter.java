@@ -48,7 +48,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
         }));
     }
 
-    public void loadAuthPayInfo(Map<String, String> payParams) {
+    public void submitRecharge(Map<String, String> payParams) {
         // The loading message is set before the request starts.
         getView().showLoadingMessage("获取安全支付信息");
         RxUtils.applyReloginAndSchedulers(dataManager.getAuthPayInfo(payParams)).subscribe(new Subscriber<AuthPayInfoResultModel>() {
@@ -84,7 +84,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
      * rechargeType is not sent; it is handed back with the result so the view knows which recharge
      * was queried.
      */
-    public void queryRechargeCallback(final int rechargeType, final String respMsg,
+    public void requestPayResult(final int rechargeType, final String respMsg,
                                       HashMap<String, String> params, boolean checkTip) {
         // With checkTip false, no loading message is set before the query.
         if (checkTip) {

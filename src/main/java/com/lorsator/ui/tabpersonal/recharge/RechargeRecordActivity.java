@@ -116,7 +116,7 @@ public class RechargeRecordActivity extends MvpActivity<RechargeRecordView, Rech
         ptrFrame.refreshComplete();
     }
 
-    public void setData(List<RechargeRecordModel> items) {
+    public void showResult(List<RechargeRecordModel> items) {
         adapter.setData(items);
         mvState.setViewState(0);
     }
@@ -143,7 +143,7 @@ public class RechargeRecordActivity extends MvpActivity<RechargeRecordView, Rech
         loadMoreAdapter.setShowLoadView(refreshing);
     }
 
-    public void appendData(List<RechargeRecordModel> users) {
+    public void appendResult(List<RechargeRecordModel> users) {
         adapter.appendData(users);
     }
 

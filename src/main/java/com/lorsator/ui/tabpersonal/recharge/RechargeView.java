@@ -25,7 +25,7 @@ public interface RechargeView extends IView {
     void onRechargeError(boolean checkTip, String errmsg);
 
     /**
-     * rechargeType is the value passed to queryRechargeCallback, returned unchanged.
+     * rechargeType is the value passed to requestPayResult, returned unchanged.
      */
     void onRechargeCallback(int rechargeType, RechargeCallBackResultModel resultModel);
 

@@ -142,7 +142,7 @@ public class AccountInfoActivity extends MvpActivity implements UserInfoView{
             tvRealName.setText(CommonUtils.maskName(UserPrefs.getInstance().getRealname()));
             tvIdCardNum.setText(CommonUtils.maskMiddle(UserPrefs.getInstance().getIdcard(),3,4));
             tvBankElectronicAccount.setText(UserPrefs.getInstance().getDepId());
-            tvOpenDate.setText(DateUtils.formatMonth(UserPrefs.getInstance().getDepTime()));
+            tvOpenDate.setText(DateUtils.formatTimestampDate(UserPrefs.getInstance().getDepTime()));
         }
     }
 

@@ -670,7 +670,7 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 		((SecurityPresenter) presenter).logout();
 	}
 
-	private static void dismissDialog(DialogInterface dialog, int which) {
+	static void dismissDialog(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 }

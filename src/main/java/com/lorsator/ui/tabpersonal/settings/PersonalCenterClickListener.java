@@ -3,7 +3,7 @@ package com.lorsator.ui.tabpersonal.settings;
 import android.content.DialogInterface;
 
 /**
- * Adapts a dialog button click to the activity's onDialogClick. It holds the activity as long as
+ * Adapts a dialog button click to the activity's confirmLogout. It holds the activity as long as
  * the dialog keeps this listener.
  */
 final class PersonalCenterClickListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ final class PersonalCenterClickListener implements DialogInterface.OnClickListen
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onDialogClick(dialog, which);
+    activity.confirmLogout(dialog, which);
   }
 }

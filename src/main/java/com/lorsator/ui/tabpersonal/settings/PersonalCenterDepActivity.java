@@ -537,7 +537,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
         ((SecurityPresenter) presenter).logout();
     }
 
-    private static void dismissDialog(DialogInterface dialog, int which) {
+    static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

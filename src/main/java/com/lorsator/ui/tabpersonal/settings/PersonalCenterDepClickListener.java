@@ -3,7 +3,7 @@ package com.lorsator.ui.tabpersonal.settings;
 import android.content.DialogInterface;
 
 /**
- * Forwards a dialog button click to PersonalCenterDepActivity.onDialogClick, keeping the activity
+ * Forwards a dialog button click to PersonalCenterDepActivity.onLogoutConfirmed, keeping the activity
  * referenced while the dialog holds the listener.
  */
 final class PersonalCenterDepClickListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ final class PersonalCenterDepClickListener implements DialogInterface.OnClickLis
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onDialogClick(dialog, which);
+    activity.onLogoutConfirmed(dialog, which);
   }
 }

@@ -139,12 +139,12 @@ public class TradingRecordActivity extends MvpActivity
     @Override public void onLoadMore(View view) {
       // The next page uses the same date range and type as the last refresh.
       super.onLoadMore(view);
-      ((TradingRecordPresenter) presenter).loadMoreRecords(buildQueryParams());
+      ((TradingRecordPresenter) presenter).loadMore(buildQueryParams());
     }
   };
 
   private void refreshRecords(boolean showLoading) {
-    ((TradingRecordPresenter) presenter).loadRecords(showLoading, buildQueryParams());
+    ((TradingRecordPresenter) presenter).refresh(showLoading, buildQueryParams());
   }
 
   /**
@@ -268,7 +268,7 @@ public class TradingRecordActivity extends MvpActivity
     ptrFrame.refreshComplete();
   }
 
-  public void showRecords(List<TradingRecordModel> records) {
+  @Override public void showResult(List<TradingRecordModel> records) {
     recordAdapter.setRecords(records);
     mvState.setViewState(0);
   }
@@ -289,7 +289,7 @@ public class TradingRecordActivity extends MvpActivity
     loadMoreAdapter.setShowLoadView(flag);
   }
 
-  public void appendRecords(List<TradingRecordModel> records) {
+  @Override public void appendResult(List<TradingRecordModel> records) {
     recordAdapter.appendRecords(records);
   }
 

@@ -119,7 +119,7 @@ public class WithdrawActivity extends MvpActivity implements
    * WithDrawFailActivity posts this when the user goes to the record list. Finishing here keeps
    * the form from showing again on back.
    */
-  private void onWithdrawSuccess(WithdrawSuccessEvent event) {
+  void onWithdrawSuccess(WithdrawSuccessEvent event) {
     finish();
   }
 

@@ -11,6 +11,6 @@ public interface WithdrawCommonView extends IView{
 
     void showResult(boolean isSuccess, String message);
 
-    void showProgress();
-    void hideProgress();
+    void showLoading();
+    void hideLoading();
 }

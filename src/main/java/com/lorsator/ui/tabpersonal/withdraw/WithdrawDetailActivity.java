@@ -298,7 +298,7 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
         submitWithdraw();
     }
 
-    private static void dismissDialog(DialogInterface dialog, int which) {
+    static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

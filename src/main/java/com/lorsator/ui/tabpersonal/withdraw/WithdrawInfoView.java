@@ -19,6 +19,6 @@ public interface WithdrawInfoView extends IView{
 
     void showResult(boolean isSuccess, String message);
 
-    void showProgress();
-    void hideProgress();
+    void showLoading();
+    void hideLoading();
 }

@@ -134,8 +134,8 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrawRecor
         ptrFrame.refreshComplete();
     }
 
-    public void setRecords(List<WithdrawRecordModel> data) {
-        adapter.a(data);
+    public void showResult(List<WithdrawRecordModel> data) {
+        adapter.setRecords(data);
         // View state 0 is shown once the first page is handed to the adapter.
         mvState.setViewState(0);
     }
@@ -162,9 +162,9 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrawRecor
 
     }
 
-    public void appendRecords(List<WithdrawRecordModel> data) {
+    public void appendResult(List<WithdrawRecordModel> data) {
         // Later pages go to the adapter without changing the view state.
-        adapter.b(data);
+        adapter.addRecords(data);
 
     }
 }

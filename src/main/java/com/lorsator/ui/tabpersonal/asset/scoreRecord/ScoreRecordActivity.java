@@ -196,7 +196,7 @@ public class ScoreRecordActivity extends MvpActivity implements ScoreRecordView 
 
         scoreRecordAdapter.setLidClickListener(new ScoreRecordListAdapter.OnLidClickListener() {
             @Override
-            public void onRecordClick(String lid) {
+            public void onLidClick(String lid) {
                 Intent intent = new Intent(ScoreRecordActivity.this, LoanDetailsActivity.class);
                 intent.putExtra("bid_lid", lid);
                 startActivity(intent);
@@ -330,14 +330,14 @@ public class ScoreRecordActivity extends MvpActivity implements ScoreRecordView 
     }
 
     @Override
-    public void showLoadingView() {
+    public void showEmpty() {
         // These state indexes must match the ones used for fetching views, such as 2 in
-        // showEmptyView.
+        // showContent.
         mvState.setViewState(3);
     }
 
     @Override
-    public void showEmptyView() {
+    public void showContent() {
         // The same index 2 both switches the state and fetches the empty layout being customised.
         mvState.setViewState(2);
         ImageView emptyImage = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);
@@ -352,7 +352,7 @@ public class ScoreRecordActivity extends MvpActivity implements ScoreRecordView 
         ptrFrame.refreshComplete();
     }
 
-    public void showRecords(List<ScoreRecordModel> income) {
+    public void showResult(List<ScoreRecordModel> income) {
         scoreRecordAdapter.setItems(income);
         mvState.setViewState(0);
     }
@@ -368,7 +368,7 @@ public class ScoreRecordActivity extends MvpActivity implements ScoreRecordView 
         loadMoreFooter.setShowLoadView(refreshing);
     }
 
-    public void appendRecords(List<ScoreRecordModel> records) {
+    public void appendResult(List<ScoreRecordModel> records) {
         scoreRecordAdapter.addItems(records);
     }
 

@@ -153,7 +153,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
 
 
     @Override
-    public void replaceData(List<TotalIncomeModel> data) {
+    public void showResult(List<TotalIncomeModel> data) {
         // Hides the activity-layout header once rows arrive; the list header keeps showing the
         // amount.
         rlHeader.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
     }
 
     @Override
-    public void appendData(List<TotalIncomeModel> data) {
+    public void appendResult(List<TotalIncomeModel> data) {
        adapter.appendItems(data);
     }
 

@@ -82,9 +82,9 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeView> {
                                     getView().setRefreshing(true);
                                 }
                                 if (isLazyLoad) {
-                                    getView().appendData(list);
+                                    getView().appendResult(list);
                                 } else {
-                                    getView().replaceData(list);
+                                    getView().showResult(list);
                                 }
                             }
                         } else {

@@ -162,7 +162,7 @@ public class ModifyLoginPwdActivity extends MvpActivity implements ModifyLoginPw
                     ToastUtils.showToast(ModifyLoginPwdActivity.this, "两次输入的新密码不一致！");
                     return;
                 }
-                ((ModifyLoginPwdPresenter)presenter).changePwd(etOriginalPwd.getText().toString(),etNewPwd.getText().toString(),etConfirmPwd.getText().toString());
+                ((ModifyLoginPwdPresenter)presenter).modifyPassword(etOriginalPwd.getText().toString(),etNewPwd.getText().toString(),etConfirmPwd.getText().toString());
 
 
                 break;
@@ -183,7 +183,7 @@ public class ModifyLoginPwdActivity extends MvpActivity implements ModifyLoginPw
     }
 
     @Override
-    public void onModifyResult(boolean success, String data) {
+    public void onResult(boolean success, String data) {
         if (success) {
             ToastUtils.showToast(ModifyLoginPwdActivity.this,""+data);
         } else {
@@ -192,7 +192,7 @@ public class ModifyLoginPwdActivity extends MvpActivity implements ModifyLoginPw
     }
 
     @Override
-    public void onModifySuccess() {
+    public void onSuccess() {
         ToastUtils.showToast(ModifyLoginPwdActivity.this,"修改成功,请重新登录");
         //清除user信息
         UserPrefs.getInstance().clearUserInfo();

@@ -3,8 +3,7 @@ package com.lorsator.ui.tabpersonal.withdraw.withdrawNew;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that passes the dialog and the pressed button's which value unchanged to
- * the activity's onConfirmWithdraw.
+ * Dialog button handler that submits the withdrawal through the activity's submitWithdraw.
  */
 final class ActivityClickListener implements DialogInterface.OnClickListener {
     private final WithdrawNewDetailActivity activity;
@@ -19,6 +18,6 @@ final class ActivityClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onConfirmWithdraw(dialog, which);
+        activity.submitWithdraw();
     }
 }

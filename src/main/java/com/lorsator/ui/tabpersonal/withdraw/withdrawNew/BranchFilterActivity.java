@@ -75,7 +75,7 @@ public class BranchFilterActivity extends BaseActivity2 implements BankBranchAda
     }
 
     @Override
-    public void onBranchSelected(BankBranchInfoModel branch) {
+    public void onBranchClick(BankBranchInfoModel branch) {
         Intent intent = new Intent();
         // The chosen branch goes back under the "branch" key.
         intent.putExtra("branch", branch);

@@ -3,8 +3,7 @@ package com.lorsator.ui.tabpersonal.withdraw.withdrawNew;
 import android.content.DialogInterface;
 
 /**
- * Holds no state, so one shared instance serves every dialog. Clicks go to the static
- * dismissDialog of WithdrawNewDetailActivity.
+ * Holds no state, so one shared instance serves every dialog. Clicks dismiss the dialog.
  */
 final class DismissClickListener implements DialogInterface.OnClickListener {
     private static final DismissClickListener INSTANCE = new DismissClickListener();
@@ -18,6 +17,6 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        WithdrawNewDetailActivity.dismissDialog(dialog, which);
+        dialog.dismiss();
     }
 }

@@ -170,7 +170,7 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 	/**
 	 * A successful withdrawal reported on the bus closes this form.
 	 */
-	private void onWithdrawSuccess(WithdrawSuccessEvent event) {
+	void onWithdrawSuccess(WithdrawSuccessEvent event) {
 		finish();
 	}
 

@@ -174,7 +174,7 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
         // 积分抵扣开关暂不显示
         rlIntegral.setVisibility(View.GONE);
         scoreDivider.setVisibility(View.GONE);
-        tvRemain.setText("可用积分:  " + CommonUtils.formatScore(applyInfo.getAvlscore()));
+        tvRemain.setText("可用积分:  " + CommonUtils.formatOneDecimalWithComma(applyInfo.getAvlscore()));
         // Only 1 shows the code row. The submit check depends on isShown, so no code is asked for
         // when the row is GONE.
         if (applyInfo.getNeedsmscode() == 1) {
@@ -196,7 +196,7 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
                     // off and the amount and score texts are not updated.
                     if (score < usescore) {
 
-                        ToastUtils.show(WithdrawNewDetailActivity.this, "积分不足");
+                        ToastUtils.showToast(WithdrawNewDetailActivity.this, "积分不足");
                         tvUsed.setText("积分不足");
                         switchIntegral.setOn(false);
                         return;
@@ -239,9 +239,9 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
     private void updateScoreText() {
         if (switchIntegral.isOn()) {
             tvUsed.setText("-" + applyInfo.getUsescore() + "积分");
-            tvRemain.setText("剩余积分:  " + CommonUtils.formatScore(CommonUtils.subtract(applyInfo.getAvlscore(), applyInfo.getUsescore()).toString()));
+            tvRemain.setText("剩余积分:  " + CommonUtils.formatOneDecimalWithComma(CommonUtils.subtractDecimal(applyInfo.getAvlscore(), applyInfo.getUsescore()).toString()));
         } else {
-            tvRemain.setText("剩余积分:  " + CommonUtils.formatScore(applyInfo.getAvlscore()));
+            tvRemain.setText("剩余积分:  " + CommonUtils.formatOneDecimalWithComma(applyInfo.getAvlscore()));
             tvUsed.setText("不使用积分");
         }
 
@@ -258,7 +258,7 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
                 // isShown is false while the SMS row is GONE, so an empty code is only rejected
                 // when needsmscode was 1.
                 if (etAuthCode.isShown() && TextUtils.isEmpty(etAuthCode.getText().toString())) {
-                    ToastUtils.show(this, "请输入验证码");
+                    ToastUtils.showToast(this, "请输入验证码");
                     return;
                 }
                 // This is the part above the fee-free amount. Withdrawing 1000 with 800 fee-free
@@ -302,11 +302,11 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
 
     @Override
     public void showSubmitSuccess(String msg) {
-        ToastUtils.show(this, msg);
+        ToastUtils.showToast(this, msg);
         startCountdown();
         tvSmsSuccessTip.setVisibility(View.VISIBLE);
         String mobile = UserPrefs.getInstance().getUmobile();
-        tvSmsSuccessTip.setText(String.format(getResources().getString(R.string.sms_sent_tips), CommonUtils.formatMobile(mobile)));
+        tvSmsSuccessTip.setText(String.format(getResources().getString(R.string.sms_sent_tips), CommonUtils.maskPhone(mobile)));
 
     }
 
@@ -361,13 +361,13 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
         // Any send failure ends the countdown, so the user can ask for a code again right away.
         stopCountdown();
         if (isApi) {
-            ToastUtils.show(this, "" + msg);
+            ToastUtils.showToast(this, "" + msg);
         } else {
-            ToastUtils.show(this, "验证码发送失败");
+            ToastUtils.showToast(this, "验证码发送失败");
         }
     }
 
-    private void submitWithdraw() {
+    void submitWithdraw() {
         // "1" when the points switch is on, empty otherwise. It is only sent while the points row
         // is shown, and loadIntentData always hides that row, so as shown the key is never sent.
         String usescore = "";
@@ -439,22 +439,22 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
     @Override
     public void showWithdrawUrlError(boolean isApi, String msg) {
         if (isApi) {
-            ToastUtils.show(this, "" + msg);
+            ToastUtils.showToast(this, "" + msg);
         } else {
-            ToastUtils.show(this, "提现失败");
+            ToastUtils.showToast(this, "提现失败");
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsUtils.onPageStart("tixian2");
+        AnalyticsUtils.trackPageStart("tixian2");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsUtils.onPageEnd("tixian2");
+        AnalyticsUtils.trackPageEnd("tixian2");
     }
 
 
