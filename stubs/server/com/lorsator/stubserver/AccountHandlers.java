@@ -83,7 +83,7 @@ final class AccountHandlers {
                     return;
                 }
                 if (s.userByMobile(mobile) != null) {
-                    r.fail("该手机号已注册");
+                    r.fail("已存在");
                     return;
                 }
                 break;
@@ -126,7 +126,7 @@ final class AccountHandlers {
             return;
         }
         if (s.userByMobile(mobile) != null) {
-            r.fail("该手机号已注册");
+            r.fail("已存在");
             return;
         }
         String problem = passwordProblem(password, password);
@@ -140,6 +140,8 @@ final class AccountHandlers {
         }
         String inviter = r.str("inviter");
         User u = s.createUser(mobile, password, inviter);
+        // Users who register in the app start on the custody flow with no account opened yet.
+        u.depStatus = "0";
         User byInviter = inviter.isEmpty() ? null : s.userByMobile(inviter);
         if (byInviter != null) {
             s.addScore(byInviter, 50, "invite", "邀请好友注册", "");

@@ -387,12 +387,14 @@ final class AssetHandlers {
         r.page(items);
     }
 
-    /** Due items of the month by day; data is [] for a month without any. */
+    /** Due items of the month (date yyyyMM) keyed by day of month ("05"); data is [] for a month without any. */
     private static void repayCalendar(Req r) {
         State s = r.st;
         String month = r.str("date");
         if (month.isEmpty()) {
             month = Fmt.month(State.now());
+        } else if (month.matches("\\d{6}")) {
+            month = month.substring(0, 4) + "-" + month.substring(4);
         }
         Map<String, Map<String, Object>> days = new TreeMap<>();
         BigDecimal total = Fmt.ZERO;
@@ -409,7 +411,7 @@ final class AssetHandlers {
                 }
                 BigDecimal amount = i.principal.add(i.interest);
                 total = total.add(amount);
-                Map<String, Object> d = days.computeIfAbsent(day, k -> obj("amount", Fmt.ZERO, "list", new ArrayList<>()));
+                Map<String, Object> d = days.computeIfAbsent(day.substring(8), k -> obj("amount", Fmt.ZERO, "list", new ArrayList<>()));
                 d.put("amount", ((BigDecimal) d.get("amount")).add(amount));
                 @SuppressWarnings("unchecked")
                 List<Object> list = (List<Object>) d.get("list");
@@ -470,7 +472,11 @@ final class AssetHandlers {
                 }
             }
         }
-        r.page(items, "in", Fmt.money(in), "out", Fmt.money(out), "filter_types", State.FUND_TYPES);
+        // The app marks the first type when none is chosen yet, so "all" leads.
+        Map<String, String> types = new LinkedHashMap<>();
+        types.put("all", "全部");
+        types.putAll(State.FUND_TYPES);
+        r.page(items, "in", Fmt.money(in), "out", Fmt.money(out), "filter_types", types);
     }
 
     /** Interest due this month (paid or not), as text. */
@@ -592,7 +598,7 @@ final class AssetHandlers {
                 "title", l.title,
                 "money", Fmt.money(t.original),
                 "date", Fmt.dateTime(t.addtime),
-                "status", tendering ? "1" : t.finished() ? "3" : "2",
+                "status", tendering ? "11" : t.finished() ? "31" : "21",
                 "status_show", tendering ? "投标中" : t.finished() ? "已还完" : "还款中",
                 "apr_show", Fmt.rate(l.apr.add(l.rewardApr)) + "%",
                 "deadline_show", Fmt.months(l.months),

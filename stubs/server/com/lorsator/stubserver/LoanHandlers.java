@@ -46,6 +46,16 @@ final class LoanHandlers {
         s.route("/smart/join", Access.LOGIN, LoanHandlers::join);
     }
 
+    /** Opens the not-yet-open loans (status 35) whose sale has begun; auto-bids then run on them. */
+    static void openDue(State s) {
+        for (Loan l : s.loans.values()) {
+            if ("35".equals(l.status) && l.tenderBegin <= State.now()) {
+                l.status = "21";
+                s.runAutoBid(l);
+            }
+        }
+    }
+
     /** Open loans first, then not yet open, then the rest; newest first within each. */
     private static int rank(Loan l) {
         switch (l.status) {
@@ -72,6 +82,7 @@ final class LoanHandlers {
     }
 
     private static void hotList(Req r) {
+        openDue(r.st);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Loan l : loans(r.st, false)) {
             if (list.size() < 4 && !"51".equals(l.status) && !"41".equals(l.status)) {
@@ -87,6 +98,7 @@ final class LoanHandlers {
     }
 
     private static void list(Req r, boolean vip8) {
+        openDue(r.st);
         List<Loan> loans = loans(r.st, vip8);
         String sort = r.str("sort");
         Comparator<Loan> order = null;
@@ -108,6 +120,7 @@ final class LoanHandlers {
     }
 
     private static void detail(Req r) {
+        openDue(r.st);
         Loan l = r.st.loans.get(r.str("lid"));
         if (l == null) {
             r.fail("借款不存在");
@@ -122,7 +135,7 @@ final class LoanHandlers {
                 "reward_apr", Fmt.rate(l.rewardApr),
                 "deadline", Integer.toString(l.months),
                 "deadline_str", Fmt.months(l.months),
-                "days", Integer.toString(l.months * 30),
+                "days", "0",
                 "amount", Fmt.money(l.amount),
                 "need_amount", Fmt.money(l.remaining()),
                 "is_flow", "0",
@@ -130,7 +143,7 @@ final class LoanHandlers {
                 "uname", Fmt.maskName(l.uname),
                 "lno", l.lno,
                 "use_type_name", l.useTypeName,
-                "repay_method", "2",
+                "repay_method", Views.REPAY_METHOD,
                 "repay_method_name", Views.repayMethodName(),
                 "description", l.description,
                 "is_newbie", l.newbie ? "1" : "0",
@@ -150,7 +163,7 @@ final class LoanHandlers {
                 "tender_min", Fmt.money(l.tenderMin),
                 "tender_max", Fmt.money(l.tenderMax),
                 "my_tender_max", l.tenderMax.signum() > 0 && r.user != null
-                        ? Fmt.money(l.tenderMax.subtract(s.heldIn(r.user, l))) : "",
+                        ? Fmt.money(l.tenderMax.subtract(s.heldIn(r.user, l))) : "0",
                 "only_mobile", "0",
                 "waittime", 0,
                 "waitpay", "0.00",
@@ -189,6 +202,7 @@ final class LoanHandlers {
     }
 
     private static void bidInfo(Req r) {
+        openDue(r.st);
         Loan l = r.st.loans.get(r.str("lid"));
         if (l == null) {
             r.fail("借款不存在");
@@ -265,6 +279,7 @@ final class LoanHandlers {
     }
 
     private static void bid(Req r) {
+        openDue(r.st);
         State s = r.st;
         User u = r.user;
         Loan l = s.loans.get(r.str("lid"));
@@ -308,8 +323,9 @@ final class LoanHandlers {
 
     static Map<String, Object> bidModel(State s, User u, Loan l, Tender t) {
         Entities.Card card = u.defaultCard();
+        // The evidence (保全) number is made after the bid; the app looks it up at /user/ancun/info.
         return obj(
-                "ancun_no", "AC" + t.tid,
+                "ancun_no", "保全号生成中",
                 "redbagcount", 0,
                 "shareintro", "我刚在平台出借了" + l.title,
                 "sharetitle", "一起来出借吧",
@@ -509,6 +525,6 @@ final class LoanHandlers {
                 "joinmoney", Fmt.money(j.money),
                 "status", "1",
                 "ostatus", j.status,
-                "addtime", Fmt.dateTime(j.addtime));
+                "addtime", Fmt.ts(j.addtime));
     }
 }

@@ -35,6 +35,8 @@ final class MoneyHandlers {
 
     static final BigDecimal MIN_RECHARGE = new BigDecimal("10.00");
     static final BigDecimal MAX_WITHDRAW = new BigDecimal("500000.00");
+    /** Above this a withdrawal is a large one, paid through the card's branch (the app's max_limit). */
+    static final BigDecimal LARGE_WITHDRAW = new BigDecimal("50000.00");
     static final BigDecimal WITHDRAW_FEE = new BigDecimal("2.00");
     static final int FREE_DRAWS = 3;
 
@@ -88,7 +90,33 @@ final class MoneyHandlers {
                 "min_amount", Fmt.money(MIN_RECHARGE),
                 "mobilepay", Arrays.asList(
                         obj("channel", "短信验证支付", "paytype", "authsms"),
-                        obj("channel", "交易密码支付", "paytype", "authpwd"))));
+                        obj("channel", "交易密码支付", "paytype", "authpwd"),
+                        obj("channel", "连连", "paytype", "llpauth"),
+                        obj("channel", "宝付", "paytype", "bfpauth"),
+                        obj("channel", "富友", "paytype", "fypauth"))));
+    }
+
+    /** Pay types whose payment the app hands to a payment SDK (paymethod "sdk"). */
+    private static final List<String> SDK_PAYTYPES = Arrays.asList("llpauth", "bfpauth", "fypauth");
+
+    /** The order as the channel's SDK takes it: LianLian and Fuiou a map, Baofoo a token. */
+    private static Object sdkQuery(Req r, Payment p, Card card) {
+        User u = r.user;
+        String backurl = r.st.baseUrl + "user/authpay/callback";
+        if ("llpauth".equals(p.paytype)) {
+            return obj("oid_partner", "201701010000001", "sign_type", "MD5", "sign", "0",
+                    "busi_partner", "101001", "no_order", p.payid, "dt_order", Fmt.dateTime(State.now()),
+                    "name_goods", "账户充值", "info_order", "账户充值", "money_order", Fmt.money(p.money),
+                    "notify_url", backurl, "valid_order", "30", "risk_item", "{}", "user_id", u.uid,
+                    "id_type", "0", "id_no", u.idcard, "acct_name", u.realname, "flag_modify", "0",
+                    "card_no", card.card, "no_agree", "");
+        }
+        if ("fypauth".equals(p.paytype)) {
+            return obj("MCHNTCD", "0002900F0096235", "AMT", p.money.movePointRight(2).toBigInteger().toString(),
+                    "BACKURL", backurl, "BANKCARD", card.card, "MCHNTORDERID", p.payid, "IDTYPE", "0",
+                    "USERID", u.uid, "IDNO", u.idcard, "NAME", u.realname, "SIGN", "0");
+        }
+        return "BF" + p.payid;
     }
 
     private static Payment newPayment(Req r, BigDecimal money, Card card, String paytype) {
@@ -126,6 +154,7 @@ final class MoneyHandlers {
         }
         String paytype = r.str("paytype");
         boolean byPwd = "authpwd".equals(paytype);
+        boolean bySdk = SDK_PAYTYPES.contains(paytype);
         if (byPwd && u.payPwd.isEmpty()) {
             r.fail("请先设置交易密码");
             return;
@@ -140,23 +169,28 @@ final class MoneyHandlers {
         p.bcoupon = r.str("bcoupon");
         p.sid = r.str("sid");
         p.scoupon = r.str("coupon_id");
-        if (!byPwd) {
+        p.paytype = paytype;
+        p.smsMobile = null;
+        if (!byPwd && !bySdk) {
             p.smsMobile = card.mobile;
-            s.sendSms(card.mobile, "recharge");
+            // the quick-pay code box takes four digits
+            String code = s.sendSms(card.mobile, "recharge").substring(0, 4);
+            s.smsCodes.put(card.mobile + "|recharge", code);
+            s.lastSms.put(card.mobile, code);
         }
         r.ok(obj(
                 "payid", p.payid,
                 "amount", Fmt.money(money),
                 "paytype", paytype,
-                "paymethod", byPwd ? "paypwd" : "smscode",
+                "paymethod", bySdk ? "sdk" : byPwd ? "paypwd" : "smscode",
                 "url", s.baseUrl + "user/authpay/submit",
                 "backurl", s.baseUrl + "user/authpay/callback",
                 "contract_url", s.baseUrl + "mobile/pages/authpay/contract",
-                "query", obj(),
-                "smscode", byPwd ? "0" : "1",
+                "query", bySdk ? sdkQuery(r, p, card) : obj(),
+                "smscode", p.smsMobile == null ? "0" : "1",
                 "smswait", "60",
                 "smstitle", "短信验证",
-                "smsdesc", byPwd ? "" : "验证码已发送至" + Fmt.maskMobile(card.mobile)));
+                "smsdesc", p.smsMobile == null ? "" : "验证码已发送至" + Fmt.maskMobile(card.mobile)));
     }
 
     /** Confirms an authorised recharge; then places the bid or smart-bid join it was made for. */
@@ -172,7 +206,14 @@ final class MoneyHandlers {
             r.send(Reply.ok().msg("该笔充值已处理").with("status", "payok"));
             return;
         }
-        if (p.smsMobile != null) {
+        if (SDK_PAYTYPES.contains(p.paytype)) {
+            // the channel's report, as the SDK handed it over: LianLian ret_code, Fuiou RESPONSECODE
+            String code = r.has("ret_code") ? r.str("ret_code") : r.has("RESPONSECODE") ? r.str("RESPONSECODE") : "0000";
+            if (!"0000".equals(code)) {
+                r.fail("支付未完成");
+                return;
+            }
+        } else if (p.smsMobile != null) {
             if (!s.checkSms(p.smsMobile, "recharge", r.str("smscode"))) {
                 r.fail("短信验证码错误");
                 return;
@@ -224,6 +265,11 @@ final class MoneyHandlers {
             SmartJoin j = s.joinPlan(u, plan, money, coupon);
             p.resultId = j.jid;
             r.send(reply.msg("充值成功，加入智投成功").with("status", "bidok").with("btid", j.jid));
+            return;
+        }
+        if (p.smsMobile != null) {
+            // the bank confirms an SMS-authorised payment later: the app polls backurl, which answers payok
+            r.send(reply.msg("充值确认中").with("status", "wait").with("wait", "60").with("sleep", "5"));
             return;
         }
         r.send(reply.msg("充值成功").with("status", "payok"));
@@ -324,7 +370,7 @@ final class MoneyHandlers {
         User u = r.user;
         int avl = u.score - u.usedScore;
         r.ok(obj(
-                "max_limit", Fmt.money(MAX_WITHDRAW),
+                "max_limit", Fmt.money(LARGE_WITHDRAW),
                 "remain_draws", Integer.toString(freeDrawsLeft(u)),
                 "sfee_rate", "0",
                 "user", obj(
@@ -370,12 +416,21 @@ final class MoneyHandlers {
             r.fail(problem);
             return;
         }
+        if (money.compareTo(LARGE_WITHDRAW) > 0 && r.has("bankname")) {
+            // a large withdrawal names the card's branch, which the card keeps
+            Card c = chosenCard(r);
+            c.province = r.str("province");
+            c.area = r.str("province");
+            c.city = r.str("city");
+            c.branch = r.str("bankname");
+        }
         BigDecimal fee = fee(u);
         int avl = u.score - u.usedScore;
         int scoreForFee = fee.multiply(Fmt.HUNDRED).intValue();
         r.ok(obj(
                 "needsmscode", 1,
-                "amount", Fmt.money(money),
+                // the available balance the withdrawal comes out of
+                "amount", Fmt.money(u.available),
                 "fee", Fmt.money(fee),
                 "sfee", "0.00",
                 "feedraw", fee.signum() > 0 ? Fmt.money(money) : "0.00",
@@ -472,7 +527,8 @@ final class MoneyHandlers {
                     "id", w.id,
                     "money", Fmt.money(w.money),
                     "fee", Fmt.money(w.fee),
-                    "status", w.status,
+                    // the app's code for a pending withdrawal, the one that can be cancelled, is 11
+                    "status", "0".equals(w.status) ? "11" : w.status,
                     "statusname", w.statusName(),
                     "method", "0",
                     "method_name", "普通提现",
@@ -497,7 +553,8 @@ final class MoneyHandlers {
             banks.add(obj("code", e.getKey(), "bank", e.getValue(), "name", e.getValue(),
                     "limit", "50000", "limitinfo", "单笔5万元，单日20万元"));
         }
-        r.ok(obj("list", cards(r.user), "cardbank", banks, "needbranch", new ArrayList<>()));
+        // banks whose cards are bound with their opening branch (province, city, branch name)
+        r.ok(obj("list", cards(r.user), "cardbank", banks, "needbranch", Arrays.asList("CMB", "COMM", "CIB", "SPDB")));
     }
 
     private static String cardProblem(State s, String card) {
@@ -591,10 +648,9 @@ final class MoneyHandlers {
 
     private static void searchBranches(Req r) {
         String bank = State.BANKS.getOrDefault(r.str("code"), "银行");
-        String city = r.str("city");
         List<Map<String, Object>> out = new ArrayList<>();
         for (String name : new String[]{"营业部", "中心支行", "城东支行", "城西支行", "高新区支行"}) {
-            out.add(obj("branch", bank + city + name));
+            out.add(obj("branch", bank + name));
         }
         r.ok(out);
     }

@@ -511,7 +511,8 @@ public final class State {
                         || l.vip8 && !"1".equals(a.get("vip8"))) {
                     continue;
                 }
-                BigDecimal money = new BigDecimal(a.getOrDefault("money", "0"))
+                String set = a.getOrDefault("money", "0");
+                BigDecimal money = ("-1".equals(set) ? u.available : new BigDecimal(set))
                         .min(u.available.subtract(new BigDecimal(a.getOrDefault("retain", "0"))))
                         .min(l.remaining());
                 money = Fmt.round(money);

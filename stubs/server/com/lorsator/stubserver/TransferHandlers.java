@@ -64,6 +64,16 @@ final class TransferHandlers {
         return (int) Math.max(0, (end - State.now()) / State.DAY);
     }
 
+    /** Time left on sale as the lists show it, e.g. "2天23小时59分". */
+    private static String remainTime(long seconds) {
+        return seconds / 86400 + "天" + seconds % 86400 / 3600 + "小时" + seconds % 3600 / 60 + "分";
+    }
+
+    /** The status as the app reads it: 11 on sale, 21 sold out, 31 cancelled. */
+    private static String appStatus(Transfer tr) {
+        return "1".equals(tr.status) ? "11" : "2".equals(tr.status) ? "21" : "31";
+    }
+
     private static Map<String, Object> transferInfo(State s, Transfer tr) {
         Loan l = s.loans.get(tr.lid);
         User seller = s.users.get(tr.uid);
@@ -94,13 +104,13 @@ final class TransferHandlers {
                 "repay_method", "2",
                 "repay_method_name", Views.repayMethodName(),
                 "transpwd", tr.transpwd.isEmpty() ? "0" : "1",
-                "status", tr.status,
+                "status", appStatus(tr),
                 "statusname", tr.statusName(),
                 "addtime", Fmt.ts(tr.addtime),
                 "exptime", Fmt.ts(tr.exptime),
                 "add_date", Fmt.dateTime(tr.addtime),
                 "trans_date", Fmt.date(tr.addtime),
-                "remain_time", Long.toString(Math.max(0, tr.exptime - State.now())),
+                "remain_time", remainTime(Math.max(0, tr.exptime - State.now())),
                 "is_allow_throw", "1");
     }
 
@@ -183,7 +193,7 @@ final class TransferHandlers {
                 "remain_waitearn", Fmt.money(earn.multiply(remain)),
                 "remain_unit", Integer.toString(tr.remainUnits()),
                 "repay_date", next == null ? "" : Fmt.date(next.date),
-                "repay_method", Views.repayMethodName(),
+                "repay_method", Views.REPAY_METHOD,
                 "repay_method_name", Views.repayMethodName(),
                 "deadline", Integer.toString(days),
                 "deadline_str", days + "天",
@@ -194,7 +204,7 @@ final class TransferHandlers {
                 "need_captcha", s.captchaRequired ? "1" : "0",
                 "user_amount", r.user == null ? "0.00" : Fmt.money(r.user.available),
                 "is_allow_throw", "1",
-                "status", tr.status));
+                "status", appStatus(tr)));
     }
 
     private static void take(Req r) {
@@ -245,7 +255,7 @@ final class TransferHandlers {
         }
         BigDecimal pay = coupon != null && "1".equals(coupon.ctype) ? price.subtract(coupon.money) : price;
         if (pay.compareTo(buyer.available) > 0) {
-            r.fail("账户余额不足，请先充值");
+            r.send(Reply.soft("账户余额不足，请先充值"));
             return;
         }
         Loan l = s.loans.get(tr.lid);
@@ -314,7 +324,7 @@ final class TransferHandlers {
                 "apr_max", a.getOrDefault("apr_max", "15"),
                 "month_min", a.getOrDefault("month_min", "1"),
                 "month_max", a.getOrDefault("month_max", "12"),
-                "repay_method", a.getOrDefault("repay_method", "2"),
+                "repay_method", a.getOrDefault("repay_method", "m,i,"),
                 "credit_min", a.getOrDefault("credit_min", "1"),
                 "credit_max", a.getOrDefault("credit_max", "7"),
                 "nodays", a.getOrDefault("nodays", "0"),
@@ -360,7 +370,8 @@ final class TransferHandlers {
             case "save":
             case "enable":
                 BigDecimal money = r.money("money");
-                if (money == null || money.compareTo(new BigDecimal(100)) < 0) {
+                // "-1": as much as is available
+                if (!"-1".equals(r.str("money")) && (money == null || money.compareTo(new BigDecimal(100)) < 0)) {
                     r.fail("单次投标金额不能低于100元");
                     return;
                 }
@@ -471,7 +482,7 @@ final class TransferHandlers {
             m.put("newtid", k.newTid);
             m.put("transid", tr.id);
             m.put("lid", tr.lid);
-            m.put("money", Fmt.money(k.money));
+            m.put("money", Fmt.money(k.value));
             m.put("value", Fmt.money(k.value));
             m.put("pay", Fmt.money(k.money));
             m.put("earn", Fmt.money(State.earned(bought)));
@@ -552,11 +563,12 @@ final class TransferHandlers {
             r.fail("该债权当前不可转让");
             return;
         }
-        if (u.payPwd.isEmpty()) {
+        // a custody user confirms with the bank's password on the result page instead
+        if ("-1".equals(u.depStatus) && u.payPwd.isEmpty()) {
             r.fail("请先设置交易密码");
             return;
         }
-        if (!u.payPwd.equals(r.str("paypwd"))) {
+        if ("-1".equals(u.depStatus) && !u.payPwd.equals(r.str("paypwd"))) {
             r.fail("交易密码错误");
             return;
         }

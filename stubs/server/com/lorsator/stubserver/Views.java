@@ -138,6 +138,9 @@ final class Views {
                 "valid", valid);
     }
 
+    /** The app's code of the one repay method loans have: "i", interest monthly, principal at the end. */
+    static final String REPAY_METHOD = "i";
+
     static String repayMethodName() {
         return "按月付息，到期还本";
     }
@@ -160,8 +163,8 @@ final class Views {
                 "deadline", Integer.toString(l.months),
                 "deadline_type", "1",
                 "deadline_str", Fmt.months(l.months),
-                "days", Integer.toString(l.months * 30),
-                "repay_method", "2",
+                "days", "0",
+                "repay_method", REPAY_METHOD,
                 "repay_method_name", repayMethodName(),
                 "tender_min", Fmt.money(l.tenderMin),
                 "tender_max", Fmt.money(l.tenderMax),

@@ -22,6 +22,7 @@ public class BankInfoModel implements Serializable {
 	private String city;
 	private String branch;
 	private String isdef;
+	private String phone;
 
 	public String getId() {
 		return id;
@@ -87,6 +88,15 @@ public class BankInfoModel implements Serializable {
 		this.isdef = isdef;
 	}
 
+	/** The mobile number registered with the card (older version). */
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
 	/**
 	 * Overwrites the string fields from json, absent keys becoming empty strings, and
 	 * returns this.
@@ -100,6 +110,7 @@ public class BankInfoModel implements Serializable {
 		city = json.optString("city");
 		branch = json.optString("branch");
 		isdef = json.optString("isdef");
+		phone = json.optString("phone");
 		return this;
 	}
 

@@ -1,5 +1,11 @@
 package com.lorsator.model;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Plain holder for one bid or loan listing. Every value, numbers and flags included, is kept as
  * the String it was set with. Nothing here parses, checks or derives a value, so each field is
@@ -1227,5 +1233,79 @@ public class BidInfoModel
     private String quality_text;
     
     private String statusname;
+    
+    // Bid info of one loan for the current user (/loan/bidinfo): interest earned per bid_money
+    // invested, the user's balances, and the coupons the user may use on this loan.
+    private String bid_interest;
+    private String bid_money;
+    private String user_amount;
+    private String user_avcredit;
+    private String user_redamt;
+    private List<CashCoupon> coupon_list;
+    
+    public BidInfoModel()
+    {
+    }
+    
+    /**
+     * Reads the bid info keys from json, absent keys becoming empty strings and an absent
+     * coupon_list an empty list.
+     */
+    public BidInfoModel(JSONObject json)
+    {
+        bid_interest = json.optString("bid_interest");
+        bid_money = json.optString("bid_money");
+        need_amount = json.optString("need_amount");
+        user_amount = json.optString("user_amount");
+        user_avcredit = json.optString("user_avcredit");
+        user_redamt = json.optString("user_redamt");
+        coupon_list = new ArrayList<CashCoupon>();
+        JSONArray coupons = json.optJSONArray("coupon_list");
+        if (coupons != null)
+        {
+            for (int i = 0; i < coupons.length(); i++)
+            {
+                JSONObject item = coupons.optJSONObject(i);
+                CashCoupon coupon = new CashCoupon();
+                coupon.setId(item.optString("id"));
+                coupon.setMoney(item.optString("money"));
+                coupon.setBidmin(item.optString("bidmin"));
+                coupon.setBidmax(item.optString("bidmax"));
+                coupon.setCtype(item.optString("ctype"));
+                coupon.setExpdate(item.optString("expdate"));
+                coupon_list.add(coupon);
+            }
+        }
+    }
+    
+    public String getBid_interest()
+    {
+        return bid_interest;
+    }
+    
+    public String getBid_money()
+    {
+        return bid_money;
+    }
+    
+    public String getUser_amount()
+    {
+        return user_amount;
+    }
+    
+    public String getUser_avcredit()
+    {
+        return user_avcredit;
+    }
+    
+    public String getUser_redamt()
+    {
+        return user_redamt;
+    }
+    
+    public List<CashCoupon> getCashCoupons()
+    {
+        return coupon_list;
+    }
     
 }

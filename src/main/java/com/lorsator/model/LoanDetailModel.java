@@ -3,6 +3,8 @@ package com.lorsator.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,6 +111,13 @@ public class LoanDetailModel implements Parcelable {
     private String exp_text;
     private String zq_tips;
     private int zq_num;
+    /**
+     * Only set by the JSONObject constructor: the whole detail object, and its borrower and
+     * record parts (null when absent). Transient, so neither Gson nor the Parcel carries them.
+     */
+    private transient JSONObject jsonObject;
+    private transient LoanDetailBorrowerModel borrowerModel;
+    private transient LoanDetailRecordModel recordModel;
 
     public String getIs_allow_throw() {
         return is_allow_throw;
@@ -659,6 +668,102 @@ public class LoanDetailModel implements Parcelable {
      * rest keep Java defaults.
      */
     public LoanDetailModel() {
+    }
+
+    /**
+     * Reads every field from the loan detail JSON (absent strings become empty, an absent waitpay
+     * "0", absent ints 0; activity_links is not read) and keeps the object itself for
+     * getJsonObject.
+     */
+    public LoanDetailModel(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
+        title = jsonObject.optString("title");
+        apr = jsonObject.optString("apr");
+        deadline = jsonObject.optString("deadline");
+        deadline_str = jsonObject.optString("deadline_str");
+        amount = jsonObject.optString("amount");
+        is_flow = jsonObject.optString("is_flow");
+        credit = jsonObject.optString("credit");
+        lid = jsonObject.optString("lid");
+        uname = jsonObject.optString("uname");
+        lno = jsonObject.optString("lno");
+        use_type_name = jsonObject.optString("use_type_name");
+        repay_method_name = jsonObject.optString("repay_method_name");
+        description = jsonObject.optString("description");
+        is_newbie = jsonObject.optString("is_newbie");
+        auid = jsonObject.optString("auid");
+        no_captcha = jsonObject.optString("no_captcha");
+        type = jsonObject.optString("type");
+        status = jsonObject.optString("status");
+        statusname = jsonObject.optString("statusname");
+        progress = jsonObject.optString("progress");
+        remaintime = jsonObject.optString("remaintime");
+        remain_unit = jsonObject.optString("remain_unit");
+        tender_enddate = jsonObject.optString("tender_enddate");
+        tender_min = jsonObject.optString("tender_min");
+        tender_max = jsonObject.optString("tender_max");
+        only_mobile = jsonObject.optString("only_mobile");
+        days = jsonObject.optString("days");
+        waitpay = jsonObject.optString("waitpay", "0");
+        reward_apr = jsonObject.optString("reward_apr");
+        begin_daystr = jsonObject.optString("begin_daystr");
+        end_daystr = jsonObject.optString("end_daystr");
+        repay_daystr = jsonObject.optString("repay_daystr");
+        reward_intro = jsonObject.optString("reward_intro");
+        reward_amount = jsonObject.optString("reward_amount");
+        reward_coupon = jsonObject.optString("reward_coupon");
+        reward_redbag = jsonObject.optString("reward_redbag");
+        repay_tip = jsonObject.optString("repay_tip");
+        need_amount = jsonObject.optString("need_amount");
+        reward_tips = jsonObject.optString("reward_tips");
+        reward_url = jsonObject.optString("reward_url");
+        tender_count = jsonObject.optString("tender_count");
+        desc_tips = jsonObject.optString("desc_tips");
+        safe_tips = jsonObject.optString("safe_tips");
+        is_vip = jsonObject.optString("is_vip");
+        diypwd = jsonObject.optString("diypwd");
+        begin_datestr = jsonObject.optString("begin_datestr");
+        end_datestr = jsonObject.optString("end_datestr");
+        safedesc = jsonObject.optString("safedesc");
+        event_tip = jsonObject.optString("event_tip");
+        event_url = jsonObject.optString("event_url");
+        event_id = jsonObject.optString("event_id");
+        reward_money = jsonObject.optString("reward_money");
+        tip_text = jsonObject.optString("tip_text");
+        icontype = jsonObject.optString("icontype");
+        lcate = jsonObject.optString("lcate");
+        is_allow_throw = jsonObject.optString("is_allow_throw");
+        repay_method = jsonObject.optString("repay_method");
+        my_tender_max = jsonObject.optString("my_tender_max");
+        guarantee_text = jsonObject.optString("guarantee_text");
+        quality_text = jsonObject.optString("quality_text");
+        exp_text = jsonObject.optString("exp_text");
+        zq_tips = jsonObject.optString("zq_tips");
+        exptime = jsonObject.optInt("exptime");
+        tender_begin = jsonObject.optInt("tender_begin");
+        waittime = jsonObject.optInt("waittime");
+        show_vouch = jsonObject.optInt("show_vouch");
+        zq_num = jsonObject.optInt("zq_num");
+        JSONObject borrower = jsonObject.optJSONObject("borrower");
+        if (borrower != null) {
+            borrowerModel = new LoanDetailBorrowerModel(borrower);
+        }
+        JSONObject record = jsonObject.optJSONObject("record");
+        if (record != null) {
+            recordModel = new LoanDetailRecordModel(record);
+        }
+    }
+
+    public JSONObject getJsonObject() {
+        return jsonObject;
+    }
+
+    public LoanDetailBorrowerModel getBorrowerModel() {
+        return borrowerModel;
+    }
+
+    public LoanDetailRecordModel getRecordModel() {
+        return recordModel;
     }
 
     @Override

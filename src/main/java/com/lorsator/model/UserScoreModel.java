@@ -1,5 +1,7 @@
 package com.lorsator.model;
 
+import org.json.JSONObject;
+
 /**
  * Plain holder of three score values as Strings. It is not Parcelable, so it cannot go into an
  * Intent or Bundle as it stands.
@@ -32,5 +34,15 @@ public class UserScoreModel {
 
     public void setUsescore(String usescore) {
         this.usescore = usescore;
+    }
+
+    /**
+     * Overwrites the fields from json, absent keys becoming empty strings, and returns this.
+     */
+    public UserScoreModel getUserScore(JSONObject json) {
+        score = json.optString("score");
+        avlscore = json.optString("avlscore");
+        usescore = json.optString("usescore");
+        return this;
     }
 }

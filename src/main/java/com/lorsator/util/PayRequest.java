@@ -2,44 +2,32 @@ package com.lorsator.util;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Message;
 
 import com.lorsator.model.LLPayQueryModel;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.zenbevio.secure.model.PayCallback;
+import com.zenbevio.secure.model.PayInfo;
+import com.zenbevio.secure.model.PayResult;
 
 /**
- * LianLian quick pay: hands the order the server signed to the secure-pay service and posts the
- * service's JSON answer (ret_code, ret_msg, result_pay) to the caller's handler as msg.obj under
- * the caller's what.
- *
- * The LianLian secure-pay service is not part of this build, so the order goes nowhere and every
- * request is answered the way that service answers a payment the user did not complete: ret_code
- * 1006, nothing paid.
+ * LianLian quick pay: hands the order the server signed to the secure-pay SDK (com.zenbevio.secure)
+ * and posts the SDK's JSON answer (ret_code, ret_msg, result_pay) to the caller's handler as
+ * msg.obj under the caller's what.
  */
 public class PayRequest {
-
-    private static final String RET_CODE_CANCELLED = "1006";
-    private static final String RET_MSG_CANCELLED = "用户中途取消支付操作";
 
     /**
      * @param isTestMode true would send the order to LianLian's test environment
      */
-    public void request(LLPayQueryModel order, Handler handler, int what, Activity activity,
+    public void request(LLPayQueryModel order, final Handler handler, final int what, Activity activity,
                         boolean isTestMode) {
-        Message msg = handler.obtainMessage(what, unpaidResult());
-        handler.sendMessage(msg);
-    }
-
-    private static String unpaidResult() {
-        JSONObject result = new JSONObject();
-        try {
-            result.put("ret_code", RET_CODE_CANCELLED);
-            result.put("ret_msg", RET_MSG_CANCELLED);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return result.toString();
+        PayInfo payInfo = new PayInfo();
+        payInfo.getOrderInfo().userId = order.getUser_id();
+        payInfo.getUserInfo().idType = order.getId_type();
+        new com.zenbevio.secure.request.PayRequest(activity, payInfo, new PayCallback() {
+            @Override
+            public void onPayResult(PayResult result) {
+                handler.sendMessage(handler.obtainMessage(what, result.toString()));
+            }
+        }, 0).send();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.lorsator.app.api.ApiService;
 import com.lorsator.app.data.UserPrefs;
 import com.lorsator.model.BannerModel;
 import com.lorsator.model.CheckFlowModel;
@@ -27,7 +28,9 @@ public class WebViewLauncher {
                 }
                 // 添加跟域名
                 if (!url.contains("http:/") && !url.contains("https://")) {
-                    url = "https://api.lending.example/" + url;
+                    url = ApiService.getBaseUrl() + url;
+                } else if (url.startsWith(ApiService.DEFAULT_BASE_URL)) {
+                    url = ApiService.getBaseUrl() + url.substring(ApiService.DEFAULT_BASE_URL.length());
                 }
                 String sessionKey = UserPrefs.getInstance().getSessionKey();
                 if (!TextUtils.isEmpty(sessionKey) && isAppHost(url)) {
@@ -51,7 +54,9 @@ public class WebViewLauncher {
 
             // 添加跟域名
             if (!url.contains("http:/") && !url.contains("https://")) {
-                url = "https://api.lending.example/" + url;
+                url = ApiService.getBaseUrl() + url;
+            } else if (url.startsWith(ApiService.DEFAULT_BASE_URL)) {
+                url = ApiService.getBaseUrl() + url.substring(ApiService.DEFAULT_BASE_URL.length());
             }
 
             String sessionKey = UserPrefs.getInstance().getSessionKey();
@@ -69,9 +74,10 @@ public class WebViewLauncher {
 
     private static boolean isAppHost(String url) {
         Uri uri = Uri.parse(url);
-        String appHost = Uri.parse("https://api.lending.example/").getHost();
-        return "https".equalsIgnoreCase(uri.getScheme())
-                && appHost != null && appHost.equalsIgnoreCase(uri.getHost());
+        Uri app = Uri.parse(ApiService.getBaseUrl());
+        String appHost = app.getHost();
+        return app.getScheme().equalsIgnoreCase(uri.getScheme())
+                && appHost != null && appHost.equalsIgnoreCase(uri.getHost()) && app.getPort() == uri.getPort();
     }
 
 
@@ -90,7 +96,9 @@ public class WebViewLauncher {
 
             // 添加跟域名
             if (!url.contains("http:/") && !url.contains("https://")) {
-                url = "https://api.lending.example/" + url;
+                url = ApiService.getBaseUrl() + url;
+            } else if (url.startsWith(ApiService.DEFAULT_BASE_URL)) {
+                url = ApiService.getBaseUrl() + url.substring(ApiService.DEFAULT_BASE_URL.length());
             }
 
             String sessionKey = UserPrefs.getInstance().getSessionKey();

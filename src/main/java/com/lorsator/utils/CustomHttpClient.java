@@ -26,6 +26,8 @@ import java.util.Map;
 import org.json.JSONObject;
 import com.lorsator.licai.utils.Utility;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Sends app requests as JSON calls and reports every outcome to one HttpFinishListener by
  * requestFlag. Requests can be replayed after the server address is fetched or after an automatic
@@ -221,14 +223,14 @@ public class CustomHttpClient {
 		HttpDownloader.doGet("https://www.lending.example/mobile/config", new JsonHttpResponseHandler() {
 
 			@Override
-			public void onFailure(Throwable e, JSONObject errorResponse) {
-				super.onFailure(e, errorResponse);
+			public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, e, errorResponse);
 				doHttpError(requestFlag, context.getResources().getString(R.string.http_request_error));
 			}
 
 			@Override
-			public void onSuccess(JSONObject response) {
-				super.onSuccess(response);
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
 				// "default_value" marks a missing key. The address is accepted only when the
 				// config response actually contains base_url.
 				String baseURL = response.optString("base_url", "default_value");
@@ -279,14 +281,14 @@ public class CustomHttpClient {
 		HttpDownloader.doGet(getAbsolutelyURL("/user/session_key"), new JsonHttpResponseHandler() {
 
 			@Override
-			public void onFailure(Throwable e, JSONObject errorResponse) {
-				super.onFailure(e, errorResponse);
+			public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, e, errorResponse);
 				doHttpError(requestFlag, context.getResources().getString(R.string.http_request_error));
 			}
 
 			@Override
-			public void onSuccess(JSONObject response) {
-				super.onSuccess(response);
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
 				String tempSessionKey = response.optString("session_key", "default_value");
 				if (!"default_value".equals(tempSessionKey)) {
 					AutoLogin(requestFlag, tempSessionKey);
@@ -308,14 +310,14 @@ public class CustomHttpClient {
 		HttpDownloader.doGet(getAbsolutelyURL("/user/session_key"), new JsonHttpResponseHandler() {
 
 			@Override
-			public void onFailure(Throwable e, JSONObject errorResponse) {
-				super.onFailure(e, errorResponse);
+			public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, e, errorResponse);
 				doHttpError(requestFlag, context.getResources().getString(R.string.http_request_error));
 			}
 
 			@Override
-			public void onSuccess(JSONObject response) {
-				super.onSuccess(response);
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
 				String tempSessionKey = response.optString("session_key", "default_value");
 				if (!"default_value".equals(tempSessionKey)) {
 					ScanAutoLogin(requestFlag, tempSessionKey);
@@ -349,14 +351,14 @@ public class CustomHttpClient {
 		HttpDownloader.doPost(getAbsolutelyURL("/user/auth"), params, new JsonHttpResponseHandler() {
 
 			@Override
-			public void onFailure(Throwable e, JSONObject errorResponse) {
-				super.onFailure(e, errorResponse);
+			public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, e, errorResponse);
 				doHttpError(flag, context.getResources().getString(R.string.http_request_error));
 			}
 
 			@Override
-			public void onSuccess(JSONObject response) {
-				super.onSuccess(response);
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
 				Logs.v("devlog", "AutoLogin onSuccess---return:" + response.optInt("return"));
 				int state = response.optInt("return");
 				if (state == 1) {
@@ -430,14 +432,14 @@ public class CustomHttpClient {
 		HttpDownloader.doPost(getAbsolutelyURL("/user/auth"), params, new JsonHttpResponseHandler() {
 
 			@Override
-			public void onFailure(Throwable e, JSONObject errorResponse) {
-				super.onFailure(e, errorResponse);
+			public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, e, errorResponse);
 				doHttpError(flag, context.getResources().getString(R.string.http_request_error));
 			}
 
 			@Override
-			public void onSuccess(JSONObject response) {
-				super.onSuccess(response);
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
 				Logs.v("devlog", "AutoLogin onSuccess---return:" + response.optInt("return"));
 				int state = response.optInt("return");
 				if (state == 1) {
@@ -574,14 +576,14 @@ public class CustomHttpClient {
 		}
 
 		@Override
-		public void onFailure(Throwable e, JSONObject errorResponse) {
-			super.onFailure(e, errorResponse);
+		public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+			super.onFailure(statusCode, headers, e, errorResponse);
 			doHttpError(requestFlag, context.getResources().getString(R.string.http_request_error));
 		}
 
 		@Override
-		public void onSuccess(JSONObject response) {
-			super.onSuccess(response);
+		public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+			super.onSuccess(statusCode, headers, response);
 			// The server field "return" decides the outcome. "1" is success, and "0" is failure
 			// unless the errmsg says the session expired. A missing field counts as success. Any
 			// other value calls no listener, and the entry and dialog stay as they are.
@@ -617,14 +619,14 @@ public class CustomHttpClient {
 		}
 
 		@Override
-		public void onFailure(Throwable e, JSONObject errorResponse) {
-			super.onFailure(e, errorResponse);
+		public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+			super.onFailure(statusCode, headers, e, errorResponse);
 			doHttpError(requestFlag, context.getResources().getString(R.string.http_request_error));
 		}
 
 		@Override
-		public void onSuccess(JSONObject response) {
-			super.onSuccess(response);
+		public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+			super.onSuccess(statusCode, headers, response);
 			// Same rules as HttpResponseHandler, but session expiry goes through the Scan re-login
 			// path.
 			String returnVal = response.optString("return", "default_value");
@@ -658,14 +660,12 @@ public class CustomHttpClient {
 		}
 
 		@Override
-		public void onFailure(Throwable e, File response) {
-			super.onFailure(e, response);
+		public void onFailure(int statusCode, Header[] headers, Throwable e, File response) {
 			doHttpError(requestFlag, context.getResources().getString(R.string.captcha_request_error));
 		}
 
 		@Override
-		public void onSuccess(File file) {
-			super.onSuccess(file);
+		public void onSuccess(int statusCode, Header[] headers, File file) {
 			// If decoding or the listener throws, the error is reported through doHttpError. The
 			// listener can then see both onDrawableSucess and onHttpError for one flag.
 			try {

@@ -10,10 +10,11 @@ import com.lorsator.context.LorsatorApplication;
 
 import java.util.Map;
 
-import org.apache.http.conn.scheme.PlainSocketFactory;
-import org.apache.http.conn.scheme.Scheme;
-import org.apache.http.conn.scheme.SchemeRegistry;
-import org.apache.http.conn.ssl.SSLSocketFactory;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.conn.scheme.PlainSocketFactory;
+import cz.msebera.android.httpclient.conn.scheme.Scheme;
+import cz.msebera.android.httpclient.conn.scheme.SchemeRegistry;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 import org.json.JSONObject;
 
 /*
@@ -81,13 +82,13 @@ public class HttpDownloader {
 	public static void getServerTime(){
 		doGet("https://www.p2p-lender.example/get/time", new JsonHttpResponseHandler(){
 			@Override
-			public void onFailure(Throwable e, JSONObject errorResponse) {
-				super.onFailure(e, errorResponse);
+			public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, e, errorResponse);
 			}
 
 			@Override
-			public void onSuccess(JSONObject response) {
-				super.onSuccess(response);
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
 				// A missing or non-numeric "time" field gives -1, which is still stored as the
 				// server time.
 				int time = response.optInt("time", -1);

@@ -409,7 +409,7 @@ public interface AppConfig {
     @POST("user/earn_list")
     Observable<TotalIncomeListResultModel> getTotalIncomeList(@Field("p") int page, @Field("size") int size);
 
-    /** date is yyyy-MM. */
+    /** date is yyyyMM. */
     @GET("json/repaylist")
     Observable<HttpResultModel> getPaymentRecords(@Query("date") String date);
 

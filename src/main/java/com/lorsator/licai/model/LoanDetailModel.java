@@ -1,5 +1,7 @@
 package com.lorsator.licai.model;
 
+import com.lorsator.model.ActivityLinkModel;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.lorsator.licai.model;
 
+import com.lorsator.model.ScoreRecordModel;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -36,6 +36,9 @@ public class CometClient {
      */
     private int state = IDLE;
 
+    /** Set by stop() and cleared by start(): a stopped client neither retries nor reconnects. */
+    private volatile boolean stopped;
+
     private HttpURLConnection connection;
 
     private long lastConnectTime = 0;
@@ -59,6 +62,7 @@ public class CometClient {
         config = cometConfig;
         listener = cometConfig.messageListener;
         errorListener = cometConfig.errorListener;
+        stopped = false;
         state = RUN;
     }
 
@@ -110,6 +114,9 @@ public class CometClient {
                     }
                 }
             } catch (Exception e) {
+                if (stopped) {
+                    return;
+                }
                 e.printStackTrace();
                 if (connection != null) {
                     state = STOP;
@@ -149,6 +156,7 @@ public class CometClient {
      * Cancelling the timer keeps any scheduled retry from firing later.
      */
     public void stop() {
+        stopped = true;
         if (connection != null) {
             state = STOP;
             connection.disconnect();
@@ -165,7 +173,7 @@ public class CometClient {
      * timer thread, otherwise it connects on the caller's thread.
      */
     public void reconnect() {
-        if (errorListener != null) {
+        if (errorListener != null && !stopped) {
             if (!DeviceUtils.isNetworkAvailable(MyApplication.getInstance())) {
                 if (retryTimer == null) {
                     retryTimer = new Timer();

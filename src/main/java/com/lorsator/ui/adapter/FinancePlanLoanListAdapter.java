@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lorsator.R;
 import com.lorsator.model.LoanListModel;
 import com.lorsator.model.LoanModel;
-import com.lorsator.ui.view.ProgressWheel;
+import com.lorsator.widget.ProgressWheel;
 import com.lorsator.licai.utils.Utility;
 
 /**

@@ -16,7 +16,7 @@ import com.lorsator.R;
 import com.lorsator.model.LoanModel;
 import com.lorsator.ui.activity.MainActivity;
 import com.lorsator.ui.activity.plan.LoanDetailActivity;
-import com.lorsator.ui.view.ProgressWheel;
+import com.lorsator.widget.ProgressWheel;
 import com.lorsator.licai.utils.Utility;
 
 import java.util.List;

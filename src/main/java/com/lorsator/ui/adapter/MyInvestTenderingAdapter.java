@@ -15,7 +15,7 @@ import com.lorsator.R;
 import com.lorsator.model.MyInvestTenderingModel;
 import com.lorsator.ui.activity.my.investRecord.MyInvestRecordActivity;
 import com.lorsator.ui.activity.plan.LoanDetailActivity;
-import com.lorsator.ui.view.ProgressWheel;
+import com.lorsator.widget.ProgressWheel;
 
 import java.text.DecimalFormat;
 import java.util.List;

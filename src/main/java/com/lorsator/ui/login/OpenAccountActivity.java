@@ -117,9 +117,9 @@ public class OpenAccountActivity extends BaseActivity2 {
         break;
       case R.id.btn_open_account:
         if (TextUtils.equals(openType, "sign_contract")) {
-          WebViewLauncher.openCheckFlow(this, "https://api.lending-platform.example//user/dep/setauto", checkFlow, flag);
+          WebViewLauncher.openCheckFlow(this, "https://api.lending.example//user/dep/setauto", checkFlow, flag);
         } else {
-          WebViewLauncher.openCheckFlow(this, "https://api.lending-platform.example//events/mobile/custody/openaccount.html", checkFlow, flag);
+          WebViewLauncher.openCheckFlow(this, "https://api.lending.example//events/mobile/custody/openaccount.html", checkFlow, flag);
         }
         // The dialog closes right after starting the web flow, so returning from the web flow does
         // not land back here.

@@ -64,7 +64,7 @@ public class RegisterSuccessActivity extends BaseActivity2 {
       case R.id.btn_open_account:
         // launchFlag is handed to the check flow as well, so the open-account path keeps the
         // caller's flag.
-        WebViewLauncher.openCheckFlow(RegisterSuccessActivity.this, "https://api.lendingapp.example//events/mobile/custody/openaccount.html", null, launchFlag);
+        WebViewLauncher.openCheckFlow(RegisterSuccessActivity.this, "https://api.lending.example//events/mobile/custody/openaccount.html", null, launchFlag);
         // This event carries flag "register", while finishWithResult posts one without a flag.
         // Subscribers can use that to tell which exit was taken.
         LoginRegisterSuccessEvent registerSuccess = new LoginRegisterSuccessEvent();

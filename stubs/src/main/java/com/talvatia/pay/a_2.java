@@ -1,7 +1,8 @@
 // Stand-in for part of the talvatia payment SDK (com.talvatia.pay, absent from the tree): a_2,
-// the SDK entry under its shrunk name as RechargeActivity uses it. There is no payment service:
-// a payment answers unpaid, through b_2.a(code, msg, data) with "0001" (cancelled), unless a
-// test has called setTestPaidResult, whose result string the next payment hands to b_2.a(result).
+// the SDK entry under its shrunk name as RechargeActivity uses it, which passes each call on to
+// the tree's PaySdk. There is no payment service behind PaySdk, so a payment answers unpaid (the
+// SDK shows its network message and calls back nothing), unless a test has called
+// setTestPaidResult, whose result string the next payment hands to b_2.a(result).
 package com.talvatia.pay;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 public final class a_2 {
-    private static boolean release;
     private static String testPaidResult;
 
     /**
@@ -23,25 +23,36 @@ public final class a_2 {
      * Sets whether the SDK runs against its release service.
      */
     public static void a(boolean isRelease) {
-        release = isRelease;
+        PaySdk.setMisRelease(isRelease);
     }
 
     /**
-     * Prepares the SDK's pay pages. The stand-in has none to prepare.
+     * Installs or updates the SDK's pay pages.
      */
     public static void a(Context context) {
+        PaySdk.openCardSetup(context);
     }
 
     /**
      * Starts a payment for the order in bundle.
      */
-    public static void a(Activity activity, Bundle bundle, b_2 callback) {
+    public static void a(Activity activity, Bundle bundle, final b_2 callback) {
         String result = testPaidResult;
         testPaidResult = null;
         if (result != null) {
             callback.a(result);
-        } else {
-            callback.a("0001", "用户取消支付", bundle);
+            return;
         }
+        PaySdk.pay(activity, bundle, new PayCallback() {
+            @Override
+            public void onPayResult(String data) {
+                callback.a(data);
+            }
+
+            @Override
+            public void onPayFailed(String code, String msg, Bundle data) {
+                callback.a(code, msg, data);
+            }
+        });
     }
 }

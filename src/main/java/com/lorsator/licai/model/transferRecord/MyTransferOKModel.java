@@ -1,5 +1,7 @@
 package com.lorsator.licai.model.transferRecord;
 
+import com.lorsator.model.Creditor;
+
 import java.io.Serializable;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorsator.R;
-import com.lorsator.licai.model.BankInfoModel;
+import com.lorsator.model.BankInfoModel;
 import com.lorsator.licai.ui.activity.my.bankManage.BankManageAct;
 import com.lorsator.licai.utils.Utility;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lorsator.R;
-import com.lorsator.licai.model.BannerModel;
+import com.lorsator.model.BannerModel;
 import com.lorsator.licai.ui.activity.home.MainActivity;
 import com.lorsator.licai.ui.activity.home.NewWebViewActivity;
 import com.lorsator.licai.utils.AndroidUtils;

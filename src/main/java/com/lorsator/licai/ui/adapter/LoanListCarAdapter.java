@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lorsator.R;
 import com.lorsator.licai.model.LoanListModel;
 import com.lorsator.licai.model.LoanModel;
-import com.lorsator.licai.ui.view.progressWheel.ProgressWheel;
+import com.lorsator.widget.ProgressWheel;
 import com.lorsator.licai.utils.AndroidUtils;
 import com.lorsator.licai.utils.StringUtil;
 import com.lorsator.licai.utils.Utility;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorsator.R;
-import com.lorsator.licai.model.BankInfoModel;
+import com.lorsator.model.BankInfoModel;
 import com.lorsator.licai.ui.activity.myProf.MybankAct;
 import com.lorsator.licai.utils.Utility;
 

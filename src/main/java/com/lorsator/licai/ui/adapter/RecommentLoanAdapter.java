@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.lorsator.R;
 import com.lorsator.licai.model.LoanModel;
 import com.lorsator.licai.ui.activity.home.HomeFragment;
-import com.lorsator.licai.ui.view.progressWheel.ProgressWheel;
+import com.lorsator.widget.ProgressWheel;
 import com.lorsator.licai.ui.view.roateText.RotateTextView;
 import com.lorsator.licai.utils.StringUtil;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorsator.R;
-import com.lorsator.licai.model.ScoreRecordModel;
+import com.lorsator.model.ScoreRecordModel;
 import com.lorsator.licai.ui.activity.loanList.LoanDetailAct;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorsator.R;
-import com.lorsator.licai.model.CashCoupon;
+import com.lorsator.model.CashCoupon;
 
 import java.util.List;
 

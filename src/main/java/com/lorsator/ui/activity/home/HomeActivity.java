@@ -22,6 +22,7 @@ import com.lorsator.model.LoanListModel;
 import com.lorsator.ui.activity.BaseActivity;
 import com.lorsator.ui.activity.MainActivity;
 import com.lorsator.ui.activity.WebViewActivity;
+import com.lorsator.ui.common.zxing.activity.CaptureActivity;
 import com.lorsator.ui.activity.cashVolume.CashVolumeDialogActivity;
 import com.lorsator.ui.activity.login.LoginActivity;
 import com.lorsator.ui.activity.login.RegisterActivity;
@@ -404,7 +405,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 morePop.dismiss();
                 // Scanning requires "loginState". Otherwise the login screen opens with flag 2.
                 if(AndroidUtils.getBooleanByKey(HomeActivity.this, "loginState")) {
-                    Intent intent = new Intent(HomeActivity.this, MipcaActivityCapture.class);
+                    Intent intent = new Intent(HomeActivity.this, CaptureActivity.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.enter_right_in, R.anim.exit_left_out);
                 } else {

@@ -24,7 +24,7 @@ import com.lorsator.licai.utils.Utility;
 
 import java.io.IOException;
 
-import org.apache.http.ParseException;
+import cz.msebera.android.httpclient.ParseException;
 import org.json.JSONArray;
 import org.json.JSONException;
 

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.lorsator.R;
 import com.lorsator.model.LoginInfoModel;
 import com.lorsator.ui.activity.BaseActivity;
-import com.lorsator.ui.activity.home.MipcaActivityCapture;
+import com.lorsator.ui.common.zxing.activity.CaptureActivity;
 import com.lorsator.ui.activity.invite.InviteFriendsActivity;
 import com.lorsator.ui.activity.my.gesturePsw.CreateGesturePasswordActivity;
 import com.lorsator.utils.AndroidUtils;
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		
 		httpClient = new CustomHttpClient(this, this);
 		// -1 when absent. 1 hides the dismiss button and may open gesture password setup. 2 opens
-		// MipcaActivityCapture and 3 opens InviteFriendsActivity. Any other value returns result
+		// CaptureActivity and 3 opens InviteFriendsActivity. Any other value returns result
 		// 132 to the caller.
 		flag = getIntent().getIntExtra("flag", -1);
 		dissBtnFlag = getIntent().getIntExtra("dissBtnFlag", -1);
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				startActivity(createPswIntent);
 			}
 		} else if (flag == 2) {
-			Intent intent = new Intent(this, MipcaActivityCapture.class);
+			Intent intent = new Intent(this, CaptureActivity.class);
 			startActivity(intent);
 		} else if (flag == 3) {
 			Intent intent = new Intent(this, InviteFriendsActivity.class);

@@ -34,7 +34,7 @@ import com.lorsator.ui.activity.my.bankManage.BankManageActivity;
 import com.lorsator.ui.activity.my.drawcash.DrawcashRecordActivity;
 import com.lorsator.ui.activity.my.funds.FundsRecordActivity;
 import com.lorsator.ui.activity.my.investRecord.MyInvestRecordActivity;
-import com.lorsator.ui.activity.my.message.MessageCenterActivity;
+import com.lorsator.ui.tabpersonal.messageCenter.MessageCenterActivity;
 import com.lorsator.ui.activity.my.recharge.RechargeRecordActivity;
 import com.lorsator.ui.activity.my.redPackage.MyRedPackageActivity;
 import com.lorsator.ui.activity.my.scoreRecord.ScoreRecordActivity;

@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -423,8 +423,6 @@ public class PersonInfoActivity extends BaseActivity implements OnClickListener 
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
-						super.onFailure(statusCode, headers, responseBody,
-								error);
 						Logs.v("devuser", "Throwable=" + error);
 						AndroidUtils.Toast(PersonInfoActivity.this,
 								error.getMessage());
@@ -438,7 +436,6 @@ public class PersonInfoActivity extends BaseActivity implements OnClickListener 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
-						super.onSuccess(statusCode, headers, responseBody);
 						String data = new String(responseBody);
 						Logs.v("devuser", "data=" + data);
 						try {

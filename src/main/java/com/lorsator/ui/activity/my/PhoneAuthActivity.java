@@ -12,7 +12,7 @@ import com.lorsator.R;
 import com.lorsator.model.PAuthInfoModel;
 import com.lorsator.ui.activity.BaseActivity;
 import com.lorsator.ui.activity.my.phoneAuth.ModifyPhoneAuthActivity;
-import com.lorsator.ui.view.switchbtn.UISwitchButton;
+import com.lorsator.licai.ui.view.switchbtn.UISwitchButton;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;

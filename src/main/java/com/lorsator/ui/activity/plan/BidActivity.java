@@ -26,6 +26,7 @@ import com.lorsator.model.BidInfoModel;
 import com.lorsator.model.CashCoupon;
 import com.lorsator.ui.activity.BaseActivity;
 import com.lorsator.ui.activity.WebViewActivity;
+import com.lorsator.ui.tablicai.loanDetails.BidSuccessActivity;
 import com.lorsator.ui.view.spinner.CustomSinnper;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;

@@ -41,7 +41,7 @@ import com.lorsator.ui.adapter.LoanDetailCommentAdapter;
 import com.lorsator.ui.view.AutoLoadListView;
 import com.lorsator.ui.view.BorrowerRelativeImages;
 import com.lorsator.ui.view.LoanDetailServiceLayout;
-import com.lorsator.ui.view.ProgressWheel;
+import com.lorsator.widget.ProgressWheel;
 import com.lorsator.ui.view.pulltorefresh.PullToRefreshView;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
@@ -406,7 +406,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 					bidTabTittle3.setText("完成时间");
 					bidTabContent3.setText(loanDetailModel.getTender_enddate());
 				}
-				if (loanDetailModel.getWaitpay() > 0) {// 有待支付
+				if (Double.parseDouble(loanDetailModel.getWaitpay()) > 0) {// 有待支付
 					statusTxt.setText("暂时满额");
 				} else {
 					statusTxt.setText("已满额");

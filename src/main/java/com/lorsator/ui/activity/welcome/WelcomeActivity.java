@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -140,14 +141,14 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             HttpDownloader.doGet("https://www.app-server.example/mobile/config", new JsonHttpResponseHandler() {
 
                 @Override
-                public void onFailure(Throwable e, JSONObject errorResponse) {
-                    super.onFailure(e, errorResponse);
+                public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, e, errorResponse);
                     WelcomeActivity.this.onHttpError(103, e.getMessage());
                 }
 
                 @Override
-                public void onSuccess(JSONObject response) {
-                    super.onSuccess(response);
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
                     // A missing "return" also counts as "-1", so the stored base_url is dropped
                     // and the app goes straight to the main screen.
                     String returnVal = response.optString("return", "-1");

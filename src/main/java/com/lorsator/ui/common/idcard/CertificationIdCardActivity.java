@@ -119,8 +119,9 @@ public class CertificationIdCardActivity extends MvpActivity implements IdCardVi
 
         //提交身份证成功后，判断从哪儿启动的
         if (TextUtils.equals(launchFlag, "idcard")) {
-            //保存身份证号码
+            //保存身份证号码和姓名，认证成功页显示它们
             UserPrefs.getInstance().setIdcard(etIdcard.getText().toString());
+            UserPrefs.getInstance().setRealname(etName.getText().toString());
 
             Intent intent = new Intent(this, IDEmailAuthSuccessActivity.class);
             intent.putExtra("flag", "idcard");

@@ -156,13 +156,13 @@ public class BankCardManageActivity extends MvpActivity
         // exists only on type-2 rows.
         switch (index) {
           case 0:
-            ((BankCardManageNewPresenter) presenter).deleteBankCard(cardList.get(position).getId());
+            ((BankCardManageNewPresenter) presenter).setDefaultBankCard(cardList.get(position).getId());
             break;
           case 1:
             new AlertDialog.Builder(BankCardManageActivity.this).setMessage("是否删除银行卡?")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                   @Override public void onClick(DialogInterface dialogInterface, int i) {
-                    ((BankCardManageNewPresenter) presenter).setDefaultBankCard(
+                    ((BankCardManageNewPresenter) presenter).deleteBankCard(
                         cardList.get(position).getId());
                     dialogInterface.dismiss();
                   }

@@ -115,7 +115,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
     private String sid;
     private CashCoupon selectedCoupon;
 
-    @BindView(R.id.check_agreement)
+    @BindView(R.id.cb_agreement)
     CheckBox cbAgreement;
 
     private final int requestCode = 11;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.lorsator.R;
 import com.lorsator.licai.model.CaiwuListModel;
 import com.lorsator.licai.model.PageModel;
-import com.lorsator.licai.model.RecycleType;
+import com.lorsator.model.RecycleType;
 import com.lorsator.licai.net.CustomHttpClient;
 import com.lorsator.licai.ui.activity.base.BaseFragmentActivity;
 import com.lorsator.licai.ui.adapter.CaiwuListAdapter;

@@ -34,7 +34,7 @@ import com.alibaba.fastjson.JSON;
 import com.umeng.analytics.MobclickAgent;
 import com.lorsator.R;
 import com.lorsator.licai.model.AccountInfoModel;
-import com.lorsator.licai.model.BannerModel;
+import com.lorsator.model.BannerModel;
 import com.lorsator.licai.model.BidInfoModel;
 import com.lorsator.licai.model.CardNum;
 import com.lorsator.licai.model.LoanModel;
@@ -61,6 +61,7 @@ import com.lorsator.licai.ui.view.pullToRefresh.PullToRefreshScrollView;
 import com.lorsator.licai.utils.AndroidUtils;
 import com.lorsator.licai.utils.Logs;
 import com.lorsator.licai.utils.Utility;
+import com.lorsator.ui.common.zxing.activity.CaptureActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -607,7 +608,7 @@ public class HomeFragment extends BaseFragment implements
 				case 0:
 					if (AndroidUtils
 							.getBooleanByKey(context, "loginState")) {
-						Intent intent = new Intent(getActivity(), MipcaActivityCapture.class);
+						Intent intent = new Intent(getActivity(), CaptureActivity.class);
 						startActivity(intent);
 						getActivity().overridePendingTransition(
 								R.anim.enter_right_in, R.anim.exit_left_out);

@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.lorsator.R;
 import com.lorsator.licai.context.LorsatorApplication;
 import com.lorsator.licai.model.AccountInfoModel;
-import com.lorsator.licai.model.ActivityLinkModel;
+import com.lorsator.model.ActivityLinkModel;
 import com.lorsator.licai.model.BidInfoModel;
 import com.lorsator.licai.model.LoanDetailModel;
 import com.lorsator.licai.net.CustomHttpClient;

@@ -111,7 +111,7 @@ public class TransDetailAct extends BaseFragmentActivity implements OnClickListe
 		lid = getIntent().getStringExtra("lid");
 		id = getIntent().getStringExtra("id");
 		httpClient = new CustomHttpClient(TransDetailAct.this, this);
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("lid",lid);
 		// Flag 0 routes the reply to the loan-detail branch of onSuccess.
 		httpClient.doPost(0, "/loan/detail", params);
@@ -235,7 +235,7 @@ public class TransDetailAct extends BaseFragmentActivity implements OnClickListe
 	}
 	
 	private void getTransDetails(String id){
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("id", id);
 		httpClient.doPost(HTTP_TRANS_DETAILS, "/user/transfer/detail", params);
 	}

@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.lorsator.R;
 import com.lorsator.licai.model.AccountInfoModel;
-import com.lorsator.licai.model.LoginInfoModel;
+import com.lorsator.model.LoginInfoModel;
 import com.lorsator.licai.net.CustomHttpClient;
 import com.lorsator.licai.net.HttpManager;
 import com.lorsator.licai.ui.activity.base.BaseFragmentActivity;

@@ -37,7 +37,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lorsator.R;
 import com.lorsator.licai.model.AccountInfoModel;
-import com.lorsator.licai.model.LoginInfoModel;
+import com.lorsator.model.LoginInfoModel;
 import com.lorsator.licai.model.PAuthInfoModel;
 import com.lorsator.licai.model.UserInfoModel;
 import com.lorsator.licai.net.CustomHttpClient;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.lorsator.R;
-import com.lorsator.licai.model.BankInfoModel;
+import com.lorsator.model.BankInfoModel;
 import com.lorsator.licai.net.CustomHttpClient;
 import com.lorsator.licai.ui.activity.base.BaseFragmentActivity;
 import com.lorsator.licai.ui.activity.my.bankManage.AddBankAct;

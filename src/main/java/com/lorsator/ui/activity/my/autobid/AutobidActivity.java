@@ -21,7 +21,7 @@ import com.lorsator.model.AutobidModel;
 import com.lorsator.ui.activity.BaseActivity;
 import com.lorsator.ui.view.datepicker.TextAdapter;
 import com.lorsator.ui.view.datepicker.WheelView;
-import com.lorsator.ui.view.switchbtn.UISwitchButton;
+import com.lorsator.licai.ui.view.switchbtn.UISwitchButton;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;

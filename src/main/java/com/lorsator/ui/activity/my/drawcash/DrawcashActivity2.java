@@ -21,7 +21,7 @@ import com.lorsator.R;
 import com.lorsator.model.ApplyinfoModel;
 import com.lorsator.model.BankInfoModel;
 import com.lorsator.ui.activity.BaseActivity;
-import com.lorsator.ui.view.switchbtn.UISwitchButton;
+import com.lorsator.licai.ui.view.switchbtn.UISwitchButton;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lorsator.R;
 import com.lorsator.model.LoginInfoModel;
 import com.lorsator.ui.activity.BaseActivity;
-import com.lorsator.ui.view.switchbtn.UISwitchButton;
+import com.lorsator.licai.ui.view.switchbtn.UISwitchButton;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;

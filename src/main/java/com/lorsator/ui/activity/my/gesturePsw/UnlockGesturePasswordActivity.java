@@ -21,8 +21,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lorsator.R;
 import com.lorsator.ui.activity.login.LoginActivity;
-import com.lorsator.ui.view.pswLock.LockPatternUtils;
-import com.lorsator.ui.view.pswLock.LockPatternView;
+import com.lorsator.licai.ui.view.pswLock.LockPatternUtils;
+import com.lorsator.licai.ui.view.pswLock.LockPatternView;
 import com.lorsator.utils.AndroidUtils;
 
 import java.util.List;

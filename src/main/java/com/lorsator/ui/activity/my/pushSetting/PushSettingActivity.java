@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lorsator.R;
 import com.lorsator.ui.activity.BaseActivity;
 import com.lorsator.ui.pushService.PushService;
-import com.lorsator.ui.view.switchbtn.UISwitchButton;
+import com.lorsator.licai.ui.view.switchbtn.UISwitchButton;
 import com.lorsator.utils.AndroidUtils;
 
 /**

@@ -28,8 +28,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.lorsator.R;
 import com.lorsator.model.Bank;
-import com.lorsator.licai.model.BankBranchModel;
-import com.lorsator.licai.model.BankInfoModel;
+import com.lorsator.model.BankBranchModel;
+import com.lorsator.model.BankInfoModel;
 import com.lorsator.model.City;
 import com.lorsator.model.Province;
 import com.lorsator.licai.net.CustomHttpClient;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 /**
  * Screen for adding or editing a bank card, chosen by the "type" extra ("add" or "edit"). Bank,
  * province, city and branch are picked from bottom wheel popups. For any other type no title is
- * set and saving sends nothing.
+ * set and saving sends nothing. A card saved successfully closes the screen with RESULT_OK.
  */
 public class AddBankAct extends BaseFragmentActivity implements OnClickListener {
 	private LinearLayout parentLayout, bankDetailLayout;
@@ -766,6 +766,7 @@ public class AddBankAct extends BaseFragmentActivity implements OnClickListener 
 			case HTTP_ADD_BANK:
 				AndroidUtils.Toast(this, jsonObject.optString("msg"));
 				overridePendingTransition(R.anim.enter_left_in, R.anim.exit_right_out);
+				setResult(RESULT_OK);
 				finish();
 				break;
 			case HTTP_BANK_BRANCH:
@@ -832,6 +833,7 @@ public class AddBankAct extends BaseFragmentActivity implements OnClickListener 
 				break;
 			case HTTP_EDIT_BANK:
 				AndroidUtils.Toast(this, jsonObject.optString("msg"));
+				setResult(RESULT_OK);
 				finish();
 				overridePendingTransition(R.anim.enter_left_in, R.anim.exit_right_out);
 				break;

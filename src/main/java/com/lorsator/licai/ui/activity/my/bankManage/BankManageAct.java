@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.lorsator.R;
-import com.lorsator.licai.model.BankInfoModel;
+import com.lorsator.model.BankInfoModel;
 import com.lorsator.licai.ui.activity.base.BasePrefixConditionActivity;
 import com.lorsator.licai.ui.adapter.BankInfoAdapter;
 import com.lorsator.licai.ui.view.swipelistview.BaseSwipeListViewListener;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lorsator.R;
-import com.lorsator.licai.model.LoginInfoModel;
+import com.lorsator.model.LoginInfoModel;
 import com.lorsator.licai.net.CustomHttpClient;
 import com.lorsator.licai.ui.activity.base.BaseFragmentActivity;
 import com.lorsator.licai.ui.view.switchbtn.UISwitchButton;
