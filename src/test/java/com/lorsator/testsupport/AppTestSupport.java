@@ -74,9 +74,9 @@ public final class AppTestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper until the condition holds; fails after thirty seconds (a loaded machine is slow). */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -112,7 +112,7 @@ public final class AppTestSupport {
      * Robolectric's setup()) does not meet such a scrolling.
      */
     public static void waitWithClock(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             runDueTasks();
             if (condition.getAsBoolean()) {

@@ -101,7 +101,7 @@ public class LicaiFragmentTest {
             }
             return best.apr.stripTrailingZeros().toPlainString() + "%";
         });
-        AppTestSupport.waitUntil("highest rate first", () -> firstRow(licai, 0).contains(top));
+        AppTestSupport.waitWithClock("highest rate first", () -> firstRow(licai, 0).contains(top));
         assertEquals("利率排序", topbar.getRightTextView().getText().toString());
     }
 }

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.lorsator.R;
 import com.lorsator.app.data.UserPrefs;
-import com.lorsator.ui.tabpersonal.recharge.RechargeActivity;
 import com.lorsator.stubserver.LendingServer;
 import com.lorsator.testsupport.AppTestSupport;
+import com.lorsator.ui.tabpersonal.recharge.RechargeActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,7 +63,6 @@ public class BidActivityTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), LoanDetailsActivity.class).putExtra("bid_lid", lid);
         LoanDetailsActivity details = Robolectric.buildActivity(LoanDetailsActivity.class, i).setup().get();
         AppTestSupport.waitUntil("details", () -> AppTestSupport.shownTexts(details).contains(title));
-        AppTestSupport.nextStarted();
         AppTestSupport.click(details.findViewById(R.id.btn_buy));
         Intent[] next = new Intent[1];
         AppTestSupport.waitUntil("bid screen", () -> (next[0] = AppTestSupport.nextStarted()) != null);

@@ -35,11 +35,8 @@ public class TransferListFragmentTest {
         AppTestSupport.freshBus();
     }
 
-    /**
-     * Logs in a buyer (with the custody status given: "-1" none), opens 理财 → 债权转让 and taps
-     * the first credit; returns the screen that the tap starts.
-     */
-    static Intent tapFirstTransfer(String mobile, String custody, String balance) {
+    /** Logs in a buyer with real name, pay password and card, the custody status ("-1" none) and balance given. */
+    static void buyer(String mobile, String custody, String balance) {
         LendingServer server = AppTestSupport.server();
         server.createUser(mobile, "pass1234");
         server.setRealName(mobile, "王二", "110101199001011236");
@@ -48,6 +45,10 @@ public class TransferListFragmentTest {
         server.setCustodyStatus(mobile, custody);
         server.setBalance(mobile, balance);
         AppTestSupport.login(server, mobile, "pass1234");
+    }
+
+    /** Opens 理财 → 债权转让 and taps the first credit; returns the screen that the tap starts. */
+    static Intent tapFirstTransfer() {
         LicaiFragment licai = LicaiFragmentTest.openLicaiTab();
         ((ViewPager) licai.getView().findViewById(R.id.pager)).setCurrentItem(2, false);
         RecyclerView list = licai.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.rv_transfer_list);
@@ -62,9 +63,11 @@ public class TransferListFragmentTest {
 
     @Test
     public void creditsOnSaleAreListedAndATapOpensTheTakeOverScreen() {
-        Intent next = tapFirstTransfer("13600000031", "-1", "5000");
+        buyer("13600000031", "-1", "5000");
+        Intent next = tapFirstTransfer();
         assertEquals(UndertakeCreditorActivity.class.getName(), next.getComponent().getClassName());
-        Intent custody = tapFirstTransfer("13600000033", "3", "5000");
+        buyer("13600000033", "3", "5000");
+        Intent custody = tapFirstTransfer();
         assertEquals(UndertakeCreditorNewActivity.class.getName(), custody.getComponent().getClassName());
     }
 }

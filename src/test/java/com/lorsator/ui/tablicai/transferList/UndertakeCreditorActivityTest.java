@@ -1,5 +1,6 @@
 package com.lorsator.ui.tablicai.transferList;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -16,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +28,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class UndertakeCreditorActivityTest {
     static LendingServer server;
 
@@ -41,14 +41,26 @@ public class UndertakeCreditorActivityTest {
         AppTestSupport.freshBus();
     }
 
+    /** A credit on sale with at least five copies left. */
+    private static String creditOnSale() {
+        return server.withState(s -> s.transfers.values().stream()
+                .filter(t -> "1".equals(t.status) && t.remainUnits() >= 5).findFirst().get().id);
+    }
+
+    /** The take-over screen for the credit, opened as the transfer list's tap opens it. */
+    private static <T extends Activity> T open(Class<T> screen, String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("trans_id", id);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     @Test
     public void takingCopiesMovesTheCreditToTheBuyer() {
         String mobile = "13600000032";
-        Intent open = TransferListFragmentTest.tapFirstTransfer(mobile, "-1", "5000");
-        String id = open.getStringExtra("trans_id");
+        TransferListFragmentTest.buyer(mobile, "-1", "5000");
+        String id = creditOnSale();
         int remaining = server.withState(s -> s.transfers.get(id).remainUnits());
         BigDecimal price = server.withState(s -> s.transfers.get(id).unitPrice()).multiply(new BigDecimal(5));
-        UndertakeCreditorActivity take = Robolectric.buildActivity(UndertakeCreditorActivity.class, open).setup().get();
+        UndertakeCreditorActivity take = open(UndertakeCreditorActivity.class, id);
         EditText copies = take.findViewById(R.id.et_undertake_copies);
         AppTestSupport.waitUntil("credit", () -> copies.getText().length() > 0);
         copies.setText("5");
@@ -68,10 +80,10 @@ public class UndertakeCreditorActivityTest {
     @Test
     public void copiesAreCappedAndAShortfallSendsTheBuyerToRecharge() {
         String mobile = "13600000034";
-        Intent open = TransferListFragmentTest.tapFirstTransfer(mobile, "-1", "150");
-        String id = open.getStringExtra("trans_id");
+        TransferListFragmentTest.buyer(mobile, "-1", "150");
+        String id = creditOnSale();
         int remaining = server.withState(s -> s.transfers.get(id).remainUnits());
-        UndertakeCreditorActivity take = Robolectric.buildActivity(UndertakeCreditorActivity.class, open).setup().get();
+        UndertakeCreditorActivity take = open(UndertakeCreditorActivity.class, id);
         EditText copies = take.findViewById(R.id.et_undertake_copies);
         AppTestSupport.waitUntil("credit", () -> copies.getText().length() > 0);
         assertEquals("1", copies.getText().toString());
@@ -93,10 +105,10 @@ public class UndertakeCreditorActivityTest {
     @Test
     public void custodyTakeShowsTheSettledTakeStatus() {
         String mobile = "13600000035";
-        Intent open = TransferListFragmentTest.tapFirstTransfer(mobile, "3", "5000");
-        String id = open.getStringExtra("trans_id");
+        TransferListFragmentTest.buyer(mobile, "3", "5000");
+        String id = creditOnSale();
         int remaining = server.withState(s -> s.transfers.get(id).remainUnits());
-        UndertakeCreditorNewActivity take = Robolectric.buildActivity(UndertakeCreditorNewActivity.class, open).setup().get();
+        UndertakeCreditorNewActivity take = open(UndertakeCreditorNewActivity.class, id);
         EditText copies = take.findViewById(R.id.et_undertake_copies);
         AppTestSupport.waitUntil("credit", () -> copies.getText().length() > 0);
         copies.setText("4");
@@ -104,7 +116,7 @@ public class UndertakeCreditorActivityTest {
         AppTestSupport.click(take.findViewById(R.id.btn_confirm_undertake));
         AppTestSupport.waitUntil("confirm question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AppTestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        android.app.Activity bank = AppTestSupport.awaitNext();
+        Activity bank = AppTestSupport.awaitNext();
         AppTestSupport.followWebPage(bank);
 
         UndertakeSuccessNewActivity done = AppTestSupport.awaitNext();

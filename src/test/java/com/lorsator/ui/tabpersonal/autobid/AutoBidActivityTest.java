@@ -3,6 +3,7 @@ package com.lorsator.ui.tabpersonal.autobid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -86,6 +87,11 @@ public class AutoBidActivityTest {
 
         server.addLoan("自动投标测试借款", "20000", "10", 6);
         assertEquals("2500.00", server.availableBalance(mobile));
+
+        AppTestSupport.click(a.findViewById(R.id.btn_submit));
+        AppTestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppTestSupport.waitUntil("closed", () -> AppTestSupport.shownTexts(a).contains("当前状态：已关闭"));
+        assertEquals("0", settings(mobile).get("status"));
     }
 
     @Test

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -58,7 +57,7 @@ public class IntelligentBidTest {
         IntelligentBidActivity a = Robolectric.buildActivity(IntelligentBidActivity.class).setup().get();
         ViewPager pager = a.findViewById(R.id.viewPager);
         AppTestSupport.waitUntil("plans", () -> pager.getAdapter().getCount() == 3 && pager.getChildCount() > 1);
-        assertTrue(AppTestSupport.shownTexts(a).toString(), AppTestSupport.shownTexts(a).contains("9.0"));
+        assertTrue(AppTestSupport.shownTexts(a).toString(), AppTestSupport.shownTexts(a).containsAll(java.util.Arrays.asList("9.0", "10.5")));
         AppTestSupport.click(pager.getChildAt(0).findViewById(R.id.immediately_join));
         Intent next = AppTestSupport.nextStarted();
         assertEquals(JoinIntelligentBidActivity.class.getName(), next.getComponent().getClassName());
