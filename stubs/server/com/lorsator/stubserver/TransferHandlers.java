@@ -101,7 +101,7 @@ final class TransferHandlers {
                 "deadline", Integer.toString(days),
                 "deadline_str", days + "天",
                 "trans_days", Integer.toString(days),
-                "repay_method", "2",
+                "repay_method", Views.REPAY_METHOD,
                 "repay_method_name", Views.repayMethodName(),
                 "transpwd", tr.transpwd.isEmpty() ? "0" : "1",
                 "status", appStatus(tr),
@@ -496,6 +496,8 @@ final class TransferHandlers {
             m.put("ancun_url", s.baseUrl + "mobile/pages/ancun/" + k.takerid);
             m.put("coupon_tips", k.couponMoney.signum() > 0 ? "已使用现金券" : "");
             m.put("days", m.get("trans_days"));
+            // the taken-over credit's screen shows repay_method as it comes
+            m.put("repay_method", Views.repayMethodName());
             m.put("statusname", bought.finished() ? "已还完" : "还款中");
             items.add(m);
         }
@@ -542,7 +544,7 @@ final class TransferHandlers {
                 "now_days", (int) ((State.now() - t.addtime) / State.DAY),
                 "hold_days", 0,
                 "repay_date", next == null ? "" : Fmt.date(next.date),
-                "repay_method", "2",
+                "repay_method", Views.REPAY_METHOD,
                 "repay_method_name", Views.repayMethodName(),
                 "deadline_str", days + "天"));
     }

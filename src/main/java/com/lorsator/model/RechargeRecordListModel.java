@@ -1,5 +1,7 @@
 package com.lorsator.model;
 
+import com.lorsator.licai.model.RechargeRecordModel;
+
 import java.util.List;
 
 public class RechargeRecordListModel {

@@ -38,6 +38,8 @@ public class StartRun {
             bottomBar.selectTabAtPosition(i);
             long shown = System.currentTimeMillis();
             AppTestSupport.waitUntil("tab " + tabs[i], () -> System.currentTimeMillis() - shown > 2000);
+            // lets the screen's pending layout passes (frame callbacks) run
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Fragment tab = main.getSupportFragmentManager().getFragments().get(pager.getCurrentItem());
             print("MainActivity, tab " + tabs[i] + " (" + tab.getClass().getSimpleName() + ")",
                     AppTestSupport.shownTexts(tab.getView()));

@@ -31,6 +31,8 @@ public class RechargeRecordModel {
 	private String payurl = empty;
 	private String money = empty;//充值金额
 	private String datetime = empty;
+	private String ancun_no = empty;//安存保全编号
+	private String ancun_url = empty;
 	/**
 	 * Starts null, unlike the String fields. It is set only through setOplist or
 	 * getRechargeRecord.
@@ -163,6 +165,12 @@ public class RechargeRecordModel {
 	public void setDatetime(String datetime) {
 		this.datetime = datetime;
 	}
+	public String getAncun_no() {
+		return ancun_no;
+	}
+	public String getAncun_url() {
+		return ancun_url;
+	}
 	public List<RechargeOplistModel> getOplist() {
 		return oplist;
 	}
@@ -195,6 +203,8 @@ public class RechargeRecordModel {
 		payurl = json.optString("payurl");
 		money = json.optString("money");
 		datetime = json.optString("datetime");
+		ancun_no = json.optString("ancun_no");
+		ancun_url = json.optString("ancun_url");
 		oplist = new RechargeOplistModel().getRechargeOplists(json.optJSONArray("oplist"));
 		return this;
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorsator.R;
 import com.lorsator.context.LorsatorApplication;
-import com.lorsator.model.RechargeRecordModel;
+import com.lorsator.licai.model.RechargeRecordModel;
 import com.lorsator.ui.activity.my.recharge.PayWebActivity;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.licai.utils.Utility;

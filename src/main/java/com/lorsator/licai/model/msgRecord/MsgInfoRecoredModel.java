@@ -1,5 +1,6 @@
 package com.lorsator.licai.model.msgRecord;
 
+import com.lorsator.licai.model.MsgInfo;
 import com.lorsator.licai.model.PageModel;
 
 import java.util.List;
@@ -11,7 +12,7 @@ public class MsgInfoRecoredModel {
 
 	private PageModel page;
 	
-	private List<MsgInfoModel> list;
+	private List<MsgInfo> list;
 	
 	public PageModel getPage() {
 		return page;
@@ -19,10 +20,10 @@ public class MsgInfoRecoredModel {
 	public void setPage(PageModel page) {
 		this.page = page;
 	}
-	public List<MsgInfoModel> getList() {
+	public List<MsgInfo> getList() {
 		return list;
 	}
-	public void setList(List<MsgInfoModel> list) {
+	public void setList(List<MsgInfo> list) {
 		this.list = list;
 	}
 	@Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lorsator.R;
 import com.lorsator.model.CashVolume;
-import com.lorsator.model.PAuthInfoModel;
+import com.lorsator.licai.model.PAuthInfoModel;
 import com.lorsator.ui.activity.MainActivity;
 import com.lorsator.ui.activity.WebViewActivity;
 import com.lorsator.ui.activity.invite.InviteFriendsActivity;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorsator.R;
-import com.lorsator.model.PAuthInfoModel;
+import com.lorsator.licai.model.PAuthInfoModel;
 import com.lorsator.ui.activity.BaseActivity;
 import com.lorsator.utils.AndroidUtils;
 import com.lorsator.utils.CustomHttpClient;

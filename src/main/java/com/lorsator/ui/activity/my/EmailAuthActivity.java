@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorsator.R;
-import com.lorsator.model.PAuthInfoModel;
+import com.lorsator.licai.model.PAuthInfoModel;
 import com.lorsator.ui.activity.BaseActivity;
 import com.lorsator.ui.activity.my.phoneAuth.ModifyPhoneAuthActivity;
 import com.lorsator.utils.AndroidUtils;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorsator.R;
-import com.lorsator.model.RechargeRecordModel;
+import com.lorsator.licai.model.RechargeRecordModel;
 import com.lorsator.ui.base.MvpActivity;
 import com.lorsator.util.AnalyticsUtils;
 import com.lorsator.util.UiUtils;

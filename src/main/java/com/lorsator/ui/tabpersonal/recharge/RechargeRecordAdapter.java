@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorsator.R;
-import com.lorsator.model.RechargeRecordModel;
+import com.lorsator.licai.model.RechargeRecordModel;
 import com.lorsator.util.CommonUtils;
 import com.lorsator.util.WebViewLauncher;
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.PageModel;
-import com.lorsator.model.RechargeRecordModel;
+import com.lorsator.licai.model.RechargeRecordModel;
 import com.lorsator.model.RechargeRecordResultModel;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;

@@ -1,6 +1,6 @@
 package com.lorsator.ui.tabpersonal.recharge;
 
-import com.lorsator.model.RechargeRecordModel;
+import com.lorsator.licai.model.RechargeRecordModel;
 import com.lorsator.ui.base.DataView;
 
 import java.util.List;

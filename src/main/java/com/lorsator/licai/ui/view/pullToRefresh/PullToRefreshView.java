@@ -20,7 +20,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.lorsator.R;
-import com.lorsator.licai.ui.view.AutoLoadListView;
+import com.lorsator.ui.view.AutoLoadListView;
 import com.lorsator.licai.ui.view.swipelistview.SwipeListView;
 import com.lorsator.licai.utils.AndroidUtils;
 import com.lorsator.licai.utils.Logs;

@@ -15,7 +15,7 @@ import com.lorsator.licai.model.RechargeRecordModel;
 import com.lorsator.licai.net.CustomHttpClient;
 import com.lorsator.licai.ui.activity.base.BaseFragmentActivity;
 import com.lorsator.licai.ui.adapter.RechargeRecordAdapter;
-import com.lorsator.licai.ui.view.AutoLoadListView;
+import com.lorsator.ui.view.AutoLoadListView;
 import com.lorsator.licai.ui.view.pullToRefresh.PullToRefreshView;
 import com.lorsator.licai.utils.AndroidUtils;
 import com.lorsator.licai.utils.Logs;
