@@ -216,6 +216,22 @@ public final class AppTestSupport {
     }
 
     /**
+     * Waits until the app starts a screen of the given type and builds it; screens of other types
+     * started meanwhile (e.g. the check flow MainActivity opens on the 我的 tab) are passed over.
+     */
+    public static <T extends Activity> T awaitNext(Class<T> type) {
+        waitUntil(type.getSimpleName() + " to start", () -> {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().equals(type.getName())) {
+                nextStarted();
+                return false;
+            }
+            return next != null;
+        });
+        return startNext();
+    }
+
+    /**
      * Loads the page the activity's WebView was asked to load, from the server as the WebView
      * would, and taps the page's first app link (href="yqh://..."): hands it to the WebView's
      * client. Returns that link.

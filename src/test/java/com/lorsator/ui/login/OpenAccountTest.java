@@ -50,7 +50,7 @@ public class OpenAccountTest {
         OpenAccountActivity open = tapFunction(mobile, "充值");
         assertEquals(View.VISIBLE, open.findViewById(R.id.ll_open_account).getVisibility());
         AppTestSupport.click(open.findViewById(R.id.btn_open_account));
-        WebViewActivity web = AppTestSupport.startNext();
+        WebViewActivity web = AppTestSupport.awaitNext(WebViewActivity.class);
         assertTrue(open.isFinishing());
 
         assertEquals("yqh://account", AppTestSupport.followWebPage(web));
@@ -69,7 +69,7 @@ public class OpenAccountTest {
         OpenAccountActivity sign = AppTestSupport.awaitNext();
         assertEquals(View.VISIBLE, sign.findViewById(R.id.tv_sign_contract).getVisibility());
         AppTestSupport.click(sign.findViewById(R.id.btn_open_account));
-        WebViewActivity web = AppTestSupport.startNext();
+        WebViewActivity web = AppTestSupport.awaitNext(WebViewActivity.class);
 
         assertTrue(AppTestSupport.followWebPage(web).startsWith("yqh://depcall?type=setauto&status=ok"));
         assertEquals("3", server.custodyStatus(mobile));
