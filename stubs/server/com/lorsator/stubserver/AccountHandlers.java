@@ -40,14 +40,19 @@ final class AccountHandlers {
     }
 
     private static String passwordProblem(String p1, String p2) {
+        return passwordProblem(p1, p2, "密码");
+    }
+
+    /** what: "密码" for the login password, "交易密码" for the pay password. */
+    private static String passwordProblem(String p1, String p2, String what) {
         if (p1.isEmpty()) {
-            return "请输入新密码";
+            return "请输入新" + what;
         }
         if (!p1.equals(p2)) {
             return "两次输入的密码不一致";
         }
         if (p1.length() < 6 || p1.length() > 16) {
-            return "密码长度为6-16位";
+            return what + "长度为6-16位";
         }
         return null;
     }
@@ -171,7 +176,7 @@ final class AccountHandlers {
         String p1 = r.str("newpassword");
         String p2 = r.str("newpassword2");
         boolean pay = "pay".equals(r.str("type"));
-        String problem = pay ? payPasswordProblem(p1, p2) : passwordProblem(p1, p2);
+        String problem = pay ? passwordProblem(p1, p2, "交易密码") : passwordProblem(p1, p2);
         if (problem != null) {
             r.fail(problem);
             return;
@@ -190,19 +195,6 @@ final class AccountHandlers {
         }
     }
 
-    private static String payPasswordProblem(String p1, String p2) {
-        if (p1.isEmpty()) {
-            return "请输入新交易密码";
-        }
-        if (!p1.equals(p2)) {
-            return "两次输入的密码不一致";
-        }
-        if (p1.length() < 6 || p1.length() > 16) {
-            return "交易密码长度为6-16位";
-        }
-        return null;
-    }
-
     private static void editPay(Req r) {
         User u = r.user;
         String old = r.any("password", "login_password");
@@ -211,7 +203,7 @@ final class AccountHandlers {
             return;
         }
         String p1 = r.str("newpassword");
-        String problem = payPasswordProblem(p1, r.str("newpassword2"));
+        String problem = passwordProblem(p1, r.str("newpassword2"), "交易密码");
         if (problem != null) {
             r.fail(problem);
             return;

@@ -135,16 +135,25 @@ final class MoneyHandlers {
         return p != null && p.uid.equals(r.user.uid) ? p : null;
     }
 
-    private static void authPayInfo(Req r) {
-        State s = r.st;
-        User u = r.user;
+    /** The request's recharge amount, or null after failing the request for a missing or too small one. */
+    private static BigDecimal rechargeMoney(Req r) {
         BigDecimal money = r.money("money");
         if (money == null) {
             r.fail("请输入正确的充值金额");
-            return;
+            return null;
         }
         if (money.compareTo(MIN_RECHARGE) < 0) {
             r.fail("充值金额不能低于" + Fmt.money(MIN_RECHARGE) + "元");
+            return null;
+        }
+        return money;
+    }
+
+    private static void authPayInfo(Req r) {
+        State s = r.st;
+        User u = r.user;
+        BigDecimal money = rechargeMoney(r);
+        if (money == null) {
             return;
         }
         Card card = s.card(u, r.str("bankid"));
@@ -278,13 +287,8 @@ final class MoneyHandlers {
     private static void depRecharge(Req r) {
         State s = r.st;
         User u = r.user;
-        BigDecimal money = r.money("money");
+        BigDecimal money = rechargeMoney(r);
         if (money == null) {
-            r.fail("请输入正确的充值金额");
-            return;
-        }
-        if (money.compareTo(MIN_RECHARGE) < 0) {
-            r.fail("充值金额不能低于" + Fmt.money(MIN_RECHARGE) + "元");
             return;
         }
         if (State.custodyProblem(u) != null) {
