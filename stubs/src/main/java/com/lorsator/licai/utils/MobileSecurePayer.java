@@ -1,3 +1,5 @@
+// Stand-in for the LianLian secure-pay service helper (a vendor SDK not served by Maven)
+// MobileSecurePayer: there is no payment service, so every order is answered unpaid.
 package com.lorsator.licai.utils;
 
 import android.app.Activity;
