@@ -70,7 +70,7 @@ public class WeChatShareTest {
     public void weChatShareGoesThroughTheOpenSdk() {
         WebViewActivity web = invitePage();
         Dialog dialog = shareDialog(web);
-        click(dialog.findViewById(R.id.ll_share_wechat));
+        AppTestSupport.clickText(dialog.getWindow().getDecorView(), "微信好友");
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
     }
@@ -78,14 +78,14 @@ public class WeChatShareTest {
     @Test
     public void qqShareNeedsStorageAndSendsTheLogo() {
         WebViewActivity web = invitePage();
-        click(shareDialog(web).findViewById(R.id.ll_share_qq));
+        AppTestSupport.clickText(shareDialog(web).getWindow().getDecorView(), "QQ");
         assertEquals("分享需要允许读写权限,否则无法分享", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(shareDialog(web).findViewById(R.id.ll_share_qq));
+        AppTestSupport.clickText(shareDialog(web).getWindow().getDecorView(), "QQ");
         assertNull(ShadowToast.getTextOfLatestToast());
         File logo = new File(Environment.getExternalStorageDirectory(), "lorsator/cache/img/app_logo.png");
         assertTrue(logo.length() > 0);

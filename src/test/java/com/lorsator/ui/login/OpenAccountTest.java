@@ -49,7 +49,7 @@ public class OpenAccountTest {
         server.setCustodyStatus(mobile, "0");
         OpenAccountActivity open = tapFunction(mobile, "充值");
         assertEquals(View.VISIBLE, open.findViewById(R.id.ll_open_account).getVisibility());
-        AppTestSupport.click(open.findViewById(R.id.btn_open_account));
+        AppTestSupport.clickText(open.getWindow().getDecorView(), "立即开户");
         WebViewActivity web = AppTestSupport.awaitNext(WebViewActivity.class);
         assertTrue(open.isFinishing());
 
@@ -67,8 +67,8 @@ public class OpenAccountTest {
         Activity autoBid = tapFunction(mobile, "自动投标");
         AppTestSupport.click(autoBid.findViewById(R.id.btn_submit));
         OpenAccountActivity sign = AppTestSupport.awaitNext();
-        assertEquals(View.VISIBLE, sign.findViewById(R.id.tv_sign_contract).getVisibility());
-        AppTestSupport.click(sign.findViewById(R.id.btn_open_account));
+        assertTrue(AppTestSupport.shownTexts(sign).contains("请先签署自动投标授权协议"));
+        AppTestSupport.clickText(sign.getWindow().getDecorView(), "签署协议");
         WebViewActivity web = AppTestSupport.awaitNext(WebViewActivity.class);
 
         assertTrue(AppTestSupport.followWebPage(web).startsWith("yqh://depcall?type=setauto&status=ok"));

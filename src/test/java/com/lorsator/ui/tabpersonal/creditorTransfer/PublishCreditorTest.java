@@ -1,6 +1,7 @@
 package com.lorsator.ui.tabpersonal.creditorTransfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -65,11 +66,12 @@ public class PublishCreditorTest {
     }
 
     private static void confirm(android.app.Activity publish, String payPwd) {
+        assertFalse(publish.findViewById(R.id.btn_confirm_publish).isEnabled());
         if (payPwd != null) {
             ((EditText) publish.findViewById(R.id.tv_pay_pwd)).setText(payPwd);
         }
         ((CheckBox) publish.findViewById(R.id.cb_agreement)).setChecked(true);
-        AppTestSupport.click(publish.findViewById(R.id.btn_confirm_publish));
+        AppTestSupport.clickText(publish.getWindow().getDecorView(), "确认发布");
     }
 
     @Test
