@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,9 +51,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static com.lorsator.testsupport.AppTestSupport.click;
+import static com.lorsator.testsupport.AppTestSupport.clickText;
 import static com.lorsator.testsupport.AppTestSupport.nextStarted;
 import static com.lorsator.testsupport.AppTestSupport.shownTexts;
 import static com.lorsator.testsupport.AppTestSupport.waitUntil;
+import static com.lorsator.testsupport.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +108,12 @@ public class MoreFragmentTest {
     }
 
     private void tap(String title) {
-        click(row(title).findViewById(R.id.rl_content));
+        clickText(rows, title);
+    }
+
+    /** The switch in the row of its label. */
+    private static ShSwitchView switchOf(MessageSettingActivity screen, String label) {
+        return (ShSwitchView) ((ViewGroup) withText(screen.getWindow().getDecorView(), label).getParent()).getChildAt(1);
     }
 
     private static Intent next(Class<?> screen) {
@@ -166,8 +174,8 @@ public class MoreFragmentTest {
         tap("消息提醒");
         MessageSettingActivity settings = Robolectric.buildActivity(MessageSettingActivity.class,
                 next(MessageSettingActivity.class)).setup().get();
-        ShSwitchView coupon = settings.findViewById(R.id.switch_coupon);
-        ShSwitchView events = settings.findViewById(R.id.switch_event);
+        ShSwitchView coupon = switchOf(settings, "优惠券通知");
+        ShSwitchView events = switchOf(settings, "活动通知");
         waitUntil("settings", () -> events.isOn());
         assertFalse(coupon.isOn());
         click(events);
@@ -202,14 +210,17 @@ public class MoreFragmentTest {
         tap("联系我们");
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class,
                 next(ContactUsActivity.class)).setup().get();
-        click(contact.findViewById(R.id.btn_call_phone));
+        View screen = contact.getWindow().getDecorView();
+        clickText(screen, "拨打客服电话");
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-555-0100", dial.getDataString());
-        click(contact.findViewById(R.id.ll_qq));
+        clickText(screen, "客服QQ");
         ClipboardManager clipboard = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("800055501", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("企业QQ号已复制到剪切板", ShadowToast.getTextOfLatestToast());
+        clickText(screen, "市场合作");
+        assertEquals("market@example.com", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
