@@ -512,7 +512,7 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
     private void showCameraPermissionDialog() {
         new AlertDialog.Builder(getContext())
                 .setTitle("提醒")
-                .setMessage("权限缺失可能导致此功能无法正常使用。\\n请前往\\\"设置\\\"-\\\"权限管理\\\"-打开相机权限。")
+                .setMessage("权限缺失可能导致此功能无法正常使用。\n请前往\"设置\"-\"权限管理\"-打开相机权限。")
                 .setPositiveButton("设置", this::onPermissionSettingsClicked)
                 .setNegativeButton("退出", HomeFragmentNew::onPermissionCancelClicked)
                 .show();

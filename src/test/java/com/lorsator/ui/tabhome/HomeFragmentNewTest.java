@@ -17,6 +17,7 @@ import com.lorsator.ui.main.MainActivity;
 import com.lorsator.ui.tablicai.loanDetails.LoanDetailsActivity;
 import com.lorsator.ui.tabpersonal.feedBack.FeedBackActivity;
 import com.lorsator.ui.tabpersonal.intelligentBid.JoinIntelligentBidActivity;
+import com.lorsator.widget.Topbar;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -152,6 +154,9 @@ public class HomeFragmentNewTest {
                 ((TextView) home.findViewById(R.id.tv_recommend_title)).getText().toString());
         click(home.findViewById(R.id.ll_feedback));
         next(FeedBackActivity.class);
+        click(((Topbar) home.findViewById(R.id.home_topbar)).getRightButton());
+        assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("权限缺失可能导致此功能无法正常使用。\n请前往\"设置\"-\"权限管理\"-打开相机权限。"));
     }
 
     @Test

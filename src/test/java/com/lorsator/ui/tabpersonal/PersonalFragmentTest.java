@@ -20,6 +20,7 @@ import java.util.List;
 
 import static com.lorsator.ui.tabpersonal.PersonalTab.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
@@ -41,6 +42,7 @@ public class PersonalFragmentTest {
         server.setVip(mobile, 2);
 
         MainActivity main = PersonalTab.open();
+        assertFalse(main.findViewById(R.id.btn_start_login).isShown());
 
         assertEquals("8016.67", server.availableBalance(mobile));
         assertEquals("8,016.67", text(main, R.id.tv_available_balance));
