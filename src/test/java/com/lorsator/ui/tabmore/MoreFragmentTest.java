@@ -174,7 +174,7 @@ public class MoreFragmentTest {
         tap("消息提醒");
         MessageSettingActivity settings = Robolectric.buildActivity(MessageSettingActivity.class,
                 next(MessageSettingActivity.class)).setup().get();
-        ShSwitchView coupon = switchOf(settings, "优惠券通知");
+        ShSwitchView coupon = switchOf(settings, "福利码通知");
         ShSwitchView events = switchOf(settings, "活动通知");
         waitUntil("settings", () -> events.isOn());
         assertFalse(coupon.isOn());
