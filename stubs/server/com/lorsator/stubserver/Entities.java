@@ -40,6 +40,10 @@ public final class Entities {
         /** "1": must bind a card before anything else */
         public String isNeedBank = "0";
         public String riskStatus = "1";
+        /** risk rating (user_rate): none until the user loads the risk test page */
+        public String rate = "";
+        /** the bank behind the user's recharges pays them (default: unpaid); set only by a test's LendingServer.bankPays */
+        public boolean bankPays;
         public int vip;
         public BigDecimal available = Fmt.ZERO;
         public BigDecimal frozen = Fmt.ZERO;
@@ -405,6 +409,8 @@ public final class Entities {
         public String bankid = "";
         public String paytype = "";
         public String smsMobile;
+        /** the SMS code was right; the payment waits for the bank */
+        public boolean authorised;
         /** recharge-and-bid: loan and bid amount */
         public String blid = "";
         public String bmoney = "";

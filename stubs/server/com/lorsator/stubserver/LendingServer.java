@@ -2,7 +2,7 @@
  * Stands in for the lending app's backend: the API host (api.lending.example and the other
  * placeholder hosts the app names), its push long-poll service, its web pages and its download
  * host. A small in-process HTTP server on 127.0.0.1 with in-memory state; every path of the API
- * (shared/analysis/api.md §7) does its work on that state.
+ * the app calls does its work on that state.
  */
 package com.lorsator.stubserver;
 
@@ -276,6 +276,11 @@ public final class LendingServer {
         return readUser(mobile, u -> u.depStatus);
     }
 
+    /** Records a risk rating (user_rate name) as loading the risk test page does; new users have none. */
+    public void setUserRate(String mobile, String rate) {
+        withUser(mobile, u -> u.rate = rate);
+    }
+
     public void setVip(String mobile, int level) {
         withUser(mobile, u -> u.vip = level);
     }
@@ -317,6 +322,14 @@ public final class LendingServer {
             s.creditRecharge(s.requireUser(mobile), new BigDecimal(amount), "后台充值", null);
             return null;
         });
+    }
+
+    /**
+     * For tests only: the bank behind the user's recharges (a billing service whose stand-in
+     * answers unpaid) pays them from now on, so the server credits them.
+     */
+    public void bankPays(String mobile) {
+        withUser(mobile, u -> u.bankPays = true);
     }
 
     /** Available balance, "0.00" form. */

@@ -93,13 +93,13 @@ final class MoneyHandlers {
                         obj("channel", "交易密码支付", "paytype", "authpwd"),
                         obj("channel", "连连", "paytype", "llpauth"),
                         obj("channel", "宝付", "paytype", "bfpauth"),
-                        obj("channel", "富友", "paytype", "fypauth"))));
+                        obj("channel", "网页支付", "paytype", "fypauth"))));
     }
 
     /** Pay types whose payment the app hands to a payment SDK (paymethod "sdk"). */
     private static final List<String> SDK_PAYTYPES = Arrays.asList("llpauth", "bfpauth", "fypauth");
 
-    /** The order as the channel's SDK takes it: LianLian and Fuiou a map, Baofoo a token. */
+    /** The order as the channel's SDK takes it: llpauth (LianLian) and fypauth (talvatia pay SDK) a map, bfpauth a token. */
     private static Object sdkQuery(Req r, Payment p, Card card) {
         User u = r.user;
         String backurl = r.st.baseUrl + "user/authpay/callback";
@@ -216,24 +216,35 @@ final class MoneyHandlers {
             return;
         }
         if (SDK_PAYTYPES.contains(p.paytype)) {
-            // the channel's report, as the SDK handed it over: LianLian ret_code, Fuiou RESPONSECODE
-            String code = r.has("ret_code") ? r.str("ret_code") : r.has("RESPONSECODE") ? r.str("RESPONSECODE") : "0000";
-            if (!"0000".equals(code)) {
+            // the channel's report, as the SDK handed it over (llpauth ret_code, fypauth RESPONSECODE,
+            // bfpauth none): a failed one ends here; with or without a code, the bank decides below
+            String code = r.has("ret_code") ? r.str("ret_code") : r.str("RESPONSECODE");
+            if (!code.isEmpty() && !"0000".equals(code)) {
                 r.fail("支付未完成");
                 return;
             }
         } else if (p.smsMobile != null) {
-            if (!s.checkSms(p.smsMobile, "recharge", r.str("smscode"))) {
+            if (!p.authorised && !s.checkSms(p.smsMobile, "recharge", r.str("smscode"))) {
                 r.fail("短信验证码错误");
                 return;
             }
+            p.authorised = true;
         } else if (!u.payPwd.equals(r.str("paypwd"))) {
             r.fail("交易密码错误");
             return;
         }
+        Reply reply = Reply.ok().with("next", "").with("wait", "").with("sleep", "");
+        if (!u.bankPays) {
+            // the bank has not paid: nothing is credited; an SMS-authorised payment stays pending (the app polls)
+            if (p.smsMobile != null) {
+                r.send(reply.msg("充值确认中").with("status", "wait").with("wait", "60").with("sleep", "5"));
+            } else {
+                r.fail("支付未完成");
+            }
+            return;
+        }
         p.done = true;
         s.creditRecharge(u, p.money, "快捷充值", s.card(u, p.bankid));
-        Reply reply = Reply.ok().with("next", "").with("wait", "").with("sleep", "");
         if (!p.blid.isEmpty()) {
             Loan l = s.loans.get(p.blid);
             BigDecimal money;
@@ -331,6 +342,10 @@ final class MoneyHandlers {
             r.fail("短信验证码错误");
             return;
         }
+        if (!u.bankPays) {
+            r.fail("支付未完成");
+            return;
+        }
         p.done = true;
         Recharge rec = s.creditRecharge(u, p.money, "存管充值", s.card(u, p.bankid));
         r.send(Reply.ok().msg("充值成功").data(obj(
@@ -380,8 +395,9 @@ final class MoneyHandlers {
                 "user", obj(
                         "amount", Fmt.money(u.available),
                         "okdraw", Fmt.money(u.available),
-                        "nofeedraw", freeDrawsLeft(u) > 0 ? Fmt.money(u.available) : "0.00",
-                        "feedraw", freeDrawsLeft(u) > 0 ? "0.00" : Fmt.money(u.available),
+                        // no part of a withdrawal bears the app's service fee (sfee); the fee charged is the per-draw one
+                        "nofeedraw", Fmt.money(u.available),
+                        "feedraw", "0.00",
                         "nodraw", Fmt.money(u.frozen),
                         "avlscore", Integer.toString(avl),
                         "score", Integer.toString(u.score)),
@@ -437,7 +453,7 @@ final class MoneyHandlers {
                 "amount", Fmt.money(u.available),
                 "fee", Fmt.money(fee),
                 "sfee", "0.00",
-                "feedraw", fee.signum() > 0 ? Fmt.money(money) : "0.00",
+                "feedraw", "0.00",
                 "realmoney", Fmt.money(money),
                 "avlscore", Integer.toString(avl),
                 "usescore", Integer.toString(avl >= scoreForFee ? scoreForFee : 0)));

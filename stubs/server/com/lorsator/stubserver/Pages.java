@@ -55,6 +55,9 @@ final class Pages {
             depcall(r, "办理结果", "type=" + r.str("type") + "&status=" + r.str("status") + "&id=" + r.str("id")
                     + (r.has("amount") ? "&amount=" + r.str("amount") : ""));
         } else {
+            if (path.startsWith("/events/mobile/2017/usertest") && r.user != null) {
+                r.user.rate = "稳健型"; // loading the risk test records the session user's rating
+            }
             String title = path.substring(path.lastIndexOf('/') + 1);
             r.html(title.isEmpty() ? "页面" : title, "<p>" + path + "</p><a href=\"yqh://back\">返回</a>");
         }

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the lending app's backend (see LendingServer): the JSON shapes shared
  * by several areas (user info, loans as list items, cards, coupons). Keys are the field names of
- * the app's models (api.md §3).
+ * the app's models.
  */
 package com.lorsator.stubserver;
 
@@ -85,7 +85,7 @@ final class Views {
                 "dep_bankname", custody && def != null ? def.bank : "",
                 "dep_time", u.depTime,
                 "is_need_bank", u.isNeedBank,
-                "user_rate", obj("name", "稳健型"),
+                "user_rate", obj("name", u.rate),
                 "msg_sub_url", pushUrl(s),
                 "amount", Fmt.money(u.available),
                 "freeze", Fmt.money(u.frozen),
@@ -157,7 +157,7 @@ final class Views {
                 "amount", Fmt.money(l.amount),
                 "progress", Integer.toString(l.progress()),
                 "apr", Fmt.rate(l.apr),
-                "reward_apr", Fmt.rate(l.rewardApr),
+                "reward_apr", Fmt.money(l.rewardApr),
                 "remain_amount", Fmt.money(l.remaining()),
                 "need_amount", Fmt.money(l.remaining()),
                 "deadline", Integer.toString(l.months),

@@ -19,6 +19,8 @@ import com.lorsator.ui.common.idcard.CertificationIdCardActivity;
 import com.lorsator.ui.common.paypwd.ModifyPayPwdActivity;
 import com.lorsator.ui.login.OpenAccountActivity;
 import com.lorsator.ui.main.MainActivity;
+import com.lorsator.ui.tablicai.loanDetails.BidActivity;
+import com.lorsator.ui.tablicai.loanDetails.LoanDetailsActivity;
 import com.lorsator.ui.tabpersonal.recharge.RechargeActivity;
 import com.lorsator.ui.tabpersonal.recharge.RechargeNewActivity;
 import com.lorsator.ui.tabpersonal.withdraw.WithdrawActivity;
@@ -131,6 +133,30 @@ public class CheckFlowNavigatorTest {
         server.addBankCard(mobile, "CCB", "6217000010012345678");
         assertEquals(RechargeNewActivity.class.getName(), opened(mobile, "充值"));
         assertEquals(WithdrawNewActivity.class.getName(), opened(mobile, "提现"));
+    }
+
+    @Test
+    public void aNewUserTakesTheRiskTestBeforeAFirstBid() {
+        String mobile = "13900090003";
+        server.createUser(mobile, "pass1234");
+        server.setRealName(mobile, "王五", "110101199001011236");
+        server.setCustodyStatus(mobile, "3");
+        server.addBankCard(mobile, "CCB", "6217000010012340003");
+        AppTestSupport.login(server, mobile, "pass1234");
+        String lid = server.addLoan("测评借款", "30000", "10", 3);
+        LoanDetailsActivity details = Screens.open(LoanDetailsActivity.class, new Intent().putExtra("bid_lid", lid));
+        AppTestSupport.waitUntil("details", () -> AppTestSupport.shownTexts(details).contains("测评借款"));
+        ShadowDialog.reset();
+        AppTestSupport.click(details.findViewById(R.id.btn_buy));
+        AppTestSupport.waitUntil("risk dialog", () -> ShadowDialog.getLatestDialog() != null);
+        AppTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去测评");
+        AppTestSupport.followWebPage(Screens.next());
+        ShadowDialog.reset();
+        AppTestSupport.click(details.findViewById(R.id.btn_buy));
+        AppTestSupport.waitUntil("bid screen", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment
+                .getApplication()).peekNextStartedActivity() != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> AppTestSupport.withText(d.getWindow().getDecorView(), "去测评") != null));
+        assertEquals(BidActivity.class, Screens.next().getClass());
     }
 
     private static String shownMessage() {

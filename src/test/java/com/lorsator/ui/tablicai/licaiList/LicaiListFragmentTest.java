@@ -66,6 +66,7 @@ public class LicaiListFragmentTest {
         list.scrollToPosition(0);
         AppTestSupport.waitUntil("top", () -> list.getChildCount() > 1);
         View row = list.getChildAt(1);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_increase).getVisibility()); // no reward, no 加奖励 badge
         String title = ((android.widget.TextView) row.findViewById(R.id.tv_title)).getText().toString();
         AppTestSupport.click(row.findViewById(R.id.ll_content));
         Intent next = AppTestSupport.nextStarted();

@@ -55,6 +55,7 @@ public class BidActivityTest {
         server.setPayPassword(mobile, "123456");
         server.addBankCard(mobile, "ICBC", "62220202001122" + mobile.substring(6));
         server.setBalance(mobile, balance);
+        server.setUserRate(mobile, "稳健型");
         AppTestSupport.login(server, mobile, "pass1234");
     }
 

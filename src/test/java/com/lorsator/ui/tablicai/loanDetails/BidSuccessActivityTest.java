@@ -59,6 +59,7 @@ public class BidSuccessActivityTest {
         server.setRealName(mobile, "李四", "110101199001011235");
         server.addBankCard(mobile, "ICBC", "6222020200112200022");
         server.setBalance(mobile, "5000");
+        server.setUserRate(mobile, "稳健型");
         AppTestSupport.login(server, mobile, "pass1234");
         String lid = server.addLoan("结果测试借款B", "30000", "10", 3);
         BidActivity bid = BidActivityTest.openBid(lid, "结果测试借款B");

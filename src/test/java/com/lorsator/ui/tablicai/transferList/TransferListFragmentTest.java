@@ -44,6 +44,7 @@ public class TransferListFragmentTest {
         server.addBankCard(mobile, "ICBC", "62220202001122" + mobile.substring(6));
         server.setCustodyStatus(mobile, custody);
         server.setBalance(mobile, balance);
+        server.setUserRate(mobile, "稳健型");
         AppTestSupport.login(server, mobile, "pass1234");
     }
 

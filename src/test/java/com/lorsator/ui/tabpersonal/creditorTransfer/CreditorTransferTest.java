@@ -129,8 +129,11 @@ public class CreditorTransferTest {
         String mobile = "13833330002";
         List<String> titles = holder(mobile, 1);
         String id = publish(server.tenderIds(mobile).get(0), "4");
+        server.withState(s -> s.transfers.get(id).discount = new java.math.BigDecimal("2.5"));
         CreditorTransferActivity a = Robolectric.buildActivity(CreditorTransferActivity.class).setup().get();
         RecyclerView published = page(a, 2, R.id.rv_transfered, titles.get(0));
+        // principal: 4 copies × 100.00; price 2.5% off
+        assertTrue(AppTestSupport.shownTexts(rowWith(published, titles.get(0))).containsAll(java.util.Arrays.asList("400.00元", "390.00元")));
         AppTestSupport.click(rowWith(published, titles.get(0)).findViewById(R.id.ll_content));
         TransferedDetailsActivity detail = AppTestSupport.startNext();
         AppTestSupport.click(detail.findViewById(R.id.btn_cancle));

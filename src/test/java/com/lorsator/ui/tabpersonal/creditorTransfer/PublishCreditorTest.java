@@ -113,6 +113,7 @@ public class PublishCreditorTest {
         String mobile = "13844440003";
         AppTestSupport.login(server, mobile, "pass1234");
         server.setCustodyStatus(mobile, "3");
+        server.setUserRate(mobile, "稳健型");
         String title = CreditorTransferTest.holder(mobile, 1).get(0);
         PublishCreditorNewActivity publish = publishScreen(title);
         confirm(publish, null);

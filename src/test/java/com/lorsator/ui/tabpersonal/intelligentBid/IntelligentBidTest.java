@@ -98,6 +98,8 @@ public class IntelligentBidTest {
         AppTestSupport.click(list.getChildAt(0).findViewById(R.id.rl_cashcoupon));
         Shadows.shadowOf(join).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(coupons).getResultIntent());
         enterAmount(join, "2000");
+        // the 3-month plan at 9%: 2000 × 9% × 90 days / 365 (the app counts a month as 30 days)
+        assertEquals("44.38", ((TextView) join.findViewById(R.id.tv_yield)).getText().toString());
         AppTestSupport.waitUntil("success", () -> join.isFinishing());
         JoinSuccessActivity success = AppTestSupport.startNext();
         assertTrue(AppTestSupport.shownTexts(success).toString(), AppTestSupport.shownTexts(success).contains("2,000.00"));

@@ -110,6 +110,7 @@ public class MyInvestmentActivityTest {
         assertEquals("还款中借款丙", text(detail, R.id.tv_product_name));
         assertEquals("3,000.00元", text(detail, R.id.tv_tender_amount));
         assertEquals("12.00%", text(detail, R.id.tv_tender_apr));
+        assertEquals("3个月", text(detail, R.id.tv_tender_limit));
 
         Activity schedule = PersonalTab.tap(detail, R.id.toolbar_right_title);
         AppTestSupport.waitUntil("schedule", () -> AppTestSupport.shownTexts(schedule).contains("备注: 已回款"));

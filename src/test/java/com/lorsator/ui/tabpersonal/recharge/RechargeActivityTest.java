@@ -110,6 +110,7 @@ public class RechargeActivityTest {
     public void payPasswordRechargeFromPersonalTabRaisesBalance() {
         String mobile = "13900091001";
         prepare(mobile);
+        server.bankPays(mobile);
         Intent intent = CheckFlowNavigatorTest.tapFunction(mobile, "充值");
         RechargeActivity a = Screens.open(RechargeActivity.class, intent);
         waitLoaded(a);
@@ -153,6 +154,7 @@ public class RechargeActivityTest {
     public void smsRechargeWaitsForTheBankThenSucceeds() {
         String mobile = "13900091002";
         prepare(mobile);
+        server.bankPays(mobile);
         RechargeActivity a = open(mobile);
         Dialog d = next(a, "200");
         assertTrue(AppTestSupport.shownTexts(d.getWindow().getDecorView()).contains("验证码已发送至139****1002"));
@@ -174,6 +176,7 @@ public class RechargeActivityTest {
         waitDialog().findViewById(R.id.tv_skip).performClick();
         RechargeSuccessActivity pending = Screens.next();
         assertTrue(AppTestSupport.shownTexts(pending).containsAll(Arrays.asList("充值结果确认中，请稍后查询", "50.00", "100.00")));
+        assertEquals("100.00", server.availableBalance(mobile));
     }
 
     @Test
@@ -199,29 +202,10 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void paymentSdksAnswerUnpaid() {
-        String mobile = "13900091005";
-        prepare(mobile);
-        RechargeActivity a = open(mobile);
-        ((EditText) a.findViewById(R.id.et_recharge_money)).setText("100");
-        choosePayType(a, 2);
-        a.findViewById(R.id.btn_next_step).performClick();
-        AppTestSupport.waitUntil("lianlian", () -> "支付服务不可用".equals(ShadowToast.getTextOfLatestToast()));
-
-        choosePayType(a, 3);
-        runPayScreen(a, nextToSdk(a, "100"));
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
-
-        choosePayType(a, 4);
-        a.findViewById(R.id.btn_next_step).performClick();
-        AppTestSupport.waitUntil("fuiou", () -> "请求失败,请检查网络!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("100.00", server.availableBalance(mobile));
-    }
-
-    @Test
     public void baofooPaymentATestMarksPaidIsCredited() {
         String mobile = "13900091006";
         prepare(mobile);
+        server.bankPays(mobile);
         RechargeActivity a = open(mobile);
         choosePayType(a, 3);
         ShadowActivity.IntentForResult pay = nextToSdk(a, "80");

@@ -64,6 +64,7 @@ public class RechargeNewActivityTest {
     public void custodyRechargeConfirmedBySmsCode() {
         String mobile = "13900092001";
         prepare(mobile);
+        server.bankPays(mobile);
         RechargeNewActivity a = build(CheckFlowNavigatorTest.tapFunction(mobile, "充值"));
         assertTrue(AppTestSupport.shownTexts(a).containsAll(Arrays.asList("中国建设银行(尾号2001)", "0.00元")));
         ((EditText) a.findViewById(R.id.et_recharge_money)).setText("300");

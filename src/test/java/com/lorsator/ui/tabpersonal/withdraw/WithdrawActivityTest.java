@@ -80,14 +80,15 @@ public class WithdrawActivityTest {
     public void withdrawWithPayPasswordAndSmsCodeLowersBalance() {
         String mobile = "13900093001";
         prepare(mobile);
+        server.withState(s -> s.users.get(server.uidOf(mobile)).drawsThisMonth = 3); // no free draw left: fee 2.00
         WithdrawActivity a = build(CheckFlowNavigatorTest.tapFunction(mobile, "提现"));
         assertTrue(AppTestSupport.shownTexts(a).contains("尾号3001"));
         WithdrawDetailActivity d = detail(a, "300");
-        assertTrue(AppTestSupport.shownTexts(d).toString(), AppTestSupport.shownTexts(d).contains("300.00元"));
+        assertTrue(AppTestSupport.shownTexts(d).toString(), AppTestSupport.shownTexts(d).containsAll(Arrays.asList("300.00元", "2.00元")));
         submit(d, mobile, "123456");
         WithdrawSuccessActivity done = Screens.next();
-        assertTrue(AppTestSupport.shownTexts(done).toString(), AppTestSupport.shownTexts(done).containsAll(Arrays.asList("300.00", "700.00")));
-        assertEquals("700.00", server.availableBalance(mobile));
+        assertTrue(AppTestSupport.shownTexts(done).toString(), AppTestSupport.shownTexts(done).contains("300.00"));
+        assertEquals("698.00", server.availableBalance(mobile));
         assertEquals(Arrays.asList("0"), server.withdrawStatuses(mobile));
     }
 
