@@ -87,7 +87,7 @@ public class WithdrawActivityTest {
         assertTrue(AppTestSupport.shownTexts(d).toString(), AppTestSupport.shownTexts(d).containsAll(Arrays.asList("300.00元", "2.00元")));
         submit(d, mobile, "123456");
         WithdrawSuccessActivity done = Screens.next();
-        assertTrue(AppTestSupport.shownTexts(done).toString(), AppTestSupport.shownTexts(done).contains("300.00"));
+        assertTrue(AppTestSupport.shownTexts(done).toString(), AppTestSupport.shownTexts(done).containsAll(Arrays.asList("300.00", "700.00")));
         assertEquals("698.00", server.availableBalance(mobile));
         assertEquals(Arrays.asList("0"), server.withdrawStatuses(mobile));
     }
