@@ -417,7 +417,7 @@ final class MoneyHandlers {
         if (money.compareTo(MAX_WITHDRAW) > 0) {
             return "单笔提现不能超过" + Fmt.money(MAX_WITHDRAW) + "元";
         }
-        if (money.add(fee(u)).compareTo(u.available) > 0) {
+        if (money.compareTo(u.available) > 0) {
             return "可提现余额不足";
         }
         return null;
@@ -454,7 +454,8 @@ final class MoneyHandlers {
                 "fee", Fmt.money(fee),
                 "sfee", "0.00",
                 "feedraw", "0.00",
-                "realmoney", Fmt.money(money),
+                // the fee comes out of the amount asked for
+                "realmoney", Fmt.money(money.subtract(fee)),
                 "avlscore", Integer.toString(avl),
                 "usescore", Integer.toString(avl >= scoreForFee ? scoreForFee : 0)));
     }
@@ -504,9 +505,10 @@ final class MoneyHandlers {
         w.time = State.now();
         u.withdraws.add(w);
         u.drawsThisMonth++;
-        u.available = u.available.subtract(money.add(fee));
-        u.frozen = u.frozen.add(money.add(fee));
-        s.fund(u, "drawcash", money.negate(), "", "", "", "提现到" + card.bank);
+        // the amount asked for leaves the balance; the fee is taken out of it
+        u.available = u.available.subtract(money);
+        u.frozen = u.frozen.add(money);
+        s.fund(u, "drawcash", fee.subtract(money), "", "", "", "提现到" + card.bank);
         if (fee.signum() > 0) {
             s.fund(u, "drawcash_fee", fee.negate(), "", "", "", "提现手续费");
         }
@@ -527,7 +529,7 @@ final class MoneyHandlers {
                     return;
                 }
                 w.status = "2";
-                BigDecimal back = w.money.add(w.fee);
+                BigDecimal back = w.money;
                 u.frozen = u.frozen.subtract(back);
                 u.available = u.available.add(back);
                 s.fund(u, "drawcash_cancel", back, "", "", "", "取消提现");

@@ -352,10 +352,10 @@ public final class State {
     void settleWithdrawals(User u) {
         for (Withdraw w : u.withdraws) {
             if ("0".equals(w.status)) {
-                u.frozen = u.frozen.subtract(w.money.add(w.fee));
+                u.frozen = u.frozen.subtract(w.money);
                 w.status = "1";
                 w.incomeTime = now();
-                addMessage(u, "system", "您的提现" + Fmt.money(w.money) + "元已到账。");
+                addMessage(u, "system", "您的提现" + Fmt.money(w.money.subtract(w.fee)) + "元已到账。");
             }
         }
     }

@@ -84,11 +84,11 @@ public class WithdrawActivityTest {
         WithdrawActivity a = build(CheckFlowNavigatorTest.tapFunction(mobile, "提现"));
         assertTrue(AppTestSupport.shownTexts(a).contains("尾号3001"));
         WithdrawDetailActivity d = detail(a, "300");
-        assertTrue(AppTestSupport.shownTexts(d).toString(), AppTestSupport.shownTexts(d).containsAll(Arrays.asList("300.00元", "2.00元")));
+        assertTrue(AppTestSupport.shownTexts(d).toString(), AppTestSupport.shownTexts(d).containsAll(Arrays.asList("实际到账金额：298.00元", "2.00元")));
         submit(d, mobile, "123456");
         WithdrawSuccessActivity done = Screens.next();
         assertTrue(AppTestSupport.shownTexts(done).toString(), AppTestSupport.shownTexts(done).containsAll(Arrays.asList("300.00", "700.00")));
-        assertEquals("698.00", server.availableBalance(mobile));
+        assertEquals("700.00", server.availableBalance(mobile));
         assertEquals(Arrays.asList("0"), server.withdrawStatuses(mobile));
     }
 
