@@ -70,12 +70,16 @@ public class LoanDetailsActivityTest {
     @Test
     public void saleCountdownOpensTheBuyButtonWhenTheSaleBegins() {
         String lid = server.addLoan("倒计时借款", "40000", "12", 6);
-        server.withState(s -> {
-            s.loans.get(lid).status = "35";
-            return s.loans.get(lid).tenderBegin = s.loans.get(lid).addtime + 6;
-        });
+        // Held back as 36, which the server never opens, with the sale time (addtime) past: the open
+        // screen asks for the details every second, so the sale begins 6 s after the screen is open.
+        server.withState(s -> s.loans.get(lid).status = "36");
         LoanDetailsActivity details = open(lid);
         Button buy = details.findViewById(R.id.btn_buy);
+        AppTestSupport.waitUntil("details", () -> buy.getText().toString().equals("36"));
+        server.withState(s -> {
+            s.loans.get(lid).status = "35";
+            return s.loans.get(lid).tenderBegin = System.currentTimeMillis() / 1000 + 6;
+        });
         AppTestSupport.waitUntil("countdown", () -> buy.getText().toString().matches("00:00:0[1-6]"));
         assertFalse(buy.isEnabled());
         AppTestSupport.waitUntil("sale open", () -> buy.getText().toString().equals("立即抢购"));

@@ -53,10 +53,18 @@ public class AutoBidActivityTest {
     /** Opens the dialog behind the row, fills the custom amount and confirms. */
     private static void enterBidMoney(AutoBidActivity a, String money) {
         AppTestSupport.click(a.findViewById(R.id.rl_bid_money));
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = shownDialogWith(R.id.et_bid_money);
         ((RadioButton) d.findViewById(R.id.rb_customize)).setChecked(true);
         ((EditText) d.findViewById(R.id.et_bid_money)).setText(money);
         AppTestSupport.click(d.findViewById(R.id.btn_confirm));
+    }
+
+    /** Waits until the latest dialog is a shown one holding the view, and returns it. */
+    private static Dialog shownDialogWith(int viewId) {
+        AppTestSupport.waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -72,7 +80,7 @@ public class AutoBidActivityTest {
 
         enterBidMoney(a, "500");
         AppTestSupport.click(a.findViewById(R.id.rl_keep_money));
-        Dialog keep = ShadowDialog.getLatestDialog();
+        Dialog keep = shownDialogWith(R.id.et_save_money);
         ((EditText) keep.findViewById(R.id.et_save_money)).setText("200");
         AppTestSupport.click(keep.findViewById(R.id.btn_confirm));
         AppTestSupport.click(a.findViewById(R.id.btn_save));
