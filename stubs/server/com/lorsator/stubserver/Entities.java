@@ -292,6 +292,11 @@ public final class Entities {
             return units - takenUnits;
         }
 
+        /** principal of all the copies on offer */
+        public BigDecimal value() {
+            return unitValue.multiply(new BigDecimal(units));
+        }
+
         public BigDecimal unitPrice() {
             return Fmt.round(unitValue.multiply(Fmt.HUNDRED.subtract(discount)).divide(Fmt.HUNDRED));
         }

@@ -87,8 +87,8 @@ final class TransferHandlers {
                 "trans_num", Integer.toString(tr.units),
                 "trans_unit", Integer.toString(tr.units),
                 "remain_unit", Integer.toString(tr.remainUnits()),
-                "trans_value", Fmt.money(tr.unitValue.multiply(new BigDecimal(tr.units))),
-                "trans_money", Fmt.money(tr.unitValue.multiply(new BigDecimal(tr.units))),
+                "trans_value", Fmt.money(tr.value()),
+                "trans_money", Fmt.money(tr.value()),
                 "trans_price", Fmt.money(price.multiply(new BigDecimal(tr.units))),
                 "remain_price", Fmt.money(price.multiply(new BigDecimal(tr.remainUnits()))),
                 "trans_earn", Fmt.money(earn.multiply(new BigDecimal(tr.units))),
@@ -131,7 +131,7 @@ final class TransferHandlers {
         } else if (sort.startsWith("trans_num")) {
             order = Comparator.comparingInt((Transfer tr) -> tr.units);
         } else if (sort.startsWith("trans_money")) {
-            order = Comparator.comparing((Transfer tr) -> tr.unitValue.multiply(new BigDecimal(tr.units)));
+            order = Comparator.comparing(Transfer::value);
         }
         if (order != null) {
             list.sort(sort.endsWith("asc") ? order : order.reversed());
@@ -177,9 +177,9 @@ final class TransferHandlers {
                 "coupon_apr", "0",
                 "trans_num", Integer.toString(tr.units),
                 "trans_days", Integer.toString(days),
-                "trans_money", Fmt.money(tr.unitValue.multiply(units)),
+                "trans_money", Fmt.money(tr.value()),
                 "trans_interest", Fmt.money(earn.multiply(units)),
-                "trans_value", Fmt.money(tr.unitValue.multiply(units)),
+                "trans_value", Fmt.money(tr.value()),
                 "trans_fee", "0.00",
                 "trans_earn", Fmt.money(earn.multiply(units)),
                 "discount", Fmt.rate(tr.discount),
