@@ -254,6 +254,26 @@ public final class AppTestSupport {
         return href;
     }
 
+    /**
+     * Whether a pull-to-refresh header in the view is still in a refresh that autoRefresh began,
+     * i.e. until it has scrolled back. Its scrolling reposts itself while the clock stands still,
+     * so a test waits for this with waitWithClock before a Robolectric setup() or idle().
+     */
+    public static boolean refreshing(View view) {
+        if (view instanceof in.srain.cube.views.ptr.PtrFrameLayout
+                && ((in.srain.cube.views.ptr.PtrFrameLayout) view).isAutoRefresh()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (refreshing(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static android.webkit.WebView findWebView(View view) {
         if (view instanceof android.webkit.WebView) {
             return (android.webkit.WebView) view;

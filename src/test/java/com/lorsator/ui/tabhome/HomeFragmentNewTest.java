@@ -165,6 +165,7 @@ public class HomeFragmentNewTest {
         assertFalse(shownTexts(home).contains("刚发布的借款E"));
         server.addLoan("刚发布的借款E", "30000", "11", 6);
         ((PtrFrameLayout) home.findViewById(R.id.ptr_frame)).autoRefresh(true);
-        waitUntil("new loan", () -> shownTexts(home).contains("刚发布的借款E"));
+        AppTestSupport.waitWithClock("new loan", () -> shownTexts(home).contains("刚发布的借款E")
+                && !AppTestSupport.refreshing(home));
     }
 }

@@ -139,7 +139,8 @@ public class CreditorTransferTest {
         AppTestSupport.click(detail.findViewById(R.id.btn_cancle));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         AppTestSupport.click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
-        AppTestSupport.waitWithClock("cancelled", detail::isFinishing);
+        AppTestSupport.waitWithClock("cancelled", () -> detail.isFinishing()
+                && !AppTestSupport.refreshing(a.getWindow().getDecorView()));
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", server.withState(s -> s.transfers.get(id).status));
     }

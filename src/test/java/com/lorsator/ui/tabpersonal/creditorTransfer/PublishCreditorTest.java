@@ -39,6 +39,9 @@ public class PublishCreditorTest {
 
     private static LendingServer server;
 
+    /** The creditor transfer screen under the publish screen; a publish makes its list refresh. */
+    private static CreditorTransferActivity transfers;
+
     @BeforeClass
     public static void start() {
         server = AppTestSupport.server();
@@ -51,8 +54,8 @@ public class PublishCreditorTest {
 
     /** Taps the holding on the 可转让 page and opens the publish screen the app starts, with its detail loaded. */
     private static <T extends android.app.Activity> T publishScreen(String title) {
-        CreditorTransferActivity a = Robolectric.buildActivity(CreditorTransferActivity.class).setup().get();
-        android.support.v7.widget.RecyclerView list = CreditorTransferTest.page(a, 1, R.id.rv_transferable, title);
+        transfers = Robolectric.buildActivity(CreditorTransferActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = CreditorTransferTest.page(transfers, 1, R.id.rv_transferable, title);
         AppTestSupport.click(CreditorTransferTest.rowWith(list, title).findViewById(R.id.ll_content));
         T publish = awaitNext();
         AppTestSupport.waitWithClock("detail", () -> AppTestSupport.shownTexts(publish).contains(title));
@@ -61,7 +64,7 @@ public class PublishCreditorTest {
 
     private static <T extends android.app.Activity> T awaitNext() {
         AppTestSupport.waitWithClock("next screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .peekNextStartedActivity() != null);
+                .peekNextStartedActivity() != null && !AppTestSupport.refreshing(transfers.getWindow().getDecorView()));
         return AppTestSupport.startNext();
     }
 
