@@ -237,7 +237,8 @@ public final class AppTestSupport {
      * client. Returns that link.
      */
     public static String followWebPage(Activity activity) {
-        android.webkit.WebView web = findWebView(activity.getWindow().getDecorView());
+        android.webkit.WebView web = (android.webkit.WebView) find(activity.getWindow().getDecorView(),
+                v -> v instanceof android.webkit.WebView);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         String page;
         try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
@@ -260,27 +261,18 @@ public final class AppTestSupport {
      * so a test waits for this with waitWithClock before a Robolectric setup() or idle().
      */
     public static boolean refreshing(View view) {
-        if (view instanceof in.srain.cube.views.ptr.PtrFrameLayout
-                && ((in.srain.cube.views.ptr.PtrFrameLayout) view).isAutoRefresh()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (refreshing(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(view, v -> v instanceof in.srain.cube.views.ptr.PtrFrameLayout
+                && ((in.srain.cube.views.ptr.PtrFrameLayout) v).isAutoRefresh()) != null;
     }
 
-    private static android.webkit.WebView findWebView(View view) {
-        if (view instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) view;
+    /** The first view in the tree, in layout order, that matches; or null. */
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
