@@ -59,12 +59,16 @@ public class AutoBidActivityTest {
         AppTestSupport.click(d.findViewById(R.id.btn_confirm));
     }
 
-    /** Waits until the latest dialog is a shown one holding the view, and returns it. */
+    /**
+     * Waits until a shown dialog holds the view, and returns the latest such. It need not be the
+     * latest dialog: a reply that lands later (the reload after a save) shows the progress dialog
+     * again.
+     */
     private static Dialog shownDialogWith(int viewId) {
-        AppTestSupport.waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
-        return ShadowDialog.getLatestDialog();
+        java.util.function.Supplier<Dialog> find = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(viewId) != null).reduce((a, b) -> b).orElse(null);
+        AppTestSupport.waitUntil("dialog", () -> find.get() != null);
+        return find.get();
     }
 
     @Test
@@ -89,7 +93,7 @@ public class AutoBidActivityTest {
         assertEquals("0", settings(mobile).getOrDefault("status", "0"));
 
         AppTestSupport.click(a.findViewById(R.id.btn_submit));
-        AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        AppTestSupport.click(shownDialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm));
         AppTestSupport.waitUntil("enabled", () -> AppTestSupport.shownTexts(a).contains("当前状态：已开启"));
         assertEquals("1", settings(mobile).get("status"));
 
