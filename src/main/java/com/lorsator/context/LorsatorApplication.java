@@ -29,7 +29,7 @@ public class LorsatorApplication extends Application {
 	private ServerTimeHandler timeHandler;
 	private HandlerThread timeHandlerThread;
 	
-	private int serverTime = -1;
+	private volatile int serverTime = -1;
 	private OnServerTimeChangeListener serverTimeListener = null;
 	
 	@Override
@@ -136,7 +136,7 @@ public class LorsatorApplication extends Application {
 	/** 
 	 * 设置服务器当前时间，只接受比本地计时超前1秒以上的值
 	 */
-	public void setServerTime(int serverTime) {
+	public synchronized void setServerTime(int serverTime) {
 		// Only accepts a value more than one second ahead of the local count. With a local value
 		// of 100, 101 is ignored and 102 is taken, so this setter never moves time backwards.
 		if(serverTime > this.serverTime + 1){
@@ -177,9 +177,12 @@ public class LorsatorApplication extends Application {
 			
 			// Starts from -1, so without a server value the first tick gives 0. The listener runs
 			// on the handler thread, not the main thread.
-			serverTime++;
+			int newTime;
+			synchronized (LorsatorApplication.this) {
+				newTime = ++serverTime;
+			}
 			if(serverTimeListener != null){
-				serverTimeListener.onServerTimeChange(serverTime);
+				serverTimeListener.onServerTimeChange(newTime);
 			}
 		}
 		
