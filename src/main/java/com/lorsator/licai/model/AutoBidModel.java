@@ -255,7 +255,7 @@ public class AutoBidModel implements Serializable {
 	 * Inner, non-static class. Each instance needs an enclosing AutoBidModel and takes that
 	 * object's empty value as its default no.
 	 */
-	public class Rank {
+	public class Rank implements Serializable {
 		private String no = empty;
 
 		public String getNo() {
@@ -307,7 +307,7 @@ public class AutoBidModel implements Serializable {
 	 * Same shape and equality rules as Rank. Because of the instanceof check, a VipRank never
 	 * equals a Rank.
 	 */
-	public class VipRank {
+	public class VipRank implements Serializable {
 		private String no = empty;
 
 		public String getNo() {
@@ -384,5 +384,22 @@ public class AutoBidModel implements Serializable {
 
 		}
 		return true;
+	}
+
+	public int hashCode() {
+		ReflectionUtils<AutoBidModel> util = new ReflectionUtils<AutoBidModel>();
+		int result = 1;
+		// only String values, which equals compares directly
+		for (Field field : util.getFields(this)) {
+			try {
+				Object value = util.invokeGetter(this, field.getName());
+				if (value instanceof String) {
+					result = 31 * result + value.hashCode();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
 	}
 }
