@@ -33,10 +33,10 @@ public class ScoreRecordModels implements Serializable {
 	
 	/**
 	 * A non-static inner class, so an instance can only be made through an enclosing object, as in
-	 * outer.new user(). It is not Serializable, so serializing a ScoreRecordModels whose user is
-	 * set throws NotSerializableException.
+	 * outer.new user(). It is Serializable, so a ScoreRecordModels whose user is set can be
+	 * serialized.
 	 */
-	public class user{
+	public class user implements Serializable{
 		private String empty = "";
 		
 		private String avlscore = empty;//可使用积分
