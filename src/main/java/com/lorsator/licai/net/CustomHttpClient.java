@@ -91,6 +91,14 @@ public class CustomHttpClient {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
+                        if (onResponseListener != null) {
+                            onResponseListener.onNetError(flag, "网络请求失败");
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
                         String tempSessionKey = response.optString("session_key");
@@ -127,6 +135,14 @@ public class CustomHttpClient {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
+                        if (onResponseListener != null) {
+                            onResponseListener.onNetError(flag, "网络请求失败");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
                         if (onResponseListener != null) {
                             onResponseListener.onNetError(flag, "网络请求失败");
                         }
@@ -234,6 +250,21 @@ public class CustomHttpClient {
                             }
 
                             @Override
+                            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                                super.onFailure(statusCode, headers, responseString, throwable);
+                                try {
+                                    if (progressDialog != null && progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                if (onResponseListener != null) {
+                                    onResponseListener.onNetError(flag, "网络请求失败");
+                                }
+                            }
+
+                            @Override
                             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                 super.onSuccess(statusCode, headers, response);
                                 Log.v("mickey", "onSuccess--response=post" + response.toString());
@@ -290,6 +321,21 @@ public class CustomHttpClient {
                             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                                 super.onFailure(statusCode, headers, throwable, errorResponse);
                                 Log.v("mickey", "onFailure---" + throwable.toString());
+                                try {
+                                    if (progressDialog != null && progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                if (onResponseListener != null) {
+                                    onResponseListener.onNetError(flag, "网络请求失败");
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                                super.onFailure(statusCode, headers, responseString, throwable);
                                 try {
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.dismiss();
