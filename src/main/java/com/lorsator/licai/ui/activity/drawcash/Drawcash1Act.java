@@ -200,7 +200,7 @@ public class Drawcash1Act extends BasePrefixConditionActivity implements View.On
                 startActivity(banks);
                 break;
             case R.id.drawcash1_next_step_btn:
-                if (drawcashInfoModel == null) {
+                if (drawcashInfoModel == null || defbank == null) {
                     AndroidUtils.Toast(this, "数据异常");
                     break;
                 }
@@ -241,9 +241,15 @@ public class Drawcash1Act extends BasePrefixConditionActivity implements View.On
                     notifyUI(drawcashInfoModel);
                 } catch (Exception e) {
                     //数据异常
+                    drawcashInfoModel = null;
+                    AndroidUtils.Toast(this, "数据异常");
                 }
                 break;
             case HTTP_DRAWCASH_APPLY_INFO:
+                if (Utility.isEmpty(sfee_rate)) {
+                    AndroidUtils.Toast(this, "数据异常");
+                    break;
+                }
                 getSfeeRate(sfee_rate);
                 applyInfoModel = JSON.parseObject(data.optJSONObject("data").toString(), ApplyInfoModel.class);
                 applyInfoModel.setSsFee(ssFee);
@@ -443,7 +449,7 @@ public class Drawcash1Act extends BasePrefixConditionActivity implements View.On
         );
         BigDecimal nofeedraw = new BigDecimal(drawcashInfoModel.getUser().getNofeedraw());
         BigDecimal sfee_rate = new BigDecimal(sfeeRate);
-        ssFee = money.subtract(nofeedraw).toPlainString();
-        sFee=money.subtract(nofeedraw).multiply(sfee_rate).toPlainString();
+        ssFee = money.subtract(nofeedraw).max(BigDecimal.ZERO).toPlainString();
+        sFee=money.subtract(nofeedraw).max(BigDecimal.ZERO).multiply(sfee_rate).toPlainString();
     }
 }
