@@ -184,6 +184,11 @@ public class Drawcash2Act extends BaseFragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(goBackRecordReceiver);
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		timerHandler.removeCallbacksAndMessages(null);
 	}
 	@Override
 	public void onSuccess(int flag, JSONObject jsonObject) {
