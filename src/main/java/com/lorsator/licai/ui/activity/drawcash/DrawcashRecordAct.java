@@ -210,7 +210,7 @@ public class DrawcashRecordAct extends BaseFragmentActivity implements PullToRef
         drawcashRecordListView.removeFooterView(noMoreView);
         // No request goes out when there is no page info or now equals total. The handler adds the
         // footer and ends the refresh after 500 ms rather than inside this pull callback.
-        if (drawcashModel.getPage() == null || drawcashModel.getPage().getNow() == drawcashModel.getPage().getTotal()) {
+        if (drawcashModel == null || drawcashModel.getPage() == null || drawcashModel.getPage().getNow() == drawcashModel.getPage().getTotal()) {
             Message msg = new Message();
             msg.obj = "没有更多数据！";
             mHandler.sendMessageDelayed(msg, 500);
@@ -235,7 +235,7 @@ public class DrawcashRecordAct extends BaseFragmentActivity implements PullToRef
         // it keeps positions aligned with those extra rows.
         DrawcashRecordModel mModel = (DrawcashRecordModel) parent.getAdapter().getItem(position);
         // Only records with status "11" open the detail screen; clicks on other rows do nothing.
-        if(mModel.getStatus().equals("11")){
+        if(mModel != null && mModel.getStatus().equals("11")){
             Intent detail = new Intent();
             detail.putExtra("detail", mModel);
             detail.setClass(DrawcashRecordAct.this, DrawcashDetails.class);
