@@ -104,7 +104,7 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
     private int typePos = 0, datePos = 0;
     /**
      * One page state per type index, replaced by each response for that type. A model stays null
-     * until that type's first page arrives, and pull-up does nothing while it is null.
+     * until that type's first page arrives, and pull-up only ends its indicator while it is null.
      */
     private PageModel pageModel0, pageModel1, pageModel2, pageModel3, pageModel4;
     /**
@@ -226,8 +226,12 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
         // Without a connection nothing is sent, so no callback runs for this request code.
         if (!Utility.checkConnection(this)) {
             AndroidUtils.Toast(this, "没有网络");
+            pullToRefreshListView.onRefreshComplete();
             return;
-        } else if (Utility.isEmpty(AndroidUtils.getStringByKey(this, "base_url"))) return;
+        } else if (Utility.isEmpty(AndroidUtils.getStringByKey(this, "base_url"))) {
+            pullToRefreshListView.onRefreshComplete();
+            return;
+        }
         Map<String, String> parmas = new HashMap<String, String>();
         parmas.put("type", url);
         // Every caller in this class passes a non-null date, so "date" is always sent, empty when
@@ -504,7 +508,7 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
         typePop.setOutsideTouchable(true);
         // A background drawable is set so the focusable popup closes on the back key and on
         // outside touches.
-        typePop.setBackgroundDrawable(new ColorDrawable(R.color.transparent));
+        typePop.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
         typePop.setFocusable(true);
         typePopView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -617,7 +621,7 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
         dateListView.setAdapter(recycleDateAdapter);
         datePopup = new PopupWindow(datePopView, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         datePopup.setOutsideTouchable(true);
-        datePopup.setBackgroundDrawable(new ColorDrawable(R.color.transparent));
+        datePopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
         datePopup.setFocusable(true);
         dateListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -713,6 +717,8 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
                         msg.obj = "没有更多";
                         mHandler.sendMessageDelayed(msg, 500);
                     }
+                } else {
+                    pullToRefreshListView.onRefreshComplete();
                 }
                 break;
             case 1:
@@ -721,14 +727,16 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
                     currentPage1 = Integer.valueOf(pageModel1.getNext());
                     Logs.v("mickey", "currentPage1=" + currentPage1);
                     if (pageModel1.getNow() < pageModel1.getTotal()) {
-                        // For types 1 to 4 the load-more request sends dateList.get(datePos) as
-                        // the date, while their refreshes send an empty date.
-                        getCaiwuList(typeList.get(typePos).getType(), dateList.get(datePos), currentPage1, HTTP_lt30days_MORE);
+                        // For types 1 to 4 the load-more request sends an empty date, like their
+                        // refreshes.
+                        getCaiwuList(typeList.get(typePos).getType(), "", currentPage1, HTTP_lt30days_MORE);
                     } else {
                         Message msg = new Message();
                         msg.obj = "没有更多";
                         mHandler.sendMessageDelayed(msg, 500);
                     }
+                } else {
+                    pullToRefreshListView.onRefreshComplete();
                 }
                 break;
             case 2:
@@ -737,12 +745,14 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
                     currentPage2 = Integer.valueOf(pageModel2.getNext());
                     Logs.v("mickey", "currentPage2=" + currentPage2);
                     if (pageModel2.getNow() < pageModel2.getTotal()) {
-                        getCaiwuList(typeList.get(typePos).getType(), dateList.get(datePos), currentPage2, HTTP_gt30days_MORE);
+                        getCaiwuList(typeList.get(typePos).getType(), "", currentPage2, HTTP_gt30days_MORE);
                     } else {
                         Message msg = new Message();
                         msg.obj = "没有更多";
                         mHandler.sendMessageDelayed(msg, 500);
                     }
+                } else {
+                    pullToRefreshListView.onRefreshComplete();
                 }
                 break;
             case 3:
@@ -751,12 +761,14 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
                     currentPage3 = Integer.valueOf(pageModel3.getNext());
                     Logs.v("mickey", "currentPage3=" + currentPage3);
                     if (pageModel3.getNow() < pageModel3.getTotal()) {
-                        getCaiwuList(typeList.get(typePos).getType(), dateList.get(datePos), currentPage3, HTTP_gt90days_MORE);
+                        getCaiwuList(typeList.get(typePos).getType(), "", currentPage3, HTTP_gt90days_MORE);
                     } else {
                         Message msg = new Message();
                         msg.obj = "没有更多";
                         mHandler.sendMessageDelayed(msg, 500);
                     }
+                } else {
+                    pullToRefreshListView.onRefreshComplete();
                 }
                 break;
             case 4:
@@ -765,12 +777,14 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
                     currentPage4 = Integer.valueOf(pageModel4.getNext());
                     Logs.v("mickey", "currentPage4=" + currentPage4);
                     if (pageModel4.getNow() < pageModel4.getTotal()) {
-                        getCaiwuList(typeList.get(typePos).getType(), dateList.get(datePos), currentPage4, HTTP_laterepay_MORE);
+                        getCaiwuList(typeList.get(typePos).getType(), "", currentPage4, HTTP_laterepay_MORE);
                     } else {
                         Message msg = new Message();
                         msg.obj = "没有更多";
                         mHandler.sendMessageDelayed(msg, 500);
                     }
+                } else {
+                    pullToRefreshListView.onRefreshComplete();
                 }
                 break;
         }
