@@ -291,7 +291,7 @@ public class FundsRecordAct extends BaseFragmentActivity implements PullToRefres
 			case BIND_CARD_REQUESTCODE:
 				Logs.v("mickey", "FundsRecord--onActivityResult----");
 				Intent intent2 = new Intent(this, Drawcash1Act.class);
-				startActivity(intent);
+				startActivity(intent2);
 				break;
 
 			default:
@@ -358,7 +358,7 @@ public class FundsRecordAct extends BaseFragmentActivity implements PullToRefres
 			pullToRefreshListView.onRefreshComplete();
 			FundsModel moreFundsModel;
 			try {
-				types = jsonToObject(data.optJSONObject("data").optJSONObject("types").toString());
+				types = jsonToObject(data.optJSONObject("data").optJSONObject("filter_types").toString());
 				moreFundsModel = JSON.parseObject(data.optJSONObject("data").toString(), FundsModel.class);
 			} catch (Exception e) {
 				moreFundsModel = new FundsModel();
