@@ -423,8 +423,7 @@ public class HomeFragment extends BaseFragment implements
 
 	public void goForwardDetails(String lid) {
 		Intent intent = new Intent(getActivity(), LoanDetailAct.class);
-		intent.putExtra("lid", recommendLoanList
-				.get(currentLoanIndex).getLid());
+		intent.putExtra("lid", lid);
 		startActivity(intent);
 	}
 
