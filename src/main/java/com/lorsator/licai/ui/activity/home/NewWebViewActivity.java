@@ -238,7 +238,7 @@ public class NewWebViewActivity extends BaseFragmentActivity implements
 				finish();
 				Intent intent = new Intent(this, NewWebViewActivity.class);
 				if (isServerPageUrl(login_url)) {
-					intent.putExtra("WEBVIEW_URL", login_url + "?session_key=" 
+					intent.putExtra("WEBVIEW_URL", login_url + (login_url.contains("?") ? "&" : "?") + "session_key=" 
 					+ AndroidUtils.getStringByKey(NewWebViewActivity.this, "session_key"));
 				} else {
 					intent.putExtra("WEBVIEW_URL", login_url);
@@ -517,7 +517,7 @@ public class NewWebViewActivity extends BaseFragmentActivity implements
 	public class JavaScriptObject {
 
 		String yqhApp = "{\"index\":1,\"account\":1,\"loan\":1,\"vip8\":1,\"transfer\":1,\"loandetail\":1,\"invite\":1,\"reward\":1,\"recharge\":1,\"drawcash\":1,"
-				+ "\"bankcard\":1,\"msg\":1,\"login\":1,\"personinfo\":1,\"feedback\":1,}";
+				+ "\"bankcard\":1,\"msg\":1,\"login\":1,\"personinfo\":1,\"feedback\":1}";
 
 		@JavascriptInterface
 		public String getJson() {
@@ -539,6 +539,11 @@ public class NewWebViewActivity extends BaseFragmentActivity implements
 			String filePath = SDCardFileUtils.createFile("/qixin/cache/img",
 					"app_logo.png");
 			saveStreamToFile(abpath, filePath);
+			try {
+				abpath.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		OnekeyShare oks = new OnekeyShare();
 
@@ -592,12 +597,15 @@ public class NewWebViewActivity extends BaseFragmentActivity implements
 				file.createNewFile();
 			}
 			OutputStream os = new FileOutputStream(toFile);
-			byte data[] = new byte[1024];
-			int readedLength;
-			while ((readedLength = abpath.read(data)) != -1) {
-				os.write(data, 0, readedLength);
+			try {
+				byte data[] = new byte[1024];
+				int readedLength;
+				while ((readedLength = abpath.read(data)) != -1) {
+					os.write(data, 0, readedLength);
+				}
+			} finally {
+				os.close();
 			}
-			os.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
