@@ -290,7 +290,7 @@ public class WebViewActivity extends BaseFragmentActivity implements View.OnClic
 	public class JavaScriptObject {
 		String yqhApp = "{\"index\":1" + ",\"account\":1" + ",\"loan\":1" + ",\"vip8\":1" + ",\"transfer\":1"
 				+ ",\"loandetail\":1" + ",\"invite\":1" + ",\"reward\":1" + ",\"recharge\":1" + ",\"drawcash\":1"
-				+ ",\"bankcard\":1" + ",\"msg\":1" + ",\"login\":1" + ",\"personinfo\":1" + ",\"feedback\":1" + ",}";
+				+ ",\"bankcard\":1" + ",\"msg\":1" + ",\"login\":1" + ",\"personinfo\":1" + ",\"feedback\":1" + "}";
 
 		@JavascriptInterface
 		public String getJson() {
@@ -360,7 +360,7 @@ public class WebViewActivity extends BaseFragmentActivity implements View.OnClic
 		webView.setWebViewClient(new MyWebViewClient());
 		webView.addJavascriptInterface(new JavaScriptObject(), "yqhAPP");
 		// 判断intent传来的url是否为空
-		if (!("").equals(str)) {
+		if (str != null && !("").equals(str)) {
 			// the url may carry the session key, so it is not logged
 			Logs.v("webview", "url loading");
 			// 如果str不为空，则用webview打开该url
@@ -515,7 +515,8 @@ public class WebViewActivity extends BaseFragmentActivity implements View.OnClic
 				Intent it = new Intent(this, WebViewActivity.class);
 				if (isSameOriginAsBaseUrl(login_url)) {
 					it.putExtra("WEBVIEW_URL",
-							login_url + "?session_key=" + AndroidUtils.getStringByKey(this, "session_key"));
+							login_url + (login_url.contains("?") ? "&" : "?") + "session_key="
+									+ AndroidUtils.getStringByKey(this, "session_key"));
 				}
 				else {
 					it.putExtra("WEBVIEW_URL", login_url);
