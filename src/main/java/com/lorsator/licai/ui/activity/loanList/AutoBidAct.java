@@ -563,6 +563,7 @@ public class AutoBidAct extends BaseFragmentActivity implements
 		}else{
 			savaAutoBid("enable",null);
 		}
+		dialog.dismiss();
 	}
 
 	@Override
@@ -572,7 +573,9 @@ public class AutoBidAct extends BaseFragmentActivity implements
 			savaAutoBid("save",null);
 			break;
 		case R.id.year_apr_group:			//年化收益范围设置
-			showDialog(TYPE.YEAR_APR);
+			if(apr_min != null && apr_max != null){
+				showDialog(TYPE.YEAR_APR);
+			}
 			break;
 			
 		case R.id.amout_group:				//投标金额设置
@@ -580,11 +583,15 @@ public class AutoBidAct extends BaseFragmentActivity implements
 			break;
 			
 		case R.id.begin_time_group:
-			showPop(TYPE.BEGIN_TIME);
+			if(min_months != null){
+				showPop(TYPE.BEGIN_TIME);
+			}
 			break;
 			
 		case R.id.end_time_group:	
-			showPop(TYPE.END_TIME);
+			if(max_months != null){
+				showPop(TYPE.END_TIME);
+			}
 			break;
 			
 		case R.id.keep_amout_group:			//保留金额设置
