@@ -487,6 +487,9 @@ public class LoanDetailAct extends BaseFragmentActivity implements
 		line.setVisibility(View.VISIBLE);
 		wait_money.setText("待支付金额："+loanDetailModel.getWaitpay()+"元");
 		waitTime = loanDetailModel.getWaittime();
+		if(timer != null){
+			timer.cancel();
+		}
 		timer = new Timer();
 		// The first tick comes after one second, then one per second.
 		timer.scheduleAtFixedRate(new WaitTimerTask(), 1000, 1000);
@@ -671,6 +674,9 @@ public class LoanDetailAct extends BaseFragmentActivity implements
 			   break;
 		 case R.id.loan_detail_bid_btn:
              if(AndroidUtils.getBooleanByKey(this, "loginState")){
+            	 if(loanDetailModel == null){
+            		 break;
+            	 }
             	 // Platinum loans first fetch the user info to check the VIP level. Every other
             	 // loan goes straight to bid info.
             	 if ("8".equals(loanDetailModel.getIs_vip())) {
@@ -770,8 +776,12 @@ public class LoanDetailAct extends BaseFragmentActivity implements
 					int count) {
                 // The result is recomputed on each edit, and an empty field falls back to 10000.
                 if(!Utility.isEmpty(tenderMoney.getText().toString())){
+                try{
 				totalIncome.setText(CheckApr(Double
 						.parseDouble(tenderMoney.getText().toString())) + "元");
+                }catch(NumberFormatException e){
+            	totalIncome.setText(CheckApr(10000) + "元");
+                }
                 }else{
             	totalIncome.setText(CheckApr(10000) + "元");
                 }
@@ -825,6 +835,7 @@ public class LoanDetailAct extends BaseFragmentActivity implements
 		super.onDestroy();
 		unregisterReceiver(refreshReiver);
 		LorsatorApplication.getInstance().setOnTimeChangeListener(null);
+		handler.removeCallbacksAndMessages(null);
 		if(timer != null){
 			timer.cancel();
 			timer = null;
