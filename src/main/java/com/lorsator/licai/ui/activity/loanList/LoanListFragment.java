@@ -213,9 +213,9 @@ public class LoanListFragment extends BaseFragment implements
 			} else if (action.equals("destory_loan_details")) {
 				initData();
 			} else if (action.equals("refresh_trans_list")) {
-				// S2Sort reads the current pager page, so the sort names follow the tab shown when
-				// the broadcast arrives.
-				getTransList(31, 1, S2Sort(tranfer, tranfer_lift));
+				// S2Sort reads the current pager page, so its names are mapped to the transfer
+				// fields whichever tab is shown when the broadcast arrives.
+				getTransList(31, 1, transSort(S2Sort(tranfer, tranfer_lift)));
 			} else if (action.equals("publish_success_change_tab_list")) {
 				transferRB.setChecked(true);
 			}
@@ -293,6 +293,7 @@ public class LoanListFragment extends BaseFragment implements
 		// shown tab is not selected again.
 		String pushType = getActivity().getIntent().getStringExtra(
 				"push_message");
+		isObtain = pushType != null && pushType.length() > 0;
 		if ("loan".equalsIgnoreCase(pushType)) {
 			// 车融专享tab
 			if (viewPager.getCurrentItem() != 0) {
@@ -309,13 +310,17 @@ public class LoanListFragment extends BaseFragment implements
 				transferRB.setChecked(true);
 			}
 		}
+		if (isObtain) {
+			getActivity().getIntent().putExtra("push_message","");
+			isObtain = false;
+		}
 
 		// The car list is reloaded on every resume, from the cache when one exists, otherwise from
 		// page 1 of the server.
 		if (AndroidUtils.isCached("licai_products", AndroidUtils.getContext())) {
 			loadDataFromCache("licai_products", FLAG_CAR_LIST_REFRESH);
 		} else {
-			getCarList(37, 1, S2Sort(licai, licai_lift));
+			getCarList(37, 1, carSort(S2Sort(licai, licai_lift)));
 		}
 
 	}
@@ -345,7 +350,7 @@ public class LoanListFragment extends BaseFragment implements
 		loanListModel.setList(loanModels);
 		httpClient = new CustomHttpClient(getActivity(), this);
 
-		getCarList(37, 1, S2Sort(licai, licai_lift));
+		getCarList(37, 1, carSort(S2Sort(licai, licai_lift)));
 	}
 
 	/**
@@ -556,6 +561,7 @@ public class LoanListFragment extends BaseFragment implements
 		case FLAG_PLATINUM_LIST_REFRESH:
 
 			platinumRefreshListView.onRefreshComplete();
+			platinumListView.removeFooterView(noMoreView2);
 			platinumModel = JSON.parseObject(data.optJSONObject("data")
 					.toString(), LoanListModel.class);
 			platinumModels = platinumModel.getList();
@@ -776,7 +782,7 @@ public class LoanListFragment extends BaseFragment implements
 		// view appears. Tapping that view requests page 1 again.
 		if (AndroidUtils.isCacheExist("licai_products", AndroidUtils
 				.getContext())) {
-			loadDataFromCache("licai_products", flag);
+			loadDataFromCache("licai_products", flag == FLAG_CAR_LIST_REFRESH ? flag : -1);
 		} else {
 			netErrorView.setVisibility(View.VISIBLE);
 		}
@@ -1354,7 +1360,7 @@ public class LoanListFragment extends BaseFragment implements
 
 		switch (v.getId()) {
 		case R.id.loan_neterror_layout: {
-			getCarList(37, 1, S2Sort(licai, licai_lift));
+			getCarList(37, 1, carSort(S2Sort(licai, licai_lift)));
 		}
 			break;
 		case R.id.loan_list_explain_del: {
@@ -1707,6 +1713,14 @@ public class LoanListFragment extends BaseFragment implements
 		return sort;
 	}
 	
+	private String carSort(String sort) {
+		return sort.replace("trans_num", "deadline").replace("trans_money", "amount");
+	}
+
+	private String transSort(String sort) {
+		return sort.replace("deadline", "trans_num").replace("amount", "trans_money");
+	}
+
 	/**
 	 * I2String
 	 */
