@@ -257,8 +257,8 @@ public class TransDetailAct extends BaseFragmentActivity implements OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.trans_details_bid_btn:
-			// Without an "id" extra the bid button sends no request.
-			if (id!=null) {
+			// Without an "id" extra, or before the loan details have loaded, the bid button sends no request.
+			if (id!=null && loanDetailModel != null) {
 				getTransDetails(id);
 			}
 			break;
