@@ -111,6 +111,7 @@ public class RegistAct extends BaseFragmentActivity implements View.OnClickListe
     private final int HTTP_DEVICE_INFO = 33;
     private RelativeLayout leftBtn;
     private final int HTTP_LOGIN_OUT = 2223;//退出登录
+    private boolean gestureLoggedOut = false;
 
     private ImageView backBtn;//左导航返回按钮
     private static final int FIND_PSW = 0;// 重置登录密码
@@ -436,17 +437,27 @@ public class RegistAct extends BaseFragmentActivity implements View.OnClickListe
                 String account = phoneNumText.getText().toString().replaceAll(" ","");
                 String pwd = loginPwdText.getText().toString();
                 String authCodeInput = authCodeText.getText().toString();
-                // flag "2" skips the session key and captcha checks and posts the credentials
-                // directly.
+                // flag "2" skips the session key check and posts the credentials directly, with the
+                // captcha when its row is shown.
                 if("2".equals(flag)){
-                    login(false,false);
+                    if(authcodeLayout.isShown()){
+                        if(!Utility.isEmpty(account) && !Utility.isEmpty(pwd) && !Utility.isEmpty(authCodeInput)){
+                            login(true,false);
+                        }else{
+                            AndroidUtils.Toast(RegistAct.this,"相关信息不能为空");
+                        }
+                    }else{
+                        login(false,false);
+                    }
                     return;
                 }
                 // With flag "gesture" a logout is posted first. Its success calls clearInfo, which
-                // removes stored login values and the gesture lock settings.
-                if("gesture".equals(flag)){//手势密码
+                // removes stored login values and the gesture lock settings; the login continues
+                // after its reply.
+                if("gesture".equals(flag) && !gestureLoggedOut){//手势密码
                     //先退出
                     httpClient.doPost(HTTP_LOGIN_OUT,"/user/logout",null);
+                    return;
                 }
                 // With no session_key yet, login only fetches one; the HTTP_SESSION_KEY handler
                 // then continues the login.
@@ -733,13 +744,13 @@ public class RegistAct extends BaseFragmentActivity implements View.OnClickListe
                 if("pre".equalsIgnoreCase(pre)){//需要完善信息时先获取用户信息，否则直接退出
                     getUserInfo();
                 }else{
-                    finish();
-                    overridePendingTransition(R.anim.enter_hold_view, R.anim.exit_slidedown);
                     if("push_login".equals(this.flag)){
                         Intent intent = new Intent();
                         intent.putExtra("result","reg_success");
                         setResult(10,intent);
                     }
+                    finish();
+                    overridePendingTransition(R.anim.enter_hold_view, R.anim.exit_slidedown);
                     // Reopens MainActivity with push_message "myprof".
                     Intent mainIntent = new Intent();
                     mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -794,6 +805,8 @@ public class RegistAct extends BaseFragmentActivity implements View.OnClickListe
                 break;
             case HTTP_LOGIN_OUT:
                 clearInfo();
+                gestureLoggedOut = true;
+                onClick(loginBtn);
                 break;
         }
     }
@@ -1039,6 +1052,10 @@ public class RegistAct extends BaseFragmentActivity implements View.OnClickListe
                 break;
             case HTTP_SESSION_KEY:
                 AndroidUtils.Toast(this, data.optString("errmsg"));
+                break;
+            case HTTP_LOGIN_OUT:
+                gestureLoggedOut = true;
+                onClick(loginBtn);
                 break;
         }
     }
