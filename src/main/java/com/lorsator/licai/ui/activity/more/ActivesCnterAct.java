@@ -132,7 +132,7 @@ public class ActivesCnterAct extends BaseFragmentActivity implements PullToRefre
         if(!Utility.isEmpty(url)){
             if(AndroidUtils.getBooleanByKey(this, "loginState")){
                 String session = AndroidUtils.getStringByKey(this, "session_key");
-                url = url + "?session_key=" + session;
+                url = url + (url.contains("?") ? "&" : "?") + "session_key=" + session;
             }
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("WEBVIEW_URL", url);
