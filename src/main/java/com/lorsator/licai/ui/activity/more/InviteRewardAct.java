@@ -295,11 +295,19 @@ public class InviteRewardAct extends BaseFragmentActivity implements View.OnClic
 				file.createNewFile();
 			}
 			OutputStream out = new FileOutputStream(toFile);
-			byte buffer[] = new byte[1024];
-			int readedLength = -1;
-			while ((readedLength = in.read(buffer)) != -1)
+			try
 			{
-				out.write(buffer, 0, readedLength);
+				byte buffer[] = new byte[1024];
+				int readedLength = -1;
+				while ((readedLength = in.read(buffer)) != -1)
+				{
+					out.write(buffer, 0, readedLength);
+				}
+			}
+			finally
+			{
+				out.close();
+				in.close();
 			}
 		}
 		catch (FileNotFoundException e)
@@ -318,7 +326,7 @@ public class InviteRewardAct extends BaseFragmentActivity implements View.OnClic
 		boolean ret = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			if (webView.canGoBack())
+			if (webView != null && webView.canGoBack())
 				webView.goBack();
 			else
 			{
