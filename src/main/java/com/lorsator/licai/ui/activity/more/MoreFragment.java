@@ -116,9 +116,17 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void doNoticeHandle(JSONObject jsonObject) {
-		JSONArray noticeArr = jsonObject.optJSONObject("data")
+		JSONObject dataObj = jsonObject.optJSONObject("data");
+		JSONArray noticeArr = dataObj == null ? null : dataObj
 				.optJSONArray("list");
-		addTime = noticeArr.optJSONObject(0).optString("addtime", "");
+		JSONObject latest = noticeArr == null ? null : noticeArr
+				.optJSONObject(0);
+		if (latest == null) {
+			addTime = "";
+			red_point.setVisibility(View.GONE);
+			return;
+		}
+		addTime = latest.optString("addtime", "");
 		if (!addTime.equals(AndroidUtils.getStringByKey(
 				AndroidUtils.getContext(), "affiche_last_time")))
 			red_point.setVisibility(View.VISIBLE);
