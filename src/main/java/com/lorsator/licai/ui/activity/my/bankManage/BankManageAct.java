@@ -178,6 +178,7 @@ public class BankManageAct extends BasePrefixConditionActivity implements View.O
 
 	protected void onPause() {
 		super.onPause();
+		MobclickAgent.onPageEnd("银行卡管理");
 	}
 
 	@Override
