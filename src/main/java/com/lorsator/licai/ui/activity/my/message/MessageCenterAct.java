@@ -310,7 +310,11 @@ public class MessageCenterAct extends BaseFragmentActivity implements View.OnCli
 		messageListView.removeFooterView(noMoreView);
 		// On the last page no request is made. A delayed message finishes the pull instead.
 		// Otherwise the next page number comes from getNext.
-		if(model.getPage().getNow()==model.getPage().getTotal())
+		if(model == null)
+		{
+			getMessage(1, MESSAGE_REFRESH);
+		}
+		else if(model.getPage().getNow()==model.getPage().getTotal())
 		{
 			Message msg = new Message();
 			msg.what =MESSAGE_MORE;
