@@ -169,7 +169,7 @@ public class PayWebActivity extends BaseFragmentActivity implements View.OnClick
 	 * Walks back through web history before closing the screen.
 	 */
 	private void doExit() {
-		if (webView.canGoBack()) {
+		if (webView != null && webView.canGoBack()) {
 			webView.goBack();
 		} else {
 			finish();
@@ -181,12 +181,12 @@ public class PayWebActivity extends BaseFragmentActivity implements View.OnClick
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			doExit();
-			break;
+			return true;
 		default:
 			break;
 		}
-		// Returns true for every key, so all key events stop here, not only back.
-		return true;
+		// Only back is consumed here; other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -202,9 +202,11 @@ public class PayWebActivity extends BaseFragmentActivity implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		// The WebView is paused, stopped and destroyed before super.onDestroy.
-		webView.onPause();
-		webView.stopLoading();
-		webView.destroy();
+		if (webView != null) {
+			webView.onPause();
+			webView.stopLoading();
+			webView.destroy();
+		}
 		super.onDestroy();
 	}
 
