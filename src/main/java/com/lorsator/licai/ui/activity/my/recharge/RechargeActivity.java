@@ -532,6 +532,10 @@ public class RechargeActivity extends BasePrefixConditionActivity implements OnC
     }
 
     private void showChangePayTypeDialog() {
+        if (payTypeList == null || payTypeList.isEmpty()) {
+            AndroidUtils.Toast(this, "数据异常");
+            return;
+        }
         payTypeDialog = new Dialog(this, R.style.PswDialog);
         View payTypeView = LayoutInflater.from(this).inflate(R.layout.recharge_pay_type_dialog, null);
         payTypeDialog.setContentView(payTypeView);
@@ -576,9 +580,14 @@ public class RechargeActivity extends BasePrefixConditionActivity implements OnC
             }
         });
         ((RadioButton) group.getChildAt(selected)).setChecked(true);
-        radio1.setText(payTypeList.get(0).getChannel());
-        radio2.setText(payTypeList.get(1).getChannel());
-        radio3.setText(payTypeList.get(2).getChannel());
+        RadioButton[] radios = { radio1, radio2, radio3 };
+        for (int i = 0; i < radios.length; i++) {
+            if (i < payTypeList.size()) {
+                radios[i].setText(payTypeList.get(i).getChannel());
+            } else {
+                radios[i].setVisibility(View.GONE);
+            }
+        }
         Window dialogWindow = payTypeDialog.getWindow();
         LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
