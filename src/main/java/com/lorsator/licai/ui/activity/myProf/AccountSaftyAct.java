@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.lorsator.R;
 import com.lorsator.licai.model.AccountInfoModel;
+import com.lorsator.licai.net.CustomHttpClient;
 import com.lorsator.licai.ui.activity.base.BaseFragmentActivity;
 import com.lorsator.licai.utils.AndroidUtils;
 import com.lorsator.licai.utils.Utility;
@@ -32,11 +33,14 @@ public class AccountSaftyAct extends BaseFragmentActivity implements
 	private RelativeLayout login_relayout;
 	private RelativeLayout trade_relayout;
 	private RelativeLayout security_layout;
+	private CustomHttpClient httpClient;
+	private final int HTTP_MY_INFO = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_safty);
+		httpClient = new CustomHttpClient(this, this);
 		initView();
 	}
 
@@ -50,6 +54,13 @@ public class AccountSaftyAct extends BaseFragmentActivity implements
 	protected void onStart() {
 		super.onStart();
 		registerBroadcast();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The reply's paypwd sets the label in onSuccess, so a newly set pay password shows.
+		httpClient.doPost(HTTP_MY_INFO, "/user/getinfo", null);
 	}
 
 	private void registerBroadcast() {
