@@ -230,6 +230,16 @@ public class EmailAuthAct extends BaseFragmentActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.email_auth_get_authcode_btn:
@@ -242,6 +252,11 @@ public class EmailAuthAct extends BaseFragmentActivity implements View.OnClickLi
                 break;
             case R.id.email_auth_send:
                 emailAuth();
+                break;
+            case R.id.email_auth_modify_email_text:
+                authedInfoLayout.setVisibility(View.GONE);
+                unAuthedLayout.setVisibility(View.VISIBLE);
+                sendHintlayout.setVisibility(View.GONE);
                 break;
         }
     }
