@@ -212,6 +212,7 @@ public class MoneyStatisticsAct extends BaseFragmentActivity implements
             pageModel = mInvestCountModels.getPage();
             // A refresh always builds a new adapter, which replaces any earlier pages.
             adapter = new MoneyStatisticsAdaoter(this, mInvestCountModels.getList());
+            moneyListView.setAdapter(null);
             if(mInvestCountModels.getList().size() < 10){//当加载不足10条数据时
                 // The footer goes on before setAdapter. On Android releases before 4.4, ListView
                 // rejects addFooterView once an adapter is set.
@@ -226,7 +227,8 @@ public class MoneyStatisticsAct extends BaseFragmentActivity implements
                 mInvestCountModels = JSON.parseObject(data.optJSONObject("data")
                         .toString(), InvestCountModels.class);
             }catch (Exception e){
-                mInvestCountModels = new InvestCountModels();
+                Logs.e(e.toString());
+                return;
             }
             pageModel = mInvestCountModels.getPage();
             // Appends to the adapter made by a refresh. RECORD_MORE is only sent once pageModel is
