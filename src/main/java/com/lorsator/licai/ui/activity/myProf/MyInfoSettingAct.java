@@ -177,7 +177,9 @@ public class MyInfoSettingAct extends BaseFragmentActivity implements View.OnCli
 			gesture_setting_layout.setVisibility(View.GONE);
 		}else{
 			if(isOpen){
+				isBack = true;
 				opengesture_btn.setChecked(true);
+				isBack = false;
 				gesture_setting_layout.setVisibility(View.VISIBLE);
 				if("guiji_close".equals(guijiStatus)){
 					LockPatternView.pathColor = 0;
@@ -504,7 +506,7 @@ public class MyInfoSettingAct extends BaseFragmentActivity implements View.OnCli
 			Intent openCameraIntent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
 			SharedPreferences sharedPreferences = getSharedPreferences("temp",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			SDCardFileUtils.deletePhotoAtPathAndName(Environment
 					.getExternalStorageDirectory().getAbsolutePath(),
 					sharedPreferences.getString("tempName", ""));
@@ -547,7 +549,7 @@ public class MyInfoSettingAct extends BaseFragmentActivity implements View.OnCli
 				} else {
 					Logs.v("appdebug", "File");
 					SharedPreferences sharedPreferences = getSharedPreferences(
-							"temp", Context.MODE_WORLD_WRITEABLE);
+							"temp", Context.MODE_PRIVATE);
 					String fileName = sharedPreferences.getString("tempName",
 							"");
 					Logs.v("appdebug", "fileName=" + fileName);
@@ -567,8 +569,10 @@ public class MyInfoSettingAct extends BaseFragmentActivity implements View.OnCli
 					}
 				}
 
-				Bitmap targetBitmap = getAssignSizePhoto(photo, 200, 200);
-				uploadPhoto(targetBitmap);
+				if (photo != null) {
+					Bitmap targetBitmap = getAssignSizePhoto(photo, 200, 200);
+					uploadPhoto(targetBitmap);
+				}
 				break;
 			case BID_BANK_REQUESTCODE:
 				getUserInfo();
