@@ -540,27 +540,13 @@ public class MyInvestmentAct extends BaseFragmentActivity implements
 			// The footer is taken off before every reload. Each path below adds it back once the
 			// list turns out to have no further page.
 			investedListView.removeFooterView(noMoreView1);
-			// When the loaded page is already the last one, no request is sent. The handler adds
-			// the "all shown" footer back and ends the pull after 500 ms.
-			if (investedModel != null && investedModel.getPage().getNow()==investedModel.getPage().getTotal()) {
-				Message msg=new Message();
-				msg.what=HTTP_INVESTED_MORE;
-				msg.obj="被你看完了";
-				mHandler.sendMessageDelayed(msg, 500);
-			}else{
-				getInvestedList(1, HTTP_INVESTED_REFRESH);
-			}
+			// Page 1 is always requested again; onSuccess adds the "all shown" footer back when
+			// that page has fewer than 10 rows.
+			getInvestedList(1, HTTP_INVESTED_REFRESH);
 			break;
 		case R.id.myinvest_repaying_list:
 			repayingListView.removeFooterView(noMoreView2);
-			if (repayingModel != null && repayingModel.getPage().getNow()==repayingModel.getPage().getTotal()) {
-				Message msg=new Message();
-				msg.what=HTTP_REPAYING_MORE;
-				msg.obj="被你看完了";
-				mHandler.sendMessageDelayed(msg, 500);
-			}else{
-				getRepayingList(1, HTTP_REPAYING_REFRESH);
-			}
+			getRepayingList(1, HTTP_REPAYING_REFRESH);
 			break;
 		case R.id.myinvest_completed_list:
 			completedListView.removeFooterView(noMoreView3);
@@ -578,7 +564,9 @@ public class MyInvestmentAct extends BaseFragmentActivity implements
 		switch (refreshView.getId()) {
 		case R.id.myinvest_invested_list:
 			investedListView.removeFooterView(noMoreView1);
-			if (investedModel.getPage().getNow()==investedModel.getPage().getTotal()) {
+			if (investedModel == null) {
+				getInvestedList(1, HTTP_INVESTED_REFRESH);
+			} else if (investedModel.getPage().getNow()==investedModel.getPage().getTotal()) {
 				Message msg=new Message();
 				msg.what=HTTP_INVESTED_MORE;
 				msg.obj="被你看完了";
@@ -591,7 +579,9 @@ public class MyInvestmentAct extends BaseFragmentActivity implements
 			break;
 		case R.id.myinvest_repaying_list:
 			repayingListView.removeFooterView(noMoreView2);
-			if (repayingModel.getPage().getNow()==repayingModel.getPage().getTotal()) {
+			if (repayingModel == null) {
+				getRepayingList(1, HTTP_REPAYING_REFRESH);
+			} else if (repayingModel.getPage().getNow()==repayingModel.getPage().getTotal()) {
 				Message msg=new Message();
 				msg.what=HTTP_REPAYING_MORE;
 				msg.obj="被你看完了";
@@ -612,7 +602,7 @@ public class MyInvestmentAct extends BaseFragmentActivity implements
 					getReturnList(returnModel.getPage().getNext(), HTTP_COMPLETED_MORE);
 				}
 			}else{
-				getReturnList(1, HTTP_COMPLETED_MORE);
+				getReturnList(1, HTTP_COMPLETED_REFRESH);
 			}
 			break;
 		default:
