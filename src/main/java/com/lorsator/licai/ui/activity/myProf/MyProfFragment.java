@@ -259,11 +259,13 @@ public class MyProfFragment extends BaseFragment implements OnClickListener {
 				mListMap = JSON.parseObject(data.optJSONObject("data").toString(),
 						new TypeReference<Map<String, JSONArray>>() {
 				});
-				// After the loop mRepaydayList holds the list of the last key iterated, while
-				// return_day below is taken from the first key.
+				// mRepaydayList holds the list of the first key, the same key return_day below is
+				// taken from; with no keys it stays null and the catch shows the no-repayment text.
 				Set<String> keySet = mListMap.keySet();
+				mRepaydayList = null;
 				for (String string1 : keySet) {
 					mRepaydayList = JSON.parseArray(mListMap.get(string1).toString(), DayDetailModel.class);
+					break;
 				}
 				float amount = 0;
 				for (DayDetailModel info : mRepaydayList) {
@@ -449,9 +451,11 @@ public class MyProfFragment extends BaseFragment implements OnClickListener {
 			
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				// Pull to refresh reuses onResume, so it refetches repayments, replays the flip,
-				// and goes through the same login and isget checks.
-				MyProfFragment.this.onResume();
+				// Pull to refresh refetches repayments, and the account info when logged in.
+				getPayment();
+				if (AndroidUtils.getBooleanByKey(getActivity(), "loginState")) {
+					getUserInfo();
+				}
 			}
 		});
 		
@@ -632,14 +636,14 @@ public class MyProfFragment extends BaseFragment implements OnClickListener {
 			break;
 		case R.id.myinfo_assets_eyes_layout:
 			// 1 means shown, so the tap masks; any other stored value, including unset, unmasks
-			// and stores 1.
+			// and stores 1 once account data has arrived.
 			if (AndroidUtils.getIntByKey(getActivity(), "myinfo_showing") == 1) {
 				eyes_image.setImageDrawable(getResources().getDrawable(R.drawable.myinfo_assets_eyes_closed));
 				totalAmountText.setText("*****");
 				amountText.setText("*****");
 				waitAmountText.setText("*****");
 				AndroidUtils.saveIntByKey(getActivity(), "myinfo_showing", 2);
-			} else {
+			} else if (accountInfoModel != null) {
 				eyes_image.setImageDrawable(getResources().getDrawable(R.drawable.myinfo_assets_eyes_open));
 				totalAmountText.setText(Utility.formatMoney(accountInfoModel.getTotal_amount()));
 				double a = Double.valueOf(accountInfoModel.getAmount());
