@@ -78,9 +78,9 @@ public class MybankAct extends BaseFragmentActivity implements PullToRefreshBase
                 Bundle bundle = new Bundle();
                 bundle.putString("type","add");
                 intent.putExtras(bundle);
-                startActivity(intent);
-                // AddBankAct is started without a request code, so returning from it does not pass
-                // through onActivityResult.
+                startActivityForResult(intent, BID_BANK_REQUESTCODE);
+                // A RESULT_OK from AddBankAct comes back under BID_BANK_REQUESTCODE and triggers
+                // getBankCard.
                 overridePendingTransition(R.anim.enter_right_in, R.anim.exit_left_out);
             }
         });
