@@ -325,6 +325,7 @@ public class RepaymentCalendarAct extends BaseFragmentActivity implements View.O
 			getCurMonthRepayList2(mShowYear,mShowMonth);
 			mShowViews = calendarAdapter.getAllItems();
 			CustomDate date = new CustomDate();
+			mClickDate = date;
 			mShowViews[currentIndex % mShowViews.length].setClickDay(date);
 			mShowViews[currentIndex % mShowViews.length].gotoToday();
 			isFirst = true;
@@ -355,6 +356,7 @@ public class RepaymentCalendarAct extends BaseFragmentActivity implements View.O
 				this.mAmount += Float.parseFloat(dayDetailModel.getNow_amount());
 			}
 			repayListAdapter = new RepaylistAdapter(this, mRepaydayList);
+			no_data_view.setVisibility(View.GONE);
 			contentListView.setVisibility(View.VISIBLE);
 			contentListView.setAdapter(repayListAdapter);
 			contentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
