@@ -120,8 +120,8 @@ public class SecurityQuetionsAct extends BaseFragmentActivity implements View.On
 		if(questionPop == null){
 			initQuestionPop();
 		}
-		questionPop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		questionPop.setAnimationStyle(R.style.PopAnimation);
+		questionPop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
 	
 	private void initQuestionPop(){
@@ -134,7 +134,7 @@ public class SecurityQuetionsAct extends BaseFragmentActivity implements View.On
 		// listener.
 		questionPop = new PopupWindow(questionPopView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
 		questionPop.setOutsideTouchable(false);
-		questionPop.setBackgroundDrawable(new ColorDrawable(R.color.transparent));
+		questionPop.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
 		
 		questionPopView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
