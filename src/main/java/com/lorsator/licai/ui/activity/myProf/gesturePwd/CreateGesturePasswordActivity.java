@@ -203,7 +203,7 @@ public class CreateGesturePasswordActivity extends BaseFragmentActivity implemen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back and menu only switch between the help screen and the
-        // introduction; all other keys are reported as not handled
+        // introduction; all other keys are passed on to the parent
         boolean handled = false;
         // Only the first press counts, so holding the back key does not act repeatedly.
         if (keyCode == KeyEvent.KEYCODE_BACK&& event.getRepeatCount() == 0) {
@@ -218,7 +218,7 @@ public class CreateGesturePasswordActivity extends BaseFragmentActivity implemen
             updateStage(Stage.HelpScreen);
             handled = true;
         }
-        return handled;
+        return handled || super.onKeyDown(keyCode, event);
     }
     /**
      * 更新阶段和适当的启用/禁用的标题、页脚、绘图等变化。
