@@ -55,6 +55,7 @@ public class CarryOnLoanAct extends BaseFragmentActivity implements View.OnClick
 	private String id; // 转让id
 	private String user_amount; // 用户可用余额
 	private TransDetailsModel transDetailsModel; // 转让详情
+	private boolean textWatchersAdded; // 输入监听是否已添加
 	
 	private TextView title;           //名称
 	private TextView amount;          //投资金额
@@ -85,8 +86,8 @@ public class CarryOnLoanAct extends BaseFragmentActivity implements View.OnClick
 		// When present, onResume uses this id to fetch fresh transfer details.
 		id = getIntent().getStringExtra("id");
 		user_amount = getIntent().getStringExtra("user_amount");
-		// initView fills the text views from this model without a null check, so it must be set
-		// before initData runs.
+		// initView fills the text views from this model when present, so it must be set before
+		// initData runs.
 		transDetailsModel = (TransDetailsModel)getIntent().getSerializableExtra("details");
 		initData();
 	}
@@ -187,6 +188,7 @@ public class CarryOnLoanAct extends BaseFragmentActivity implements View.OnClick
 		undertake_date = (TextView) findViewById(R.id.activity_carryon_undertake_date);
 		repayment = (TextView) findViewById(R.id.activity_carryon_repayment);
 		//赋值
+		if (transDetailsModel != null) {
 		title.setText(transDetailsModel.getTitle());
 		amount.setText(Utility.formatMoney(transDetailsModel.getLoan_money()) + "元");
 		undertake_amount.setText(Utility.formatMoney(transDetailsModel.getTrans_money()) + "元");
@@ -199,6 +201,11 @@ public class CarryOnLoanAct extends BaseFragmentActivity implements View.OnClick
 		balance.setText(Utility.formatMoney(user_amount));
 		undertake_price.setText(Utility.formatMoney(transDetailsModel.getTrans_amount()));
 		undertake_date.setText(transDetailsModel.getNext_repay_date());
+		}
+		if (textWatchersAdded) {
+			return;
+		}
+		textWatchersAdded = true;
 		
 		/** editText监听 */
 		payPwdText.addTextChangedListener(new TextWatcher() {
