@@ -229,7 +229,9 @@ public class RepayDetailAct extends BaseFragmentActivity implements
 		mListView.removeFooterView(noMoreView);
 		// When the current page equals the total, no request is sent. After 500 ms the handler
 		// closes the indicator and restores the footer.
-		if (models.getPage().getNow() == models.getPage().getTotal()) {
+		if (models == null) {
+			getRepayDetail(1, HTTP_REPAY_DETAIL_REFRESH);
+		} else if (models.getPage().getNow() == models.getPage().getTotal()) {
 			Message msg = new Message();
 			msg.what = HTTP_REPAY_DETAIL_MORE;
 			msg.obj = "被你看完了";
