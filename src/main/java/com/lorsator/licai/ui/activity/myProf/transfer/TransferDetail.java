@@ -139,6 +139,8 @@ public class TransferDetail extends BaseFragmentActivity implements
 
 			Intent intent = new Intent(this, LoanDetailAct.class);
 			// This reads mMyTransferOKModel, which is set only when flag is "invested".
+			if (mMyTransferOKModel == null)
+				break;
 			intent.putExtra("lid", mMyTransferOKModel.getLid());
 			startActivity(intent);
 			break;
