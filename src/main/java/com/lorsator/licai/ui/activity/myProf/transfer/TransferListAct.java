@@ -99,6 +99,7 @@ public class TransferListAct extends BaseFragmentActivity implements RadioGroup.
 
         httpClient = new CustomHttpClient(this, this);
         initView();
+        registerBroadcast();
         // Only the first tab is loaded here; the other tabs load when first checked, or whenever
         // their list is still null or empty.
         getTransferOkList(HTTP_CARRY_ON_REFRESH, 1);
@@ -200,14 +201,13 @@ public class TransferListAct extends BaseFragmentActivity implements RadioGroup.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Matches the registration made in onStart.
+        // Matches the registration made in onCreate.
         unregisterReceiver(receiver);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        registerBroadcast();
     }
 
     @Override
@@ -250,8 +250,12 @@ public class TransferListAct extends BaseFragmentActivity implements RadioGroup.
                 finish();
             }else if (action.equals("action_cancel_success_refresh")){
                 // Checking the button goes through onCheckedChanged, which turns to page 2 and
-                // loads the list only if it is empty.
+                // loads the list only if it is empty; otherwise the list is reloaded here.
+                boolean loadsOnCheck = !rightRB.isChecked() && (completeTransList == null || completeTransList.isEmpty());
                 rightRB.setChecked(true);
+                if (!loadsOnCheck) {
+                    getCompleteTransList(HTTP_COMPLETE_REFRESH, 1);
+                }
             }
         }
     };
@@ -508,9 +512,10 @@ public class TransferListAct extends BaseFragmentActivity implements RadioGroup.
         switch (refreshView.getId()) {
             case R.id.transfer_carry_on_list:
                 carryOnListView.removeFooterView(noMoreView1);
-                // Reading the page info here depends on a refresh of this list having already
-                // succeeded.
-                if (carryOnModel.getPage().getNow() == carryOnModel.getPage().getTotal()) {
+                // Without page info from an earlier successful refresh, page 1 is loaded again.
+                if (carryOnModel == null) {
+                    getTransferOkList(HTTP_CARRY_ON_REFRESH, 1);
+                } else if (carryOnModel.getPage().getNow() == carryOnModel.getPage().getTotal()) {
                     msg = new Message();
                     msg.what = HTTP_CARRY_ON_MORE;
                     msg.obj = "被你看完了";
@@ -523,7 +528,9 @@ public class TransferListAct extends BaseFragmentActivity implements RadioGroup.
                 break;
             case R.id.transfer_transfer_on_list:
                 transferOnListView.removeFooterView(noMoreView2);
-                if (transferOnModel.getPage().getNow() == transferOnModel.getPage().getTotal()) {
+                if (transferOnModel == null) {
+                    getInvestTransList(HTTP_TRANSFER_ON_REFRESH, 1);
+                } else if (transferOnModel.getPage().getNow() == transferOnModel.getPage().getTotal()) {
                     msg = new Message();
                     msg.what = HTTP_TRANSFER_ON_MORE;
                     msg.obj = "被你看完了";
@@ -534,7 +541,9 @@ public class TransferListAct extends BaseFragmentActivity implements RadioGroup.
                 break;
             case R.id.transfer_completed_list:
                 completeListView.removeFooterView(noMoreView3);
-                if (completeModel.getPage().getNow() == completeModel.getPage().getTotal()) {
+                if (completeModel == null) {
+                    getCompleteTransList(HTTP_COMPLETE_REFRESH, 1);
+                } else if (completeModel.getPage().getNow() == completeModel.getPage().getTotal()) {
                     msg = new Message();
                     msg.what = HTTP_COMPLETE_MORE;
                     msg.obj = "被你看完了";
