@@ -193,6 +193,7 @@ public class ScoreRecordAct extends BaseFragmentActivity implements View.OnClick
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Nothing to page through until a first refresh has succeeded and set pageModel.
         if (pageModel == null) {
+            pullToRefreshListView.onRefreshComplete();
             return;
         }
         scoreListView.removeFooterView(noMoreView);
