@@ -117,6 +117,7 @@ public class TenderRecordAct extends BaseFragmentActivity implements PullToRefre
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pager = 1;
+        noMoreLayout.setVisibility(View.GONE);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("lid", lid);
         params.put("p", pager + "");
