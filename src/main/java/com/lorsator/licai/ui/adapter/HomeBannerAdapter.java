@@ -86,7 +86,7 @@ public class HomeBannerAdapter extends PagerAdapter implements View.OnClickListe
                 StringBuffer urlBuffer = new StringBuffer(url);
                 Logs.v("devtag", "urlBuffer = " + urlBuffer);
                 if (AndroidUtils.getBooleanByKey(context, "loginState")) {
-                    urlBuffer.append("?").append("session_key").append("=").append(AndroidUtils.getStringByKey(context, "session_key"));
+                    urlBuffer.append(url.contains("?") ? "&" : "?").append("session_key").append("=").append(AndroidUtils.getStringByKey(context, "session_key"));
                 }
 
                 Intent intent = new Intent(context, NewWebViewActivity.class);
