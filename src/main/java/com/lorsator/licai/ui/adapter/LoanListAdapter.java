@@ -153,7 +153,7 @@ public class LoanListAdapter extends BaseAdapter implements PinnedSectionListVie
                     holder.loan_type_tag.setVisibility(View.VISIBLE);
                 }
                 if (loanModel.getSectionId() == 0) {
-                    holder.progressBar.setProgress(Integer.valueOf(loanModel.getProgress()));
+                    holder.progressBar.setProgress(Utility.isEmpty(loanModel.getProgress()) ? 0 : (int) Double.parseDouble(loanModel.getProgress()));
                 } else {
                     holder.progressBar.setProgress(0);
                 }
@@ -168,6 +168,7 @@ public class LoanListAdapter extends BaseAdapter implements PinnedSectionListVie
                 } else {
                     holder.progressBar.setProgress(0);
                 }
+                holder.loan_type_tag.setVisibility(View.VISIBLE);
                 holder.loan_type_tag.setImageResource(R.drawable.sold_out_icon);
             } else if ("51".equals(status) || "56".equals(status) || "55".equals(status)) {
                 // 已还完
@@ -178,6 +179,7 @@ public class LoanListAdapter extends BaseAdapter implements PinnedSectionListVie
                 } else {
                     holder.progressBar.setProgress(0);
                 }
+                holder.loan_type_tag.setVisibility(View.VISIBLE);
                 holder.loan_type_tag.setImageResource(R.drawable.complete_icon);
             }
         }
