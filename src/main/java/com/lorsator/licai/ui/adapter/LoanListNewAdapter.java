@@ -234,6 +234,7 @@ public class LoanListNewAdapter extends BaseAdapter {
 				}
 				holder.loan_type_tag
 						.setImageResource(R.drawable.sold_out_icon);
+				holder.loan_type_tag.setVisibility(View.VISIBLE);
 
 			} else if ("51".equals(status) || "56".equals(status)
 					|| "55".equals(status)) {
@@ -246,6 +247,7 @@ public class LoanListNewAdapter extends BaseAdapter {
 				}
 				holder.loan_type_tag
 						.setImageResource(R.drawable.complete_icon);
+				holder.loan_type_tag.setVisibility(View.VISIBLE);
 			}
 
 		}
