@@ -187,10 +187,10 @@ public class RecommentAdapter extends BaseAdapter implements PinnedSectionListVi
                     holder.loan_right_redbag_tag.setVisibility(View.GONE);
                     holder.loan_type_tag.setVisibility(View.VISIBLE);
                 }
-                // Only rows in section 0 show real progress; other rows show 0. Integer.valueOf
-                // throws NumberFormatException if progress is not an integer string.
+                // Only rows in section 0 show real progress; other rows show 0. An empty progress
+                // counts as 0, a decimal one is cut to its whole part.
                 if (loanModel.getSectionId() == 0) {
-                    holder.progressBar.setProgress(Integer.valueOf(loanModel.getProgress()));
+                    holder.progressBar.setProgress(Utility.isEmpty(loanModel.getProgress()) ? 0 : (int) Double.parseDouble(loanModel.getProgress()));
                 } else {
                     holder.progressBar.setProgress(0);
                 }
@@ -198,6 +198,7 @@ public class RecommentAdapter extends BaseAdapter implements PinnedSectionListVi
             } else if ("41".equals(status) || "11".equals(status) || "32".equals(status)) {
                 holder.loan_right_time_tag.setVisibility(View.GONE);
                 holder.loan_right_redbag_tag.setVisibility(View.GONE);
+                holder.loan_type_tag.setVisibility(View.VISIBLE);
                 // These statuses show a full bar in section 0 and an empty bar elsewhere, with the
                 // complete icon.
                 if (loanModel.getSectionId() == 0) {
@@ -208,6 +209,7 @@ public class RecommentAdapter extends BaseAdapter implements PinnedSectionListVi
                 holder.loan_type_tag.setImageResource(R.drawable.complete_icon);
             } else if ("51".equals(status) || "56".equals(status) || "55".equals(status)) {
                 holder.loan_right_time_tag.setVisibility(View.GONE);
+                holder.loan_type_tag.setVisibility(View.VISIBLE);
                 holder.loan_right_redbag_tag.setVisibility(View.GONE);
                 if (loanModel.getSectionId() == 0) {
                     holder.progressBar.setProgress(100);
