@@ -54,6 +54,9 @@ public class SelectRewardAdapter extends BaseAdapter{
 	public Object getItem(int position) {
 
 		int size = coupon_list.size();
+		if (position == 0) {
+			return null;
+		}
 		return coupon_list.get(size - position);
 	}
 
