@@ -49,6 +49,7 @@ public class ClickPushReciever extends BroadcastReceiver {
             // a receiver context needs a new task to start an activity
             tmpCallbackintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(tmpCallbackintent);
+            return;
         }
 
         if (msg.getUrl().startsWith("http:")||msg.getUrl().startsWith("https:")) {
