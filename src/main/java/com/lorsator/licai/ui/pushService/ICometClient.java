@@ -5,6 +5,7 @@ import com.lorsator.licai.ui.pushService.message.PushMessage;
 import com.lorsator.licai.utils.Utility;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,10 +23,10 @@ public class ICometClient {
     private ICometConf mConf;
     private ICometCallback mICometCallback;
     private IConnCallback  mIConnCallback;
-    private HttpURLConnection mConn;
+    private volatile HttpURLConnection mConn;
 
-    private int mStatus = State.STATE_NEW;
-    private Timer connectTimer;
+    private volatile int mStatus = State.STATE_NEW;
+    private volatile Timer connectTimer;
 
     private long lastConnectTime = 0;
 
@@ -105,11 +106,17 @@ public class ICometClient {
                         mConn.disconnect();
 
                         reconnect();
+                        return;
+                    }else{
+                        throw new EOFException();
                     }
                 }
 
             }catch (Exception e){
                 e.printStackTrace();
+                if (mStatus == State.STATE_DISCONNECT) {
+                    return;
+                }
                 if(mConn != null){
                     mStatus = State.STATE_DISCONNECT;
                     mConn.disconnect();
@@ -191,7 +198,15 @@ public class ICometClient {
                 if (mStatus != State.STATE_READY) {
                     prepare(mConf);
                 }
-                connect();
+                if(connectTimer == null){
+                    connectTimer = new Timer();
+                }
+                connectTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        connect();
+                    }
+                }, 0);
             }
         }
     }
