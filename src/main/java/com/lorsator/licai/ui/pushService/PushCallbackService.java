@@ -30,6 +30,9 @@ public class PushCallbackService extends Service implements CustomHttpClient.OnR
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         PushMessage msg = (PushMessage) intent.getExtras().getSerializable("pushMsg");
         String msgId = msg.getMsgid();
 
