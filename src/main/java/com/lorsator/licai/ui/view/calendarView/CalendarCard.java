@@ -148,7 +148,9 @@ public class CalendarCard extends View {
 	public void setClickDay(CustomDate date) {
 		if (date.year != showDate.year || date.month != showDate.month) {
 			showDate = new CustomDate(date.year, date.month, 1);
+			repaymentDays = new ArrayList<Integer>();
 			notifyMonthChanged();
+			requestLayout();
 		}
 		selectedDay = date.day;
 		invalidate();
@@ -168,6 +170,7 @@ public class CalendarCard extends View {
 	public void gotoToday() {
 		showDate = new CustomDate();
 		selectedDay = showDate.day;
+		repaymentDays = new ArrayList<Integer>();
 		notifyMonthChanged();
 		requestLayout();
 		invalidate();
