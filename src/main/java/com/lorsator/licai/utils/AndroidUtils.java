@@ -524,6 +524,7 @@ public class AndroidUtils {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -576,6 +577,8 @@ public class AndroidUtils {
         if (y1 > y2) {
             int maxday = calendar2.getActualMaximum(Calendar.DAY_OF_YEAR);
             d1 += maxday;
+        } else if (y1 < y2) {
+            d1 -= calendar1.getActualMaximum(Calendar.DAY_OF_YEAR);
         }
         int day = d1 - d2;
         // Targets 0, 1 and 2 days ahead get the today, tomorrow and day-after labels. Past dates
