@@ -31,6 +31,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -119,7 +120,7 @@ public class Utility {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit only between rows, so there is one fewer divider than rows.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
@@ -225,13 +226,16 @@ public class Utility {
     @SuppressLint("SimpleDateFormat") 
 	public static String getMessageTime(long timesamp){
     	
-    	// Integer division truncates toward zero, so anything less than a full day ahead, or less
-    	// than a day in the past, gives 0 and is labelled "今天".
+    	// Whole days ahead, truncated: less than a full day ahead gives 0 and is labelled "今天";
+    	// a past time counts as -1 and is labelled "已过期".
     	long temp = (timesamp - System.currentTimeMillis())/(24*3600000L);
+    	if (timesamp < System.currentTimeMillis()) {
+    		temp = -1;
+    	}
     	String time="";
-    	if (temp < 1) {
+    	if (temp == 0) {
 			time ="今天 "+getHourAndMin(timesamp);
-		}else if (temp >= 1) {
+		}else if (temp == 1) {
 			time ="明天 "+getHourAndMin(timesamp);
 		}else {
 			time ="已过期";
@@ -253,16 +257,21 @@ public class Utility {
         }
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            SimpleDateFormat formatter = new SimpleDateFormat("dd");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             Date sDate = sdf.parse(timeString);
             Date today = new Date(System.currentTimeMillis());
             // The text after the first space is shown as it stands for the time, and the result
             // stays "" when there is no space or parsing fails.
             String[] temp = timeString.split(" ");
             if(temp.length > 1){
-                int sDay = Integer.parseInt(formatter.format(sDate));
-                int tDay = Integer.parseInt(formatter.format(today));
-                int diffDay = sDay - tDay;
+                String sDay = formatter.format(sDate);
+                Calendar cal = Calendar.getInstance();
+                cal.setTime(today);
+                int diffDay = sDay.equals(formatter.format(cal.getTime())) ? 0 : -1;
+                cal.add(Calendar.DAY_OF_MONTH, 1);
+                if (sDay.equals(formatter.format(cal.getTime()))) {
+                    diffDay = 1;
+                }
                 if (diffDay == 0) {
                     time ="今天 "+temp[1];
                 }else if (diffDay == 1) {
