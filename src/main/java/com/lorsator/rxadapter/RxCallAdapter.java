@@ -38,7 +38,7 @@ final class RxCallAdapter<R> implements CallAdapter<R, Object> {
         // isAsync takes precedence over isResult. With neither flag set, subscribers receive the
         // raw Response.
         Observable.OnSubscribe<?> func = isAsync ? new ResultOnSubscribe<R>(callFunc)
-                : isResult ? new BodyOnSubscribe(callFunc) : callFunc;
+                : isResult ? new ResultOnSubscribe<R>(callFunc) : callFunc;
         Observable<?> observable = Observable.create(func);
 
         // Without a scheduler, the call executes on whichever thread subscribes.
@@ -65,8 +65,8 @@ final class RxCallAdapter<R> implements CallAdapter<R, Object> {
 
     private static final class SingleHelper {
         static Object blockingGet(Observable<?> observable) {
-            // toSingle signals an error if the source emits no item or more than one.
-            return observable.toSingle();
+            // single() throws if the source emits no item or more than one.
+            return observable.toBlocking().single();
         }
     }
 }
