@@ -72,7 +72,7 @@ public class DownloadService extends IntentService {
 
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Charset", "UTF-8");
-            connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            connection.setRequestProperty("Accept-Encoding", "identity");
 
             connection.connect();
 
@@ -103,7 +103,7 @@ public class DownloadService extends IntentService {
                 outputStream.write(buffer, 0, bytesRead);
 
                 // Whole percent done, e.g. 5,120 of 20,480 bytes gives 25.
-                int progress = (int) (finishedLength * 100 / totalLength);
+                int progress = totalLength > 0 ? (int) (finishedLength * 100 / totalLength) : oldProgress;
 
                 // Notifies only when the whole percent changes, so there are at most about 100
                 // updates instead of one per 10 KB buffer.
