@@ -5,6 +5,7 @@ import com.lorsator.util.DeviceUtils;
 import com.lorsator.util.Logger;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -95,6 +96,9 @@ public class CometClient {
 
                 while (state == RUN) {
                     String msg = br.readLine();
+                    if (msg == null) {
+                        throw new EOFException("Connection closed without a message");
+                    }
                     if (msg != null) {
 
                         JSONObject j = new JSONObject(msg);
@@ -110,7 +114,8 @@ public class CometClient {
                         isr.close();
                         br.close();
                         connection.disconnect();
-                        reconnect();
+                        scheduleReconnect();
+                        return;
                     }
                 }
             } catch (Exception e) {
@@ -146,10 +151,23 @@ public class CometClient {
                         }
                     }, 30 * 1000);
                 }else{
-                    reconnect();
+                    scheduleReconnect();
                 }
             }
         }
+    }
+
+    private void scheduleReconnect() {
+        if (retryTimer == null) {
+            retryTimer = new Timer();
+        }
+        retryTimer.schedule(new TimerTask() {
+
+            @Override
+            public void run() {
+                reconnect();
+            }
+        }, 0);
     }
 
     /**
