@@ -63,7 +63,6 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 	@Override
 	protected void onStart() {
 		super.onStart();
-		registerBroadCast();
 	}
 	private void goToWeb(String url){
 		Intent intent = new Intent(this, WebViewActivity.class);
@@ -154,6 +153,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 		httpClient = new CustomHttpClient(this, this);
 
 		initView();
+		registerBroadCast();
 		
 		entryIntoPswActivity();
 		try {
@@ -284,7 +284,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 				}
 			}else if(action.equals("pushMsg")){
 				PushMessage msg = (PushMessage)intent.getSerializableExtra("msg");
-				if(msg!=null&&!"".equals(msg.getUrl())&&msg.getUrl().length()>0&&!"/".equals(msg.getUrl())){
+				if(msg!=null&&msg.getUrl()!=null&&!"".equals(msg.getUrl())&&msg.getUrl().length()>0&&!"/".equals(msg.getUrl())){
 					goToWeb(msg.getUrl());
 				}
 			}
