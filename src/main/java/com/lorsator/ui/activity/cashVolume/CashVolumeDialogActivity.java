@@ -74,7 +74,7 @@ public class CashVolumeDialogActivity extends Activity implements View.OnClickLi
 			}
 		}
 		title.setText(cashVolume.getTitle());
-		if("".equals(cashVolume.getImgId())){
+		if(cashVolume.getImgId() == 0){
 			img.setVisibility(View.GONE);
 		}else{
 			img.setImageResource(cashVolume.getImgId());
