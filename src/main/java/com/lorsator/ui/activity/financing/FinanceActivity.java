@@ -344,10 +344,11 @@ public class FinanceActivity extends BaseActivity implements View.OnClickListene
 				Toast.makeText(FinanceActivity.this,
 						R.string.app_exit, Toast.LENGTH_SHORT).show();
 			}
+			return true;
 		}
-		// Every key, back included, is reported as handled, so the default handling never runs.
-		// Leaving the screen depends on the "finish" broadcast.
-		return true;
+		// Back is reported as handled, so its default handling never runs; other keys get the
+		// default handling. Leaving the screen depends on the "finish" broadcast.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void onClick(View v) {
