@@ -452,6 +452,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("首页");
+        // Restart the banner loop; clearing first keeps exactly one loop running.
+        mainHandler.removeCallbacksAndMessages(null);
+        mainHandler.sendEmptyMessage(107);
         showBottomLayout();
         // A one-shot flag: it suppresses exactly one refresh and is then cleared.
         if (homeNotRefresh) {
@@ -479,9 +482,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 oldTime = currentTime;
                 Toast.makeText(this, R.string.app_exit, Toast.LENGTH_SHORT).show();
             }
+            return true;
         }
-        // Every key is consumed here, not only back.
-        return true;
+        // Only back is consumed here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -489,5 +493,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         super.onPause();
         // This pairs with onPageStart in onResume so the page duration is recorded.
         MobclickAgent.onPageEnd("首页");
+        mainHandler.removeCallbacksAndMessages(null);
     }
 }
