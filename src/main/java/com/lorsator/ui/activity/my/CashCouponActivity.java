@@ -104,8 +104,8 @@ public class CashCouponActivity extends BaseActivity implements
 		case R.id.top_bar_right_text:
 			// Opens the usage-rules page in WebViewActivity.
 			goToWeb("https://www.lending-platform.example/m/tpl/vou-rules.html");
-			overridePendingTransition(R.anim.enter_left_in,
-					R.anim.exit_right_out);
+			overridePendingTransition(R.anim.enter_right_in,
+					R.anim.exit_left_out);
 			break;
 		}
 	}
