@@ -516,10 +516,11 @@ public class MyProfActivity extends BaseActivity implements View.OnClickListener
 				oldTime = currentTime;
 				Toast.makeText(this, R.string.app_exit, Toast.LENGTH_SHORT).show();
 			}
+			// True is returned for back, so back never finishes this activity by default. Leaving
+			// the app depends on whatever handles the "finish" broadcast.
+			return true;
 		}
-		// True is returned for every key, so back never finishes this activity by default. Leaving
-		// the app depends on whatever handles the "finish" broadcast.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	
