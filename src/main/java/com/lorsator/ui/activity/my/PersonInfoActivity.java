@@ -269,8 +269,10 @@ public class PersonInfoActivity extends BaseActivity implements OnClickListener 
 
 		// contactTel and contactName are only set when EditContactActivity returns (request code
 		// 1). Until then they hold null.
-		String family_phone = contactTel;
-		String family_name = contactName;
+		String family_phone = contactTel != null ? contactTel
+				: (userInfo != null ? userInfo.getFamily_phone() : null);
+		String family_name = contactName != null ? contactName
+				: (userInfo != null ? userInfo.getFamily_name() : null);
 
 		if (Utility.checkConnection(this)) {
 
@@ -351,6 +353,9 @@ public class PersonInfoActivity extends BaseActivity implements OnClickListener 
 						Logs.v("devuser", "width2:" + bitmap.getWidth()
 								+ "--height2:" + bitmap.getHeight());
 					}
+				}
+				if (bitmap == null) {
+					break;
 				}
 				Bitmap targetBitmap = getAssignSizePhoto(bitmap, 200, 200);
 				uploadPhoto(targetBitmap);
@@ -612,8 +617,8 @@ public class PersonInfoActivity extends BaseActivity implements OnClickListener 
 		// -1 is MATCH_PARENT for width and height. The popup covers the screen and handles its own
 		// outside touches.
 		photoPop = new PopupWindow(view, -1, -1, true);
-		photoPop.setBackgroundDrawable(new ColorDrawable(
-				R.color.black_transparent2));
+		photoPop.setBackgroundDrawable(new ColorDrawable(getResources()
+				.getColor(R.color.black_transparent2)));
 		photoPop.setOutsideTouchable(true);
 		photoPop.setAnimationStyle(R.style.PopAnimation);
 		view.setOnTouchListener(new OnTouchListener() {
