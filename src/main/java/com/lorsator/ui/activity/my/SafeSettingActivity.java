@@ -229,7 +229,7 @@ public class SafeSettingActivity extends BaseActivity implements
 				LinearLayout.LayoutParams.MATCH_PARENT, true);
 		questionPop.setOutsideTouchable(false);
 		questionPop.setBackgroundDrawable(new ColorDrawable(
-				R.color.black_transparent2));
+				getResources().getColor(R.color.black_transparent2)));
 		// Touching above the list closes the popup
 		questionPopView.setOnTouchListener(new View.OnTouchListener() {
 
