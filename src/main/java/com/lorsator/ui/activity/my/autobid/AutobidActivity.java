@@ -397,6 +397,12 @@ public class AutobidActivity extends BaseActivity implements OnClickListener,OnC
 		}else{
 			nodays="0";
 		}
+		if(!Utility.checkConnection(this)&&!type.equals("save")){
+			//无网络时还原开关
+			isBack=true;
+			bidStatuSB.setChecked(type.equals("close"));
+			isBack=false;
+		}
 		if(Utility.checkConnection(this)){
 			String baseUrl=AndroidUtils.getStringByKey(this, "base_url");
 			// With no stored base_url nothing is sent and nothing is shown.
@@ -553,6 +559,12 @@ public class AutobidActivity extends BaseActivity implements OnClickListener,OnC
 	public void onHttpError(int flag, String errorMsg) {
 		super.onHttpError(flag, errorMsg);
 		AndroidUtils.Toast(this,errorMsg);
+		if(flag==HTTP_AUTOBID_CLOSE||flag==HTTP_AUTOBID_ENABLE){
+			//请求出错时还原开关
+			isBack=true;
+			bidStatuSB.setChecked(flag==HTTP_AUTOBID_CLOSE);
+			isBack=false;
+		}
 	}
 	
 	@Override
