@@ -319,6 +319,7 @@ public class AddBankActivity extends BaseActivity implements OnClickListener {
 
             case HTTP_BANK_BRANCH:
                 Logs.v("jules", "is null :" + (jsonObject.optJSONArray("data") == null));
+                branchPos = -1;
                 // When the search returns a branch list, the field becomes picker-only (TYPE_NULL)
                 // and the list is shown. Without a list, the field switches to free text and its
                 // click listener is dropped, so tapping it types instead of searching again.
@@ -362,6 +363,7 @@ public class AddBankActivity extends BaseActivity implements OnClickListener {
             case HTTP_BANK_BRANCH:
                 // A failed branch search falls back to manual entry and opens the keyboard. The
                 // server's errmsg is then shown for every request type.
+                branchPos = -1;
                 branchText.setInputType(EditorInfo.TYPE_CLASS_TEXT);
                 branchText.setOnClickListener(null);
                 branchText.setFocusable(true);
@@ -496,7 +498,7 @@ public class AddBankActivity extends BaseActivity implements OnClickListener {
                     // new province being chosen. cityPos then indexes that list, not provinceList.
                     city = Utility.getCityListByProvinceId(this, bankInfo.getArea()).get(cityPos).getId();
                 }
-            } else if (type.equals("edit")) {
+            } else if (type.equals("edit") && provincePos == -1) {
                 city = bankInfo.getCity();
             }
             bankname = branchPos > -1 ? bankBranchList.get(branchPos).getBranch() : branchText.getText().toString();
@@ -653,6 +655,7 @@ public class AddBankActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 branchesPop.dismiss();
+                branchPos = -1;
                 branchText.setOnClickListener(null);
                 branchText.setInputType(EditorInfo.TYPE_CLASS_TEXT);
                 branchText.setFocusable(true);
@@ -668,7 +671,7 @@ public class AddBankActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 branchPos = branchWV.getCurrentItem();
-                branchText.setText(list.get(branchPos).getBranch());
+                branchText.setText(bankBranchList.get(branchPos).getBranch());
                 branchesPop.dismiss();
             }
         });
