@@ -98,6 +98,11 @@ public class MyCashsActivity extends BaseActivity implements View.OnClickListene
 			}
 		} else {
 			AndroidUtils.Toast(MyCashsActivity.this, "没有网络");
+			if (type == HTTP_MY_CASHS_REFRESH) {
+				pullToRefreshView.onHeaderRefreshComplete();
+			} else {
+				myCashsListView.onLoadFailure();
+			}
 		}
 	}
 	
@@ -136,7 +141,9 @@ public class MyCashsActivity extends BaseActivity implements View.OnClickListene
 			}
 			// New rows are appended to cashsRecordList, the list handed to the adapter on the last
 			// refresh, and then the adapter is notified.
-			cashsRecordList.addAll(dataList);
+			if(dataList != null){
+				cashsRecordList.addAll(dataList);
+			}
 			if(pageModel != null){
 				myCashsListView.onFooterLoadComplete(pageModel.getCount());
 			}
