@@ -318,7 +318,7 @@ public class DrawcashActivity extends BaseActivity implements OnClickListener {
 		bankChoosePop = new PopupWindow(bankChooseView, LayoutParams.MATCH_PARENT,
 				height / 2, true);
 		bankChoosePop
-				.setBackgroundDrawable(new ColorDrawable(R.color.half_transparent));
+				.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.half_transparent)));
 		bankChoosePop.setOutsideTouchable(true);
 		bankChoosePop.setAnimationStyle(R.style.PopAnimation);
 		dismissBtn.setOnClickListener(new OnClickListener() {
@@ -426,7 +426,7 @@ public class DrawcashActivity extends BaseActivity implements OnClickListener {
 		methodPop = new PopupWindow(methodView, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		methodPop
-				.setBackgroundDrawable(new ColorDrawable(R.color.half_transparent));
+				.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.half_transparent)));
 		methodPop.setOutsideTouchable(true);
 		// Focusable, so the list gets touches and a touch outside closes the popup.
 		methodPop.setFocusable(true);
