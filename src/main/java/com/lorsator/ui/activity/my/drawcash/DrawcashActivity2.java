@@ -149,6 +149,11 @@ public class DrawcashActivity2 extends BaseActivity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(goBackRecordReceiver);
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		timerHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
