@@ -154,6 +154,11 @@ public class FundsRecordActivity extends BaseActivity implements View.OnClickLis
 			}
 		}else {
 			AndroidUtils.Toast(this, "没有网络");
+			if (flag == HTTP_FUND_RECORD_REFREASH) {
+				pullToRefreshView.onHeaderRefreshComplete();
+			} else {
+				fundListView.onLoadFailure();
+			}
 		}
 	}
 	
@@ -205,7 +210,9 @@ public class FundsRecordActivity extends BaseActivity implements View.OnClickLis
 			List<FundsRecordModel> recordModels = new FundsRecordModel().getFundsRecordList(jsonObject.optJSONObject("data").optJSONArray("list"));
 			// Appends to the list the adapter holds, so notifyDataSetChanged below shows the new
 			// rows. This requires an earlier successful refresh.
-			fundsRecordList.addAll(recordModels);
+			if (recordModels != null) {
+				fundsRecordList.addAll(recordModels);
+			}
 			if (jsonObject.optJSONObject("data").optJSONObject("user") != null) {
 				userFund = new UserFundModel().getUserFund(jsonObject.optJSONObject("data").optJSONObject("user"));
 				setUserFund(userFund);
@@ -213,7 +220,7 @@ public class FundsRecordActivity extends BaseActivity implements View.OnClickLis
 			// An empty page clears pageModel, after which onFooterLoading does nothing.
 			if (recordModels == null || recordModels.size() == 0) {
 				pageModel = null;
-				topLayout.setVisibility(View.GONE);
+				topLayout.setVisibility(fundsRecordList.isEmpty() ? View.GONE : View.VISIBLE);
 				
 			}else {
 				pageModel = new PageModel(jsonObject.optJSONObject("data").optJSONObject("page"));
