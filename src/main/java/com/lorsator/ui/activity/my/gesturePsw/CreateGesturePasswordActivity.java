@@ -156,7 +156,7 @@ public class CreateGesturePasswordActivity extends Activity implements View.OnCl
 			updateStage(Stage.HelpScreen);
 			handled = true;
 		}
-		return handled;
+		return handled || super.onKeyDown(keyCode, event);
 	}
 
 	private final Runnable mClearPatternRunnable = new Runnable() {
