@@ -282,7 +282,9 @@ public class GesturePswActivity extends BaseActivity implements View.OnClickList
 				// isBack brackets the revert so undoing the toggle does not reopen the dialog
 				// through onCheckedChanged.
 				isBack = true;
-				pswCb.setChecked(!pswCb.isChecked());
+				if (flag == HTTP_LOGIN) {
+					pswCb.setChecked(!pswCb.isChecked());
+				}
 				isBack = false;
 			}
 		});
@@ -316,7 +318,7 @@ public class GesturePswActivity extends BaseActivity implements View.OnClickList
 		lp.alpha = 0.7f; // 透明度
 		dialogWindow.setAttributes(lp);
 		// The dialog is not cancelable, so only the cancel text closes it without a server reply,
-		// and that also reverts the switch.
+		// and for a switch toggle that also reverts the switch.
 		pswDialog.setCancelable(false);
 		pswDialog.show();
 	}
