@@ -67,6 +67,9 @@ public class UnlockGesturePasswordActivity extends Activity implements
 			finish();
 		} else {
 			lockPattern = LockPatternUtils.stringToPattern(patternStr);
+			mFailedPatternAttemptsSinceLastTimeout = preferences.getInt("failed_attempts", 0);
+			if (mFailedPatternAttemptsSinceLastTimeout >= 5)
+				errmsgDialog();
 		}
 	}
 
@@ -125,6 +128,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 				// List equality compares cells position by position, so the same cells drawn in a
 				// different order do not match.
 				if (pattern.equals(lockPattern)) {
+					preferences.edit().remove("failed_attempts").commit();
 					UnlockGesturePasswordActivity.this.finish();
 				} else {
 
@@ -133,8 +137,10 @@ public class UnlockGesturePasswordActivity extends Activity implements
 					// attempt.
 					if (pattern.size() >= 4) {
 						mFailedPatternAttemptsSinceLastTimeout++;
+						preferences.edit().putInt("failed_attempts",
+								mFailedPatternAttemptsSinceLastTimeout).commit();
 						// Five tries in all; for example, the third counted failure leaves 2. This
-						// count is never reset here.
+						// count is kept in preferences and reset only on a match.
 						int retry = 5 - mFailedPatternAttemptsSinceLastTimeout;
 						if (retry >= 0) {
 							// On the fifth failure retry is 0, so the blocking dialog opens and
@@ -166,9 +172,9 @@ public class UnlockGesturePasswordActivity extends Activity implements
 			String account = AndroidUtils.getStringByKey(
 					UnlockGesturePasswordActivity.this, "account");
 			// Masks characters at indexes 3 to 6, for example "abcdefghij" becomes "abc****hij".
-			// The account must have at least 7 characters or this throws.
-			char ch[] = account.toCharArray();
-			for (int i = 3; i < 7; i++) {
+			// Shorter accounts are masked from index 3 to their end.
+			char ch[] = account == null ? new char[0] : account.toCharArray();
+			for (int i = 3; i < 7 && i < ch.length; i++) {
 				ch[i] = '*';
 			}
 			account = new String(ch);
