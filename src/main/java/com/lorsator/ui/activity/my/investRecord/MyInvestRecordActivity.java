@@ -481,6 +481,11 @@ public class MyInvestRecordActivity extends BaseActivity implements
             }
         } else {
             AndroidUtils.Toast(this, "没有网络");
+            if (flag == HTTP_INVESTING_REFRESH) {
+                leftPullToRefreshView.onHeaderRefreshComplete();
+            } else if (flag == HTTP_INVESTING_MORE) {
+                leftAutoLoadListView.onLoadFailure();
+            }
         }
     }
     
@@ -500,6 +505,11 @@ public class MyInvestRecordActivity extends BaseActivity implements
     		}
     	} else {
     		AndroidUtils.Toast(this, "没有网络");
+    		if (flag == HTTP_REPAYING_REFRESH) {
+    			midPullToRefreshView.onHeaderRefreshComplete();
+    		} else if (flag == HTTP_REPAYING_MORE) {
+    			midAutoLoadListView.onLoadFailure();
+    		}
     	}
     }
     
@@ -517,6 +527,11 @@ public class MyInvestRecordActivity extends BaseActivity implements
     		}
     	} else {
     		AndroidUtils.Toast(this, "没有网络");
+    		if (flag == HTTP_COMPLETE_REFRESH) {
+    			rightPullToRefreshView.onHeaderRefreshComplete();
+    		} else if (flag == HTTP_COMPLETE_MORE) {
+    			rightAutoLoadListView.onLoadFailure();
+    		}
     	}
     }
     
