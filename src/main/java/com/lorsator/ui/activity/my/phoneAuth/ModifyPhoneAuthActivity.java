@@ -600,11 +600,15 @@ public class ModifyPhoneAuthActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling stops further step 1 countdown messages from reaching the handler once the
-        // activity is gone.
+        // Cancelling stops further step 1 and step 2 countdown messages from reaching the handler
+        // once the activity is gone.
         if (step1Timer != null) {
             step1Timer.cancel();
             step1Timer = null;
+        }
+        if (step2Timer != null) {
+            step2Timer.cancel();
+            step2Timer = null;
         }
     }
 
