@@ -39,6 +39,7 @@ import com.lorsator.utils.CustomHttpClient;
 import com.lorsator.utils.Logs;
 import com.lorsator.licai.utils.Utility;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
@@ -170,7 +171,9 @@ public class MyRedPackageActivity extends BaseActivity implements
 			} else {
 				pageModel = null;
 			}
-			redPackageList.addAll(dataList);
+			if (dataList != null) {
+				redPackageList.addAll(dataList);
+			}
 			if (pageModel != null) {
 				redPackageListView.onFooterLoadComplete(pageModel.getCount());
 			}
@@ -271,6 +274,11 @@ public class MyRedPackageActivity extends BaseActivity implements
 			httpClient.doPost("/user/reds", params, flag, true);
 		} else {
 			AndroidUtils.Toast(this, "没有网络");
+			if (flag == HTTP_RED_PACKAGE_REFRESH) {
+				pullToRefreshView.onHeaderRefreshComplete();
+			} else {
+				redPackageListView.onLoadFailure();
+			}
 		}
 	}
 
@@ -369,6 +377,11 @@ public class MyRedPackageActivity extends BaseActivity implements
 			httpClient.doPost("/user/reds/grouplist", params, flag, true);
 		} else {
 			AndroidUtils.Toast(this, "没有网络");
+			if (flag == HTTP_GROUP_REDS_REFRESH) {
+				rightPullToRefreshView.onHeaderRefreshComplete();
+			} else {
+				groupRedsListView.onLoadFailure();
+			}
 		}
 	}
 
@@ -462,8 +475,13 @@ public class MyRedPackageActivity extends BaseActivity implements
 			// If the image cannot be downloaded or decoded, the exception is only logged and the
 			// share still goes out without a thumbnail.
 			try {
-				Bitmap bmp = BitmapFactory
-						.decodeStream(new URL(img_url).openStream());
+				InputStream in = new URL(img_url).openStream();
+				Bitmap bmp;
+				try {
+					bmp = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				// Only an 80x80 copy is attached as the thumbnail; the full bitmap is recycled
 				// right after scaling.
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 80, 80, true);
@@ -480,7 +498,7 @@ public class MyRedPackageActivity extends BaseActivity implements
 					+ System.currentTimeMillis());
 			req.message = msg;
 			// share to the timeline only when the installed WeChat supports it
-			if (wxApi.getWXAppSupportAPI() > 0x21020001) {
+			if (wxApi.getWXAppSupportAPI() >= 0x21020001) {
 				req.scene = SendMessageToWX.Req.WXSceneTimeline;
 			} else {
 				req.scene = SendMessageToWX.Req.WXSceneSession;
