@@ -125,9 +125,15 @@ public class ScoreRecordActivity extends BaseActivity implements View.OnClickLis
 				parmas.put("p", page + "");
 				httpClient.doPost("/user/score/record", parmas,
 						flag, true);
+				return;
 			} 
 		} else {
 			AndroidUtils.Toast(this, "没有网络");
+		}
+		if (flag == HTTP_SCORE_RECORD_REFREASH) {
+			pullToRefreshView.onHeaderRefreshComplete();
+		} else {
+			listView.onLoadFailure();
 		}
 	}
 
