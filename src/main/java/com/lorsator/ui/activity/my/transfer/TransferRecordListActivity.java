@@ -122,8 +122,8 @@ public class TransferRecordListActivity extends BaseActivity implements
 	 * 获取转让列表
 	 */
 	private void getTransferList(int page, int flag){
-		// With no connection only a toast is shown. With an empty base_url nothing is sent and
-		// nothing is shown.
+		// With no connection a toast is shown and the header or footer is completed. With an empty
+		// base_url nothing is sent and nothing is shown.
 		if(Utility.checkConnection(this)){
 			String baseUrl = AndroidUtils.getStringByKey(this, "base_url");
 			if(!Utility.isEmpty(baseUrl)){
@@ -132,6 +132,11 @@ public class TransferRecordListActivity extends BaseActivity implements
 				httpClient.doPost("/user/transfer/list", parmas, flag, true);
 			}
 		}else{
+			if(flag == HTTP_TRANSFER_LIST_REFRESH){
+				leftPullToRefreshView.onHeaderRefreshComplete();
+			}else{
+				leftAutoLoadListView.onLoadFailure();
+			}
 			AndroidUtils.Toast(this, "没有网络");
 		}
 	}
@@ -165,6 +170,11 @@ public class TransferRecordListActivity extends BaseActivity implements
 				httpClient.doPost("/user/transfer/ok", parmas, flag, true);
 			}
 		}else{
+			if(flag == HTTP_TRANSFER_OK_REFRESH){
+				midPullToRefreshView.onHeaderRefreshComplete();
+			}else{
+				midAutoLoadListView.onLoadFailure();
+			}
 			AndroidUtils.Toast(this, "没有网络");
 		}
 	}
@@ -181,6 +191,11 @@ public class TransferRecordListActivity extends BaseActivity implements
 				httpClient.doPost("/user/invest/trans", parmas, flag, true);
 			}
 		}else{
+			if(flag == HTTP_INVEST_LIST_REFRESH){
+				rightPullToRefreshView.onHeaderRefreshComplete();
+			}else{
+				rightAutoLoadListView.onLoadFailure();
+			}
 			AndroidUtils.Toast(this, "没有网络");
 		}
 	}
