@@ -151,6 +151,8 @@ public class BidActivity extends BaseActivity implements View.OnClickListener {
 									// most the allowed value is picked, so the list order decides
 									// which one wins.
 									if (cashCouponEffectMoney.intValue() >= 10) {
+										spinnerSelectedPos = -1;
+										spinner.setText("不使用现金劵");
 										for (int i = 0; i < cashCoupons.size(); i++) {
 											if (cashCouponEffectMoney.intValue() - Integer.parseInt(cashCoupons.get(i).getMoney()) >= 0) {
 												spinner.setText(new StringBuilder(cashCoupons.get(i).getMoney()).append("元").toString());
@@ -303,7 +305,7 @@ public class BidActivity extends BaseActivity implements View.OnClickListener {
 				Bundle bundle = new Bundle();
 				bundle.putString("apr", apr);
 				bundle.putString("title", title);
-				bundle.putString("bidMoney", bidInfoModel.getBid_money());
+				bundle.putString("bidMoney", bidRequestParams.get("money"));
 				bundle.putString("time", deadLine);
 				// Drops the first character of the displayed profit, so the profit text must never
 				// be empty here.
@@ -462,6 +464,8 @@ public class BidActivity extends BaseActivity implements View.OnClickListener {
 				// A coupon id is added only while a coupon is selected; -1 means none.
 				if (spinnerSelectedPos != -1) {
 					bidRequestParams.put("coupon", bidInfoModel.getCashCoupons().get(spinnerSelectedPos).getId());
+				} else {
+					bidRequestParams.remove("coupon");
 				}
 				customHttpClient.doPost("/loan/bid", bidRequestParams, 152, true);
 				submitted = true;
@@ -487,12 +491,13 @@ public class BidActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// true is returned for every key, so no key reaches the default handling. Back exits
-		// through doExit so the keyboard is hidden first.
+		// Back exits through doExit so the keyboard is hidden first; other keys get the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			doExit();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
