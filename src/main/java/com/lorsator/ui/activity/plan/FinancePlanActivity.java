@@ -750,6 +750,32 @@ public class FinancePlanActivity extends BaseActivity implements
 			default:
 				break;
 			}
+		} else if (radioGroup.getCheckedRadioButtonId() == R.id.plan_tittle_platinumlist) {
+			platinumRequestParams.remove("p");
+			switch (planTittleTabItem.getId()) {
+			case R.id.plan_page_platinum_money:
+				createURLParam("amount", status);
+				customHttpClient.doGet("/loan/list/vip8",
+						platinumRequestParams, 311, false);
+				break;
+			case R.id.plan_page_platinum_deadline:
+				createURLParam("deadline", status);
+				customHttpClient.doGet("/loan/list/vip8",
+						platinumRequestParams, 312, false);
+				break;
+			case R.id.plan_page_platinum_apr:
+				createURLParam("apr", status);
+				customHttpClient.doGet("/loan/list/vip8",
+						platinumRequestParams, 313, false);
+				break;
+			case R.id.plan_page_platinum_remaintime:
+				createURLParam("exptime", status);
+				customHttpClient.doGet("/loan/list/vip8",
+						platinumRequestParams, 314, false);
+				break;
+			default:
+				break;
+			}
 		} else if (radioGroup.getCheckedRadioButtonId() == R.id.plan_tittle_newcomerlist) {
 			if (newcomerPageSelectedItem != null && newcomerPageSelectedItem != planTittleTabItem) {
 	                 newcomerPageSelectedItem.lossFocus();
@@ -1033,8 +1059,8 @@ public class FinancePlanActivity extends BaseActivity implements
 				Toast.makeText(FinancePlanActivity.this, R.string.app_exit, Toast.LENGTH_SHORT).show();
 			}
 		}
-		// Every key is consumed, not only back, so the default back handling never runs here.
-		return true;
+		// Back is consumed, so the default back handling never runs here. Other keys pass on.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
@@ -1049,18 +1075,22 @@ public class FinancePlanActivity extends BaseActivity implements
 		}
 		if ("newcomer".equals(showTab)) {
 			viewPager.setCurrentItem(PAGE_NEWCOMER_LIST, true);
+			newcomerRequestParams.remove("p");
 			customHttpClient.doGet("/loan/list/newbie",
 					newcomerRequestParams, 201, false);
 		}else if ("platinum".equals(showTab)) {
 			viewPager.setCurrentItem(PAGE_PLATINUM_LIST, true);
+			platinumRequestParams.remove("p");
 			customHttpClient.doGet("/loan/list/vip8", platinumRequestParams,
 				202, false);
 		}else if ("transfer".equals(showTab)) {
 			viewPager.setCurrentItem(PAGE_TRANSFER_LIST, true);
+			transferRequestParams.remove("p");
 			customHttpClient.doGet("/transfer/list",
 					transferRequestParams, 110, false);
 		}else {
 			viewPager.setCurrentItem(PAGE_LOAN_LIST, true);
+			loanRequestParams.remove("p");
 			customHttpClient.doGet("/loan/list",
 					loanRequestParams, 109, false);
 		}
@@ -1072,6 +1102,7 @@ public class FinancePlanActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		LorsatorApplication.getInstance().setServerTimeListener(null);
 		MobclickAgent.onPageEnd("我要理财");
 	}
 }
