@@ -541,8 +541,8 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 			customHttpClient.doPost("/loan/vouch_list",borrowerVouchRequestParams,164,true,false);
 		}
 		
-		// Progress must be an integer string, or parseInt throws.
-		progressWheel.setProgress(Integer.parseInt(loanDetailModel.getProgress()), true);
+		// An empty progress counts as 0, a decimal one is cut to its whole part.
+		progressWheel.setProgress(Utility.isEmpty(loanDetailModel.getProgress()) ? 0 : (int) Double.parseDouble(loanDetailModel.getProgress()), true);
 	}
 
 	@Override
@@ -980,6 +980,9 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 					timeStr = Utility.formatBidRemainTime(msg.arg1, loanDetailModel.getTender_begin());
 				} else if ("21".equals(status)) {
 					timeStr = Utility.formatBidRemainTime(msg.arg1, loanDetailModel.getExptime());
+					if ("".equals(timeStr)) {
+						bidBtn.setEnabled(false);
+					}
 				} else if ("32".equals(status)) {
 					if ("1".equals(loanDetailModel.getIs_flow())) {
 						int waittime = loanDetailModel.getWaittime();
@@ -1036,16 +1039,20 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			doExit();
-			break;
+			return true;
 		}
-		// Returns true for every key, so keys other than Back are consumed as well.
-		return true;
+		// Keys other than Back keep their default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		unRegBroadcast();
+		if (LorsatorApplication.getInstance().getServerTimeListener() == this) {
+			LorsatorApplication.getInstance().setServerTimeListener(null);
+		}
+		mainHandler.removeMessages(126);
 	}
 
 	/**
