@@ -166,11 +166,12 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Returning true swallows every key, not just Back.
+        // Back is consumed to close the screen; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK){
 
             this.doExit();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
