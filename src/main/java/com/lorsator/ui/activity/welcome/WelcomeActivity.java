@@ -190,13 +190,17 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onFinishFailure(int flag, JSONObject jsonObject) {
 
-        this.goHome();
+        if (flag != DEVICE_INFO) {
+            this.goHome();
+        }
     }
 
     @Override
     public void onHttpError(int flag, String errorMsg) {
 
-        goHome();
+        if (flag != DEVICE_INFO) {
+            goHome();
+        }
     }
 
     /**
@@ -232,8 +236,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         String publicURL = result.optString("public_url", "");
 
         final JSONObject bannerObj = result.optJSONObject("start_banner");
-        final String bannerImgURL = bannerObj.optString("img", "");
-        final String bannerURL = bannerObj.optString("url", "");
+        final String bannerImgURL = bannerObj != null ? bannerObj.optString("img", "") : "";
+        final String bannerURL = bannerObj != null ? bannerObj.optString("url", "") : "";
 
         String shareText = result.optString("share_text");
 
