@@ -77,7 +77,9 @@ public class CashsAdapter extends BaseAdapter {
 				holder.lidText.setText("(" + model.getLid() + ")");
 			else 
 				holder.lidText.setText("");
-		} 
+		} else {
+			holder.lidText.setText("");
+		}
 		// Money must be numeric. Positive amounts get green and a "+"; zero and negatives get
 		// orange, a negative keeping its own "-": "5" shows "+5", "-2.5" shows "-2.5".
 		if (Double.valueOf(model.getMoney()) > 0) {
@@ -91,6 +93,8 @@ public class CashsAdapter extends BaseAdapter {
 		// The expiry line is written only when expdate is non-empty.
 		if (!Utility.isEmpty(model.getExpdate())) 
 			holder.expdateText.setText("有效期至：" + model.getExpdate());
+		else
+			holder.expdateText.setText("");
 		holder.dateTimeText.setText(model.getDatetime());
 		holder.redamtText.setText("代金劵余额：" + model.getCashamt());
 		
