@@ -174,14 +174,14 @@ public class FinancePlanLoanListAdapter extends BaseAdapter {
         int beginTime = modelData.getTender_begin();
 
         if ("35".equals(status)) {
-            // When beginTime is 0, this branch sets neither the title nor the content of the third
-            // column.
+            // When beginTime is 0, the content of the third column is cleared.
+            loanListItemHolder.bidTabTittle3.setText("发标剩余时间");
             if (beginTime != 0) {
                 String timeStr = Utility.formatBidRemainTime(serverTime, beginTime);
-                loanListItemHolder.bidTabTittle3.setText("发标剩余时间");
                 // An empty string from formatBidRemainTime marks an elapsed countdown. The content
-                // text is then left unchanged.
+                // text is then cleared.
                 if ("".equals(timeStr)) {
+                    loanListItemHolder.bidTabContent3.setText(timeStr);
                     // Countdown finished: request a refresh only once per loan id
                     Object tag = loanListItemHolder.bidTabContent3.getTag(R.id.status_35_has_refresh_request);
                     // The tag sits on the recycled TextView, so it remembers the last loan this
@@ -200,13 +200,14 @@ public class FinancePlanLoanListAdapter extends BaseAdapter {
                 } else {
                     loanListItemHolder.bidTabContent3.setText(timeStr);
                 }
+            } else {
+                loanListItemHolder.bidTabContent3.setText("");
             }
             loanListItemHolder.line.setVisibility(View.VISIBLE);
             loanListItemHolder.bidTab3.setVisibility(View.VISIBLE);
 
-            // Progress must be an integer string; a value such as "45.5" throws
-            // NumberFormatException.
-            loanListItemHolder.progressWheel.setProgress(Integer.parseInt(modelData.getProgress()), false);
+            // An empty progress counts as 0; a value such as "45.5" shows as 45.
+            loanListItemHolder.progressWheel.setProgress(Utility.isEmpty(modelData.getProgress()) ? 0 : (int) Double.parseDouble(modelData.getProgress()), false);
             loanListItemHolder.progressWheel.setVisibility(View.VISIBLE);
             loanListItemHolder.statusTxt.setVisibility(View.GONE);
         } else if ("21".equals(status)) {
@@ -215,6 +216,7 @@ public class FinancePlanLoanListAdapter extends BaseAdapter {
 
                 String expTimeStr = Utility.formatBidRemainTime(serverTime, modelData.getExptime());
                 if ("".equals(expTimeStr)) {
+                    loanListItemHolder.bidTabContent3.setText(expTimeStr);
                     // This uses a separate key from status 35, so a loan that moves from 35 to 21
                     // can request a refresh again.
                     Object tag = loanListItemHolder.bidTabContent3.getTag(R.id.status_21_has_refresh_request);
@@ -238,7 +240,7 @@ public class FinancePlanLoanListAdapter extends BaseAdapter {
             loanListItemHolder.line.setVisibility(View.VISIBLE);
             loanListItemHolder.bidTab3.setVisibility(View.VISIBLE);
 
-            loanListItemHolder.progressWheel.setProgress(Integer.parseInt(modelData.getProgress()), false);
+            loanListItemHolder.progressWheel.setProgress(Utility.isEmpty(modelData.getProgress()) ? 0 : (int) Double.parseDouble(modelData.getProgress()), false);
             loanListItemHolder.progressWheel.setVisibility(View.VISIBLE);
             loanListItemHolder.statusTxt.setVisibility(View.GONE);
         } else if ("32".equals(status)) {
