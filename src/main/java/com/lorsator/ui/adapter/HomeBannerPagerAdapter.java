@@ -42,7 +42,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
 
     @Override
     public int getCount() {
-        if (pageUrls == null) {
+        if (pageUrls == null || pageUrls.isEmpty()) {
             return 0;
         } else
             return Integer.MAX_VALUE;
@@ -64,7 +64,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
 
     @Override
     public int getItemPosition(Object object) {
-        return super.getItemPosition(object);
+        return POSITION_NONE;
     }
 
     @Override
@@ -81,6 +81,8 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
             bannerImg.setId(position);
             bannerImg.setOnClickListener(this);
             ((ViewPager) container).addView(bannerImg);
+        } else {
+            ImageLoader.getInstance().displayImage(pageUrls.get(index).get("img"), bannerImg, options);
         }
 
         // 移除当前页前后各一页之外的子视图
@@ -108,7 +110,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
         String url = pageUrls.get(view.getId() % pageUrls.size()).get("url");
         if(!url.equals("") && !url.equals("#")) {
             StringBuffer urlBuffer = new StringBuffer(url)
-                    .append("?")
+                    .append(url.contains("?") ? "&" : "?")
                     .append("session_key")
                     .append("=")
                     .append(AndroidUtils.getStringByKey(context, "session_key"));
