@@ -40,7 +40,7 @@ public class HomeBidPagerAdapter extends PagerAdapter implements View.OnClickLis
 	
 	@Override
 	public int getCount() {
-		if (pageData == null) {
+		if (pageData == null || pageData.isEmpty()) {
 			return 0;
 		} else return Integer.MAX_VALUE;  
 	}
@@ -57,6 +57,7 @@ public class HomeBidPagerAdapter extends PagerAdapter implements View.OnClickLis
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -178,7 +179,7 @@ public class HomeBidPagerAdapter extends PagerAdapter implements View.OnClickLis
 			line.setVisibility(View.VISIBLE);
 			bidTab3.setVisibility(View.VISIBLE);
 			
-			progressWheel.setProgress(Integer.parseInt(data.getProgress()), true);
+			progressWheel.setProgress(Utility.isEmpty(data.getProgress()) ? 0 : (int) Double.parseDouble(data.getProgress()), true);
 		} else if ("21".equals(status)) { //立即投标中
 			if (data.getIs_flow().equals("0")) {
 				bidTabTittle3.setText("剩余时间");
@@ -189,7 +190,7 @@ public class HomeBidPagerAdapter extends PagerAdapter implements View.OnClickLis
 			}
 			line.setVisibility(View.VISIBLE);
 			bidTab3.setVisibility(View.VISIBLE);
-			progressWheel.setProgress(Integer.parseInt(data.getProgress()), false);//立即投标
+			progressWheel.setProgress(Utility.isEmpty(data.getProgress()) ? 0 : (int) Double.parseDouble(data.getProgress()), false);//立即投标
 		} else if ("32".equals(status)) {//已满标
 			if (data.getIs_flow().equals("1")) {
 				bidTabTittle3.setText("完成时间");
