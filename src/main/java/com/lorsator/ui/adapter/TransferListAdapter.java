@@ -98,6 +98,8 @@ public class TransferListAdapter extends BaseAdapter {
 		if (list.get(position).getRuser() != null) {
 			viewHolder.transUname.setText(list.get(position).getRuser()
 					.getUname());
+		} else {
+			viewHolder.transUname.setText("");
 		}
 		viewHolder.transData.setText(list.get(position).getTrans_date());
 		// position is captured, so the click reads the list entry at click time. context must be
