@@ -46,6 +46,10 @@ public class BaseFragment extends Fragment {
     if (subscriptions != null) {
       subscriptions.unsubscribe();
     }
+
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+    }
   }
 
   @Override public void onDestroyView() {
