@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -107,9 +108,10 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
                 "\"msg\":1," +
                 "\"login\":1," +
                 "\"personinfo\":1," +
-                "\"feedback\":1," +
+                "\"feedback\":1" +
                 "}";
 
+        @JavascriptInterface
         public String getJson() {
             return json;
         }
@@ -399,7 +401,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
                     }
                 } else if ("yqh://share".equals(url)) {
                     showShareDialog(true);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 } else if ("yqh://reward".equals(url)) {//我的红包
                     if (hasLogined) {
                         WebViewLauncher.openUrl(WebViewActivity.this, "/mobile/pages/rewards");
