@@ -189,9 +189,9 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
             if (TextUtils.equals(bankCardInfo.getStatus(), "22")) {
             }
 
-            // This needs bankCardList. The province, city and branch rows follow the bank found by
-            // name.
-            BankCardInfoModel bankCard = findBankByName(bankname);
+            // Without bankCardList no bank is found here. The province, city and branch rows follow
+            // the bank found by name.
+            BankCardInfoModel bankCard = bankCardList == null ? null : findBankByName(bankname);
             if (bankCard != null) {
                 if (isBranchRequired(bankCard.getCode())) {
                     rlProvince.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
                 // resolved against that same source. That is the original card's province while
                 // provinceIndex is -1, otherwise the picked province.
                 if (cityIndex == -1) {
-                    if (bankCardInfo != null) {
+                    if (bankCardInfo != null && provinceIndex == -1) {
                         cityCode = bankCardInfo.getCity();
                     } else {
                         ToastUtils.showToast(this, "请选择城市");
@@ -346,7 +346,7 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
                     // Same resolution as for the branch lookup: the city list depends on whether a
                     // province was picked in this screen.
                     if (cityIndex == -1) {
-                        if (bankCardInfo != null) {
+                        if (bankCardInfo != null && provinceIndex == -1) {
                             cityCode = bankCardInfo.getCity();
                         } else {
                             ToastUtils.showToast(this, "请选择城市");
@@ -362,10 +362,10 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
 
                     // 开户行
                     String branchName;
-                    // When editing with no branch picked, the text field is sent as it stands,
-                    // whether unchanged or hand-typed.
+                    // With no branch picked, the text field is sent as it stands when editing or
+                    // when it holds a hand-typed name.
                     if (branchIndex == -1) {
-                        if (bankCardInfo != null) {
+                        if (bankCardInfo != null || !TextUtils.isEmpty(etBankBranchName.getText().toString())) {
                             branchName = etBankBranchName.getText().toString();
                         } else {
                             ToastUtils.showToast(this, "请选择开户行");
@@ -519,6 +519,8 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
             public void onClick(View v) {
                 dialog.dismiss();
                 provinceIndex = picker.getCurrentItemPosition();
+                cityIndex = -1;
+                tvCity.setText("");
                 String province = picker.getData().get(provinceIndex).toString();
                 tvProvince.setText(province);
             }
@@ -697,9 +699,10 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
 
     @Override
     public void showBankBranches(List<BankBranchInfoModel> bankBranches) {
-        // Kept even when empty or null; branchIndex is only set by the picker built from this
-        // list.
+        // Kept even when empty or null; branchIndex is reset here and only set by the picker built
+        // from this list.
         branchList = bankBranches;
+        branchIndex = -1;
         // With no branches the field becomes free text and the keyboard is raised.
         if (bankBranches == null || bankBranches.size() == 0) {
             ToastUtils.showToast(this, "暂无支行信息,请手动输入");

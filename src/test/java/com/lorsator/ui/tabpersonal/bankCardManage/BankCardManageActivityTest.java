@@ -131,6 +131,34 @@ public class BankCardManageActivityTest {
     }
 
     @Test
+    public void aNewProvinceAsksForTheCityAgainAndATypedBranchIsAccepted() {
+        String mobile = "13900095004";
+        BankCardManageActivity a = open(mobile);
+        a.findViewById(R.id.tv_add).performClick();
+        BankCardEditActivity e = Screens.next();
+        pick(e.findViewById(R.id.rl_bank), 4);
+        pick(e.findViewById(R.id.rl_province), 2);
+        pick(e.findViewById(R.id.rl_city), 1);
+        pick(e.findViewById(R.id.rl_province), 0);
+        idle();
+        e.findViewById(R.id.et_bank_branch_name).performClick();
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        pick(e.findViewById(R.id.rl_city), 0);
+        ShadowDialog.reset();
+        idle();
+        e.findViewById(R.id.et_bank_branch_name).performClick();
+        AppTestSupport.waitUntil("branches", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_input) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_input).performClick();
+        ((EditText) e.findViewById(R.id.et_bank_branch_name)).setText("招商银行北京分行");
+        ((EditText) e.findViewById(R.id.et_bank_card)).setText("6214830012345679");
+        ((EditText) e.findViewById(R.id.et_phone)).setText(mobile);
+        smsAndSubmit(e, mobile);
+        AppTestSupport.waitUntil("added", e::isFinishing);
+        assertTrue(server.bankCardNumbers(mobile).contains("6214830012345679"));
+    }
+
+    @Test
     public void editACardAndMalformedNumberIsRefused() {
         String mobile = "13900095003";
         BankCardManageActivity a = open(mobile);
