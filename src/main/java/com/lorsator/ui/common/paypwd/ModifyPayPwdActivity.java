@@ -150,8 +150,8 @@ public class ModifyPayPwdActivity extends MvpActivity implements ModifyPayPwdVie
 
     @Override
     public void showLoading() {
-        // The message depends on whether the plain-text old-password field is visible.
-        if (etOriginalPayPwd.getVisibility() == View.VISIBLE) {
+        // The message depends on whether the old-password description is visible.
+        if (tvOldPwdDes.getVisibility() == View.VISIBLE) {
             getProgressDialog().setMessage("密码修改中...");
         } else {
             getProgressDialog().setMessage("密码设置中...");
@@ -166,7 +166,7 @@ public class ModifyPayPwdActivity extends MvpActivity implements ModifyPayPwdVie
 
     @Override
     public void onSetPwdSuccess() {
-        if(etOriginalPayPwd.getVisibility() == View.VISIBLE){
+        if(tvOldPwdDes.getVisibility() == View.VISIBLE){
             ToastUtils.showToast(this, "密码修改成功");
         }else{
             ToastUtils.showToast(this, "密码设置成功");
@@ -189,7 +189,7 @@ public class ModifyPayPwdActivity extends MvpActivity implements ModifyPayPwdVie
         if (flag) {
             ToastUtils.showToast(this, msg);
         } else {
-            if (etOriginalPayPwd.getVisibility() == View.VISIBLE) {
+            if (tvOldPwdDes.getVisibility() == View.VISIBLE) {
                 ToastUtils.showToast(this, "修改支付密码失败");
             } else {
                 ToastUtils.showToast(this, "设置支付密码失败");
