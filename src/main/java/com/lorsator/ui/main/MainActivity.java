@@ -258,12 +258,12 @@ public class MainActivity extends BaseActivity2 {
             if ("changemobile".equalsIgnoreCase(type)) {
                 AppNavigator.openChangeMobile();
             }
-            if (title.startsWith("events.")) {
+            if (title != null && title.startsWith("events.")) {
                 String url = String.format("http://p2p-platform.example/events/go/%s",
-                        title.substring("events.".length() - 1, title.length()));
+                        title.substring("events.".length(), title.length()));
                 pushMessage.setTitle(url);
             }
-            if ((type.startsWith("https:")) || (type.startsWith("http:"))) {
+            if (type != null && ((type.startsWith("https:")) || (type.startsWith("http:")))) {
                 WebViewLauncher.openUrl(this, type);
             }
             if (!TextUtils.isEmpty(type)) {
