@@ -7,6 +7,7 @@ import com.lorsator.utils.Logs;
 import com.lorsator.licai.utils.Utility;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -97,10 +98,20 @@ public class ICometClient {
 						if (AndroidUtils
 								.getBooleanByKey2(LorsatorApplication.getInstance().getApplicationContext(),
 										"push_setting")) {
-							reconnect();
+							if (connectTimer == null) {
+								connectTimer = new Timer();
+							}
+							connectTimer.schedule(new TimerTask() {
+								@Override
+								public void run() {
+									reconnect();
+								}
+							}, 0);
 						}
+						return;
 					} else {
 						Logs.v("mickey", "data is null");
+						throw new EOFException("stream ended");
 					}
 				}
 			} catch (Exception e) {
@@ -137,7 +148,15 @@ public class ICometClient {
 				}else{
 					if (AndroidUtils.getBooleanByKey2(LorsatorApplication.getInstance().getApplicationContext(),
 							"push_setting")) {
-						reconnect();
+						if (connectTimer == null) {
+							connectTimer = new Timer();
+						}
+						connectTimer.schedule(new TimerTask() {
+							@Override
+							public void run() {
+								reconnect();
+							}
+						}, 0);
 					}
 				}
 			}
