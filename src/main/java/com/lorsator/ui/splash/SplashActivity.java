@@ -94,6 +94,14 @@ public class SplashActivity extends AppCompatActivity {
         startCountDown();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private void startCountDown() {
         // The timer is built once, and every onResume calls start() again, which restarts the full
         // 4 s rather than resuming what was left.
