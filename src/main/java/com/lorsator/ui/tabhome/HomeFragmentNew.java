@@ -301,7 +301,7 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
 
         smartDetails = new ArrayList<>();
         recommendBids = new ArrayList<>();
-        smartBidAdapter = new SmartBidPagerAdapter(getActivity().getSupportFragmentManager());
+        smartBidAdapter = new SmartBidPagerAdapter(getChildFragmentManager());
         smartBidPager.setAdapter(smartBidAdapter);
         //设置ViewPager 每页的左右外边距为10dp
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
@@ -334,7 +334,9 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
             view.setLayoutParams(layoutParams);
             indicator.addView(view);
         }
+        currentBannerIndex = 0;
         vpBanner.setAdapter(new BannerPagerAdapter(getContext(), banners));
+        vpBanner.clearOnPageChangeListeners();
         vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -76,9 +76,13 @@ public class HomeFragmentNewTest {
     }
 
     private static View smartBidCard(MainActivity main, String term) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeSmartBidFragment && shownTexts(f.getView()).contains(term)) {
-                return f.getView();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragmentNew) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (f instanceof HomeSmartBidFragment && shownTexts(f.getView()).contains(term)) {
+                        return f.getView();
+                    }
+                }
             }
         }
         throw new AssertionError("no smart-bid card " + term);
