@@ -105,17 +105,17 @@ public class HomeRecommendBidAdapter extends RecyclerView.Adapter {
             // "100" the span is 0..4, covering "100元".
             UiUtils.setColorSpan(context, viewHolder.tvMinus, tenderMin + "元 起投", 0, tenderMin.length() + 1, R.color.text_first_color);
 
-            // getProgress must be null or an integer string, because Integer.valueOf throws on
-            // anything else. The status branches below may replace this value.
-            viewHolder.progressWheel.setProgress(bid.getProgress() == null ? 0 : Integer.valueOf(bid.getProgress()), true);
+            // An empty progress counts as 0, a decimal one is cut to its whole part. The status
+            // branches below may replace this value.
+            viewHolder.progressWheel.setProgress(TextUtils.isEmpty(bid.getProgress()) ? 0 : (int) Double.parseDouble(bid.getProgress()), true);
 
             String status = bid.getStatus();
 
             // 设置标签
             viewHolder.progressWheel.setMode(2);
             // The later tag branches override tvTitle, so they must run after the setText of
-            // getTitle. When is_mobile is "1" and the bid is not VIP, the icon and title are left
-            // as they were.
+            // getTitle. When is_mobile is "1" and the bid is not VIP, the icon is hidden and the
+            // title keeps getTitle.
             if ("9".equals(bid.getIs_vip())) {
                 viewHolder.ivLoanIcon.setVisibility(View.VISIBLE);
                 viewHolder.ivLoanIcon.setBackgroundResource(R.drawable.ic_item_diamond);
@@ -139,6 +139,8 @@ public class HomeRecommendBidAdapter extends RecyclerView.Adapter {
                         viewHolder.ivLoanIcon.setVisibility(View.INVISIBLE);
                     }
                 }
+            } else {
+                viewHolder.ivLoanIcon.setVisibility(View.INVISIBLE);
             }
 
             // Statuses not listed below keep the progress set above, and tvStatus keeps its
@@ -154,16 +156,16 @@ public class HomeRecommendBidAdapter extends RecyclerView.Adapter {
                 viewHolder.progressWheel.setBarColor(context.getResources().getColor(R.color.themeColor));
                 viewHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.themeColor));
 
-                if (bid.getProgress() == null) {
+                if (TextUtils.isEmpty(bid.getProgress())) {
                     viewHolder.tvStatus.setText(0 + "%");
                 } else {
-                    viewHolder.tvStatus.setText(Integer.valueOf(bid.getProgress()) + "%");
+                    viewHolder.tvStatus.setText((int) Double.parseDouble(bid.getProgress()) + "%");
                 }
 
-                if (bid.getProgress() == null) {
+                if (TextUtils.isEmpty(bid.getProgress())) {
                     viewHolder.progressWheel.setProgress(0, true);
                 } else {
-                    viewHolder.progressWheel.setProgress(Integer.valueOf(bid.getProgress()), true);
+                    viewHolder.progressWheel.setProgress((int) Double.parseDouble(bid.getProgress()), true);
                 }
 
             } else if (TextUtils.equals("55", status)) {//流标
@@ -216,6 +218,9 @@ public class HomeRecommendBidAdapter extends RecyclerView.Adapter {
         viewHolder.llContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bid == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, LoanDetailsActivity.class);
                 intent.putExtra("bid_lid", bid.getLid());
                 intent.putExtra("flag", "home_bid");
