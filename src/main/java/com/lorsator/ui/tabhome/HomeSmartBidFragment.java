@@ -74,7 +74,9 @@ public class HomeSmartBidFragment extends BaseFragment {
      */
     public void setDetail(SmartDetailModel result, String currentTime) {
         this.smartDetail = result;
-        remainingTime = Long.parseLong(currentTime);
+        synchronized (this) {
+            remainingTime = Long.parseLong(currentTime);
+        }
     }
 
     @Override
@@ -94,17 +96,19 @@ public class HomeSmartBidFragment extends BaseFragment {
             // not a number makes parseFloat throw.
             if (TextUtils.isEmpty(smartDetail.getReward_apr()) || Float.parseFloat(smartDetail.getReward_apr()) == 0) {
                 rewardApr.setVisibility(View.INVISIBLE);
+            } else {
+                rewardApr.setVisibility(View.VISIBLE);
             }
             String deadline = smartDetail.getDeadline_show();
             deadlineShow.setText(deadline);
-            if (TextUtils.isEmpty(deadline)) deadlineShow.setVisibility(View.GONE);
+            deadlineShow.setVisibility(TextUtils.isEmpty(deadline) ? View.GONE : View.VISIBLE);
             String joinmin = smartDetail.getJoinmin_show();
             joinminShow.setText(joinmin);
             // Hides the whole row holding the value, not just the text.
-            if (TextUtils.isEmpty(joinmin)) ((View) joinminShow.getParent()).setVisibility(View.GONE);
+            ((View) joinminShow.getParent()).setVisibility(TextUtils.isEmpty(joinmin) ? View.GONE : View.VISIBLE);
             String joinmax = smartDetail.getJoinmax_show();
             joinmaxShow.setText(joinmax);
-            if (TextUtils.isEmpty(joinmax)) ((View) joinmaxShow.getParent()).setVisibility(View.GONE);
+            ((View) joinmaxShow.getParent()).setVisibility(TextUtils.isEmpty(joinmax) ? View.GONE : View.VISIBLE);
             sid = smartDetail.getSid();
             String stips = smartDetail.getStips();
             // split never yields an empty array here. An empty stips gives one empty chip, "a,b,"
@@ -119,6 +123,7 @@ public class HomeSmartBidFragment extends BaseFragment {
                 startCountdown(smartDetail.getJoinbegin());
             } else if (smartDetail.getStatus().equals("21")) {
                 showJoinButton(smartDetail.getRemainamount());
+                immediatelyJoin.setEnabled(true);
             } else if (smartDetail.getStatus().equals("22")) {
                 immediatelyJoin.setEnabled(false);
                 immediatelyJoin.setText(smartDetail.getStatus_show());
@@ -234,8 +239,11 @@ public class HomeSmartBidFragment extends BaseFragment {
             public void run() {
                 // Runs on the timer's own thread, so views are touched only through
                 // countdownHandler.
-                remainingTime++;
-                if (remainingTime > total) {
+                long current;
+                synchronized (HomeSmartBidFragment.this) {
+                    current = ++remainingTime;
+                }
+                if (current > total) {
                     Message msg = countdownHandler.obtainMessage();
                     msg.what = -1;
                     countdownHandler.sendMessage(msg);
@@ -260,7 +268,11 @@ public class HomeSmartBidFragment extends BaseFragment {
                 case 0://开售倒计时
                     try {
                         long total = (long) msg.obj;
-                        String formattedTime = DateUtils2.formatDuration(remainingTime, total);
+                        long current;
+                        synchronized (HomeSmartBidFragment.this) {
+                            current = remainingTime;
+                        }
+                        String formattedTime = DateUtils2.formatDuration(current, total);
                         // A "-1" from formatDuration leaves the previous button text in place.
                         if (!TextUtils.equals("-1", formattedTime)) {
                             immediatelyJoin.setText(formattedTime);
@@ -270,10 +282,14 @@ public class HomeSmartBidFragment extends BaseFragment {
                     }
                     break;
                 case -1://开售
-                    showJoinButton(smartDetail.getRemainamount());
-                    immediatelyJoin.setEnabled(true);
-                    countdownTimer.cancel();
-                    countdownTimer = null;
+                    if (immediatelyJoin != null) {
+                        showJoinButton(smartDetail.getRemainamount());
+                        immediatelyJoin.setEnabled(true);
+                    }
+                    if (countdownTimer != null) {
+                        countdownTimer.cancel();
+                        countdownTimer = null;
+                    }
                     break;
             }
         }
