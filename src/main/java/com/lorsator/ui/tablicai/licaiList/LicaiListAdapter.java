@@ -141,12 +141,13 @@ public class LicaiListAdapter extends RecyclerView.Adapter {
             progress = bid.getProgress();
         }
         //进度
-        if(progress == null) {
+        if(TextUtils.isEmpty(progress)) {
             vh.tvStatus.setText("0%");
             vh.progressWheel.setProgress(0, true);
         } else {
-            vh.tvStatus.setText(Integer.valueOf(progress) + "%");
-            vh.progressWheel.setProgress(Integer.valueOf(progress), true);
+            int progressValue = (int) Double.parseDouble(progress);
+            vh.tvStatus.setText(progressValue + "%");
+            vh.progressWheel.setProgress(progressValue, true);
         }
 
         //状态
