@@ -135,6 +135,8 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
     private String selectCouponLabel = "请选择优惠券";
     private final int couponRequestCode = 20; // 请求优惠券
     private boolean fromMaxButton = false; // 是否是点击（全投）
+    private TextWatcher bidMoneyWatcher;
+    private rx.Subscription confirmClickSubscription;
 
     @Override
     public LoanBidPresenter createPresenter() {
@@ -266,7 +268,10 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
             llCoupon.setVisibility(View.VISIBLE);
         }
 
-        etBidMoney.addTextChangedListener(new TextWatcher() {
+        if (bidMoneyWatcher != null) {
+            etBidMoney.removeTextChangedListener(bidMoneyWatcher);
+        }
+        bidMoneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -282,14 +287,14 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
                     }
 
                     // 更新投标输入框下面显示的预期收益
-                    tvExpectIncome.setText(calcExpectIncome(Double.parseDouble(charSequence.toString()), "0") + "元");
+                    tvExpectIncome.setText(calcExpectIncome(charSequence.charAt(0) == '.' ? 0 : Double.parseDouble(charSequence.toString()), "0") + "元");
                     // Any change of amount drops the chosen coupon, because whether a coupon
                     // applies depends on the amount.
                     selectedCoupon = null;
-                    // A leading zero is rejected, so "0", "05" and "0.5" are all cleared.
+                    // A leading zero or point is rejected, so "0", "05", "0.5" and ".5" are all cleared.
                     // setText(null) runs this watcher again with empty text, which resets the
                     // labels.
-                    if (charSequence.toString().indexOf("0") == 0) {
+                    if (charSequence.toString().indexOf("0") == 0 || charSequence.charAt(0) == '.') {
                         ToastUtils.showToast(BidActivity.this, "输入错误");
                         etBidMoney.setText(null);
                         btnConfirmBuy.setEnabled(false);
@@ -326,7 +331,8 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        etBidMoney.addTextChangedListener(bidMoneyWatcher);
 
         String balance = bidInfo.getUser_amount();
         String minAmount = loanDetail.getTender_min();
@@ -356,7 +362,10 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
         // 好服务协议
         UiUtils.setColorSpan(this, tvAgreement, "同意一起好服务协议", 0, 2, R.color.gray_text_color);
         // 防止快速多次点击
-        com.jakewharton.rxbinding.view.RxView.clicks(btnConfirmBuy).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        if (confirmClickSubscription != null) {
+            confirmClickSubscription.unsubscribe();
+        }
+        confirmClickSubscription = com.jakewharton.rxbinding.view.RxView.clicks(btnConfirmBuy).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {//确认购买
@@ -390,6 +399,7 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
                         }
                     }
                 });
+        addSubscription(confirmClickSubscription);
 
     }
 
@@ -441,10 +451,10 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
             if (bidmin >= 0 && bidmax > 0 && betAmount >= bidmin && betAmount <= bidmax) {
                 coupon.setValid(true);
                 validCoupons.add(coupon);
-            } else if (bidmin > 0 && bidmin <= betAmount) {
+            } else if (bidmin > 0 && bidmax == 0 && bidmin <= betAmount) {
                 coupon.setValid(true);
                 validCoupons.add(coupon);
-            } else if (bidmax > 0 && bidmax >= betAmount) {
+            } else if (bidmin == 0 && bidmax > 0 && bidmax >= betAmount) {
                 coupon.setValid(true);
                 validCoupons.add(coupon);
             } else if (bidmin == 0 && bidmax == 0) {
@@ -599,7 +609,7 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
             return;
         }
         if (!checkMaxLimit()) {
-            ToastUtils.showToast(this, "本标投资限额为" + loanDetail.getTender_max() + "元");
+            ToastUtils.showToast(this, "本标投资限额为" + loanDetail.getMy_tender_max() + "元");
             return;
         }
         if (!checkAmountRange()) {

@@ -150,6 +150,16 @@ public class BidActivityTest {
     }
 
     @Test
+    public void aLonePointIsRefusedWithoutACrash() {
+        investor("13600000004", "500");
+        String lid = server.addLoan("出借测试借款D", "30000", "10", 3);
+        BidActivity bid = openBid(lid, "出借测试借款D");
+        enter(bid, ".");
+        assertEquals("输入错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) bid.findViewById(R.id.et_bid_money)).getText().toString());
+    }
+
+    @Test
     public void captchaImageIsFetchedAndAWrongCodeRefused() {
         String mobile = "13600000003";
         investor(mobile, "5000");
