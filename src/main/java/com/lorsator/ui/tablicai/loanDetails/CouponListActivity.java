@@ -160,17 +160,18 @@ public class CouponListActivity extends MvpActivity
       double mincashbid = new BigDecimal(coupon.getBidmin()).doubleValue();
       double maxcashbid = new BigDecimal(coupon.getBidmax()).doubleValue();
       // A coupon is valid when the amount is within [bidmin, bidmax] with bidmax > 0, or bidmin >
-      // 0 and the amount reaches it, or bidmax > 0 and the amount does not exceed it, or both
+      // 0 with no bidmax and the amount reaches it, or bidmax > 0 with no bidmin and the amount
+      // does not exceed it, or both
       // bounds are 0. Example: amount 500 with bidmin 1000 and bidmax 0 fails every test and is
       // invalid; with bidmin 100 and bidmax 0 it passes the second test.
       if( mincashbid >= 0 && maxcashbid > 0 &&
           bidmoney >= mincashbid && bidmoney <= maxcashbid){
         coupon.setValid(true);
         validCoupons.add(coupon);
-      }else if(mincashbid > 0 && mincashbid <= bidmoney){
+      }else if(mincashbid > 0 && maxcashbid <= 0 && mincashbid <= bidmoney){
         coupon.setValid(true);
         validCoupons.add(coupon);
-      }else if( maxcashbid > 0 && maxcashbid >= bidmoney){
+      }else if( maxcashbid > 0 && mincashbid <= 0 && maxcashbid >= bidmoney){
         coupon.setValid(true);
         validCoupons.add(coupon);
       }else if (mincashbid == 0 && maxcashbid == 0){
