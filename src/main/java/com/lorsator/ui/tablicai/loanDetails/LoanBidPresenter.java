@@ -32,6 +32,7 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
                             public void onError(Throwable e) {
                                 // A thrown error keeps only ErrorHandler's code, while the text
                                 // shown is the Throwable's full toString output.
+                                getView().hideLoading();
                                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                                 getView().showError(errorInfo.code, e.toString());
                             }
