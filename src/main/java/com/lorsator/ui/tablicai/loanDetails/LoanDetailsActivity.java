@@ -398,6 +398,8 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
         if ((data.getActivity_links() != null) && (data.getActivity_links().size() > 0)) {
             rlBidTypeLink.setVisibility(View.VISIBLE);
             tvBidTypeLink.setText(data.getActivity_links().get(0).getTitle());
+        } else {
+            rlBidTypeLink.setVisibility(View.GONE);
         }
 
         tvBidPeopleNum.setText(data.getTender_count());
@@ -470,6 +472,9 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
         llWait.setVisibility(View.VISIBLE);
         tvWaitPayMoney.setText("待支付金额：" + loanDetail.getWaitpay() + "元");
         remainingSeconds = loanDetail.getWaittime();
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
         waitTimer = new Timer();
         // The first tick fires after one second, then once a second at a fixed rate. The ticks run
         // on the Timer thread and only post to timerHandler.
@@ -668,7 +673,11 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
                 // Empty input falls back to the default principal of 10000, so the result line is
                 // never blank.
                 if (!TextUtils.isEmpty(etTenderMoney.getText().toString())) {
-                    tvExpectIncome.setText(calculateIncome(Double.parseDouble(etTenderMoney.getText().toString())) + "元");
+                    try {
+                        tvExpectIncome.setText(calculateIncome(Double.parseDouble(etTenderMoney.getText().toString())) + "元");
+                    } catch (NumberFormatException e) {
+                        tvExpectIncome.setText(calculateIncome(10000) + "元");
+                    }
                 } else {
                     tvExpectIncome.setText(calculateIncome(10000) + "元");
                 }
