@@ -70,6 +70,9 @@ public class LoanRecordPresenter extends BasePresenter<LoanRecordView> {
               }
               @Override public void onError(Throwable e) {
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
+                if (append && page == targetPage) {
+                  page--;
+                }
                 getView().hideLoading();
                 getView().showMessage(errorInfo.code, e.toString());
               }
@@ -108,6 +111,8 @@ public class LoanRecordPresenter extends BasePresenter<LoanRecordView> {
                   // reports the error.
                   if (!append) {
                     getView().setRefreshing(false);
+                  } else if (page == targetPage) {
+                    page--;
                   }
                   getView().showMessage(1002, response.getErrmsg());
                 }
