@@ -87,10 +87,11 @@ public class TransferAdapter extends RecyclerView.Adapter<TransferAdapter.Transf
             holder.tvDiscount.setText("折价" + model.getDiscount() + "%");
         }
         holder.tvApr.setText(model.getApr() + "%");
-        // trans_progress must parse as an int, or this throws NumberFormatException. The same
+        // An empty trans_progress counts as 0, a decimal one is cut to its whole part. The same
         // value drives both the wheel and the ratio text.
-        holder.progressWheel.setProgress(Integer.valueOf(model.getTrans_progress()), true);
-        holder.tvRatio.setText(Integer.valueOf(model.getTrans_progress()) + "%");
+        int progress = TextUtils.isEmpty(model.getTrans_progress()) ? 0 : (int) Double.parseDouble(model.getTrans_progress());
+        holder.progressWheel.setProgress(progress, true);
+        holder.tvRatio.setText(progress + "%");
         // Any status other than exactly "21" takes this branch.
         if (!TextUtils.equals("21", model.getStatus())) {
             holder.rlProgressText.setVisibility(View.VISIBLE);
@@ -121,8 +122,7 @@ public class TransferAdapter extends RecyclerView.Adapter<TransferAdapter.Transf
             if (!TextUtils.isEmpty(model.getTrans_date()))
                 holder.tvDate.setText(model.getTrans_date().substring(0,10));
             else
-                holder.tvDate.setText("");
-            holder.tvDate.setText(model.getAdd_date().substring(0, 10));
+                holder.tvDate.setText(model.getAdd_date().substring(0, 10));
             holder.tvTransferPrincipal.setText(CommonUtils.formatMoneyTwoDecimals(model.getTrans_earn()) + "元");
         }
 
