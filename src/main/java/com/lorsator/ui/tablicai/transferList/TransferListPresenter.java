@@ -65,6 +65,9 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
                     @Override
                     public void onError(Throwable throwable) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
+                        if (isLoadMore) {
+                            TransferListPresenter.this.page--;
+                        }
                         getView().hideLoading();
                         getView().showMessage(errorInfo.code, throwable.toString());
                     }
