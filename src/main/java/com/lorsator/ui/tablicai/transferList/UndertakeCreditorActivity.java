@@ -215,7 +215,7 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
                     // Input above the remaining copies is replaced by the maximum. setText
                     // re-enters this watcher with the clamped text. This outer call still
                     // finishes, with `copies` left at `remain_unit` from its initial value.
-                    if (Integer.valueOf(s.toString()) > Integer.valueOf(detail.getRemain_unit())) {
+                    if (new BigDecimal(s.toString()).compareTo(new BigDecimal(detail.getRemain_unit())) > 0) {
                         s = "" + Integer.valueOf(detail.getRemain_unit());
                         etUndertakeCopies.setText(s);
                         etUndertakeCopies.setSelection(s.length());
@@ -250,7 +250,7 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
                     }
                 }
                 double needPayMoney = CommonUtils.subtractDecimal(totalPrice + "", diamondMoney).doubleValue();
-                estimatedIncome = calculateIncome(needPayMoney, percentMoney);
+                estimatedIncome = calculateIncome(totalPrice, percentMoney);
                 UiUtils.setColorSpan(UndertakeCreditorActivity.this, tvUndertakeNeedPayMoney, CommonUtils.formatMoneyTwoDecimals(needPayMoney + "") + "元", 0, CommonUtils.formatMoneyTwoDecimals(needPayMoney + "").length(), R.color.orange_text_color);
                 UiUtils.setColorSpan(UndertakeCreditorActivity.this, tvUndertakeExtraIncome, CommonUtils.formatMoneyTwoDecimals(estimateIncome) + "元", 0, CommonUtils.formatMoneyTwoDecimals(estimateIncome).length(), R.color.green);
                 UiUtils.setColorSpan(UndertakeCreditorActivity.this, tvUndertakeEstimateIncome, CommonUtils.formatMoneyTwoDecimals(estimatedIncome + "") + "元", 0, CommonUtils.formatMoneyTwoDecimals(estimatedIncome + "").length(), R.color.green);
@@ -481,9 +481,6 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
         } else {
             llCoupon.setVisibility(View.VISIBLE);
         }
-        // Runs before the password and captcha visibility are set below. The enable check
-        // triggered by its setText therefore sees the visibility from before this call.
-        refreshDefaultCopies();
         if (TextUtils.equals(model.getTranspwd(), "1")) {
             etUndertakePassword.setVisibility(View.VISIBLE);
         } else {
@@ -494,6 +491,9 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
         } else {
             llImageAuthcode.setVisibility(View.GONE);
         }
+        // Runs after the password and captcha visibility are set above. The enable check
+        // triggered by its setText therefore sees the current visibility.
+        refreshDefaultCopies();
     }
 
     private void refreshDefaultCopies() {
@@ -506,7 +506,7 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
         int copies = (int) (Float.valueOf(diamonds) / Float.valueOf(unitPrice));
         int maxCopies = Math.min(copies, Integer.valueOf(detail.getRemain_unit()));
         // setText runs the copies watcher, which recomputes the labels with any selected coupon.
-        // The lines below then rewrite those labels without the coupon.
+        // The lines below then rewrite those labels, and any selected coupon is applied again last.
         etUndertakeCopies.setText(maxCopies + "");
         String estimateIncome;
         if (maxCopies == Integer.valueOf(detail.getRemain_unit())) {
@@ -520,6 +520,9 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
         UiUtils.setColorSpan(this, tvUndertakeNeedPayMoney, CommonUtils.formatMoneyTwoDecimals(totalPrice + "") + "元", 0, CommonUtils.formatMoneyTwoDecimals(totalPrice + "").length(), R.color.orange_text_color);
         UiUtils.setColorSpan(this, tvUndertakeExtraIncome, CommonUtils.formatMoneyTwoDecimals(estimateIncome) + "元", 0, CommonUtils.formatMoneyTwoDecimals(estimateIncome).length(), R.color.green);
         UiUtils.setColorSpan(this, tvUndertakeEstimateIncome, CommonUtils.formatMoneyTwoDecimals(estimatedIncome) + "元", 0, CommonUtils.formatMoneyTwoDecimals(estimatedIncome).length(), R.color.green);
+        if (coupon != null) {
+            updateCouponView(coupon);
+        }
     }
 
 
