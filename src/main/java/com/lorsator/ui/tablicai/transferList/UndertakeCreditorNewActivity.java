@@ -55,6 +55,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -268,7 +269,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
                 // values times zero, unless remain_unit is itself "0".
                 if (TextUtils.isEmpty(s)) {
                     currentCount = 0;
-                } else if (Integer.valueOf(s.toString()) > Integer.valueOf(detailModel.getRemain_unit())) {
+                } else if (new BigDecimal(s.toString()).compareTo(new BigDecimal(detailModel.getRemain_unit())) > 0) {
                     currentCount = Integer.valueOf(detailModel.getRemain_unit());
                     String text = "" + currentCount;
                     etUndertakeCopies.setText(text);
@@ -305,7 +306,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
                 // needPayMoney keeps the pre-coupon 300.
                 double payMoney = CommonUtils.subtractDecimal("" + needPayMoney, couponMoney).doubleValue();
 
-                estimatedIncome = calculateIncome(payMoney, couponRate);
+                estimatedIncome = calculateIncome(needPayMoney, couponRate);
 
                 UiUtils.setColorSpan(UndertakeCreditorNewActivity.this, tvUndertakeNeedPayMoney, CommonUtils.formatMoneyTwoDecimals("" + payMoney) + "元", 0, CommonUtils.formatMoneyTwoDecimals("" + payMoney).length(), R.color.orange_text_color);
                 UiUtils.setColorSpan(UndertakeCreditorNewActivity.this, tvUndertakeExtraIncome, CommonUtils.formatMoneyTwoDecimals(extraIncome) + "元", 0, CommonUtils.formatMoneyTwoDecimals(extraIncome).length(), R.color.green);
@@ -628,6 +629,9 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
         UiUtils.setColorSpan(UndertakeCreditorNewActivity.this, tvUndertakeNeedPayMoney, CommonUtils.formatMoneyTwoDecimals("" + needPayMoney) + "元", 0, CommonUtils.formatMoneyTwoDecimals("" + needPayMoney).length(), R.color.orange_text_color);
         UiUtils.setColorSpan(UndertakeCreditorNewActivity.this, tvUndertakeExtraIncome, CommonUtils.formatMoneyTwoDecimals(extraIncome) + "元", 0, CommonUtils.formatMoneyTwoDecimals(extraIncome).length(), R.color.green);
         UiUtils.setColorSpan(UndertakeCreditorNewActivity.this, tvUndertakeEstimateIncome, CommonUtils.formatMoneyTwoDecimals(estimatedIncome) + "元", 0, CommonUtils.formatMoneyTwoDecimals(estimatedIncome).length(), R.color.green);
+        if (selectedCoupon != null) {
+            applyCoupon(selectedCoupon);
+        }
     }
 
     @Override
