@@ -32,7 +32,9 @@ public class MorePresenter extends BasePresenter<MoreView> {
                         // Code 1 is success. Other codes report the server message with all set to
                         // true, while request failures use false.
                         if (result.getResultCode() == 1) {
-                            getView().showNotice(result.getData().getList().get(0));
+                            if (!result.getData().getList().isEmpty()) {
+                                getView().showNotice(result.getData().getList().get(0));
+                            }
                         } else {
                             getView().showError(true, result.getErrmsg());
                         }
