@@ -420,7 +420,9 @@ public class PersonalFragment extends MvpFragment implements PersonalFunctionAda
                 break;
             }
             case R.id.tv_monthly:
-                WebViewLauncher.openUrl(getContext(), userInfo.getReport_url());
+                if (userInfo != null) {
+                    WebViewLauncher.openUrl(getContext(), userInfo.getReport_url());
+                }
                 break;
                 // The showcase is hidden at once. onResume shows it again if the user comes back
                 // still logged out.
