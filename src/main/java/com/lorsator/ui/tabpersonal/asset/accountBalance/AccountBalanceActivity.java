@@ -80,8 +80,8 @@ public class AccountBalanceActivity extends BaseActivity2 {
         // here must parse. Example: "100.5" and "20.25" give a total of 120.75.
         if (!TextUtils.isEmpty(availableBalance)
             && !TextUtils.isEmpty(freezeMoney)) {
-            BigDecimal availableBalanceDouble = new BigDecimal(Double.valueOf(availableBalance));
-            BigDecimal freezeMoneyDouble = new BigDecimal(Double.valueOf(freezeMoney));
+            BigDecimal availableBalanceDouble = BigDecimal.valueOf(Double.valueOf(availableBalance));
+            BigDecimal freezeMoneyDouble = BigDecimal.valueOf(Double.valueOf(freezeMoney));
             BigDecimal totalMoneyDouble = availableBalanceDouble.add(freezeMoneyDouble);
             tvMoney.setText(CommonUtils.formatMoneyTwoDecimals(totalMoneyDouble.toPlainString()));
         }
