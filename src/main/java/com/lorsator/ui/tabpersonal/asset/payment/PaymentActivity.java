@@ -169,8 +169,8 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
                 calendarView.setSelectedDate(new Date());
                 selectedDecorator.setSelectedDate(new Date());
                 calendarView.clearSelection();
-                updateHeader(calendarView.getSelectedDate());
-                calendarView.setDateSelected(calendarView.getSelectedDate(), true);
+                updateHeader(CalendarDay.today());
+                calendarView.setDateSelected(CalendarDay.today(), true);
                 showDay(calendarView.getSelectedDate());
                 break;
             // Tapping the month text closes the screen.
@@ -218,7 +218,12 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
         calendarView.addDecorator(new EventDecorator(this.highlightDays));
         // The data can arrive after a day was already selected, so the selected day is re-rendered
         // against the new records.
-        showDay(calendarView.getSelectedDate());
+        showDay(currentDay());
+    }
+
+    private CalendarDay currentDay() {
+        CalendarDay selected = calendarView.getSelectedDate();
+        return selected != null ? selected : selectedDecorator.selectedDate;
     }
 
     /**
@@ -279,7 +284,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
      * set on every call.
      */
     @Override public void showEmpty() {
-        showDaySummary(calendarView.getSelectedDate(), null);
+        showDaySummary(currentDay(), null);
         // empty state
         mvState.setViewState(2);
         ImageView iv = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);

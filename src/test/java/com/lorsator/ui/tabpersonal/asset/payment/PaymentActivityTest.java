@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import static com.lorsator.ui.tabpersonal.PersonalTab.text;
@@ -63,6 +65,20 @@ public class PaymentActivityTest {
         tap(calendar, CalendarDay.from(due.get(Calendar.YEAR), due.get(Calendar.MONTH), other));
         assertEquals("共0笔回款", text(payment, R.id.tv_payment_num));
         assertTrue(AppTestSupport.shownTexts(payment).contains("无回款"));
+    }
+
+    @Test
+    public void todayButtonBringsTheCalendarBackToToday() {
+        AppTestSupport.login(server, "13711110052", "pass1234");
+        PaymentActivity payment = PersonalTab.tap(PersonalTab.open(), R.id.tv_back_money_info);
+        MaterialCalendarView calendar = payment.findViewById(R.id.calendarView);
+        AppTestSupport.waitUntil("this month", () -> AppTestSupport.shownTexts(payment).contains("无回款"));
+        calendar.goToNext();
+        AppTestSupport.waitUntil("next month", () -> AppTestSupport.shownTexts(payment).contains("无回款"));
+
+        PersonalTab.click(payment.findViewById(R.id.toolbar_right_title));
+        assertEquals(new SimpleDateFormat("MM月").format(new Date()), text(payment, R.id.tv_month));
+        assertEquals("共0笔回款", text(payment, R.id.tv_payment_num));
     }
 
     /** Taps the calendar's shown cell of the day. */
