@@ -54,7 +54,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                                         // typed records keyed by string. A payload that is neither
                                         // List nor Map shows only the month total.
                                         Gson gson = new Gson();
-                                        Map<String, PaymentDayRecordModel> dataMap = gson.fromJson(model.getData().toString(), new TypeToken<Map<String, PaymentDayRecordModel>>() {
+                                        Map<String, PaymentDayRecordModel> dataMap = gson.fromJson(gson.toJson(model.getData()), new TypeToken<Map<String, PaymentDayRecordModel>>() {
                                         }.getType());
                                         getView().showDayRecords(dataMap);
                                     }
