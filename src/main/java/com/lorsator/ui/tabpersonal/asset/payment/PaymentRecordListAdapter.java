@@ -53,7 +53,7 @@ public class PaymentRecordListAdapter extends RecyclerView.Adapter {
     }
 
     public PaymentRecordViewHolder createRecordView(ViewGroup parent, int viewType) {
-        View mView = LayoutInflater.from(context).inflate(R.layout.rv_payment_day_record_list_item, null);
+        View mView = LayoutInflater.from(context).inflate(R.layout.rv_payment_day_record_list_item, parent, false);
         return new PaymentRecordViewHolder(mView);
     }
 
