@@ -74,6 +74,9 @@ public class ScoreRecordPresenter extends BasePresenter<ScoreRecordView> {
                     public void onError(Throwable e) {
                         // The code comes from ErrorHandler and the text from the exception itself.
                         ErrorHandler.ErrorInfo error = ErrorHandler.handle(e);
+                        if (isLoadMore) {
+                            ScoreRecordPresenter.this.page--;
+                        }
                         getView().hideLoading();
                         getView().showMessage(error.code, e.toString());
                     }
@@ -123,6 +126,8 @@ public class ScoreRecordPresenter extends BasePresenter<ScoreRecordView> {
                             // is shown with code 1002.
                             if (!isLoadMore) {
                                 getView().setRefreshing(false);
+                            } else {
+                                ScoreRecordPresenter.this.page--;
                             }
                             getView().showMessage(1002, result.getErrmsg());
                         }
