@@ -91,6 +91,8 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeView> {
                             // The footer is hidden here only for a full refresh.
                             if (!isLazyLoad)
                                 getView().setRefreshing(false);
+                            else
+                                TotalIncomePresenter.this.page--;
                             getView().showMessage(1002, totalIncomeListResultModel.getErrmsg());
                         }
                     }
@@ -104,6 +106,8 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeView> {
                     public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                         getView().hideLoading();
+                        if (isLazyLoad)
+                            TotalIncomePresenter.this.page--;
                         // Code comes from ErrorHandler, while the text shown is the exception's
                         // own string.
                         getView().showMessage(errorInfo.code, e.toString());
