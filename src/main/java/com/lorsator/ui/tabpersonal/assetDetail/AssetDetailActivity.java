@@ -91,8 +91,8 @@ public class AssetDetailActivity extends BaseActivity2 {
 			// The displayed balance is the available amount plus the frozen amount. For example,
 			// 100.5 and 20 give 120.5, which is then formatted to two decimals. toPlainString
 			// keeps the sum out of exponent notation before formatting.
-			BigDecimal amount_bg = new BigDecimal(Double.valueOf(userInfo.getAmount()));
-			BigDecimal freeze_bg = new BigDecimal(Double.valueOf(userInfo.getFreeze()));
+			BigDecimal amount_bg = BigDecimal.valueOf(Double.valueOf(userInfo.getAmount()));
+			BigDecimal freeze_bg = BigDecimal.valueOf(Double.valueOf(userInfo.getFreeze()));
 			BigDecimal bgtotal = amount_bg.add(freeze_bg);
 			tvAccountBalance.setText(CommonUtils.formatMoneyTwoDecimals(bgtotal.toPlainString()));
 			tvWaitTotalAmount.setText(CommonUtils.formatMoneyTwoDecimals(userInfo.getWait_return_amount()));
