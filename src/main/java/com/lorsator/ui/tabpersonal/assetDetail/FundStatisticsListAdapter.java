@@ -44,13 +44,14 @@ public class FundStatisticsListAdapter extends RecyclerView.Adapter<FundStatisti
      * Appends and then redraws the whole list. The list passed in must not be null.
      */
     public void appendItems(List<FundStatisticsModel> fundStatisticsModels) {
+        if (this.models == null) this.models = new ArrayList<>();
         this.models.addAll(fundStatisticsModels);
         notifyDataSetChanged();
     }
 
     @Override
     public FundStatisticsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.rv_fund_statistics_list_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.rv_fund_statistics_list_item, parent, false);
         return new FundStatisticsViewHolder(itemView);
     }
 
