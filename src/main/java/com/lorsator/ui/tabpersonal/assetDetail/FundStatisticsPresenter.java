@@ -85,6 +85,9 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
                                   getView().hideLoading();
                                   getView().showMessage(errorInfo.code, e.toString());
                                   Logger.error("jdoe", "onError:" + e.toString());
+                                  if (append) {
+                                      page--;
+                                  }
                               }
 
                               public void handleResult(FundStatisticsListResultModel result) {
@@ -112,6 +115,7 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
                                           } else {
                                               // An empty first page shows the content state, not
                                               // the empty state.
+                                              getView().showResult(fundList);
                                               getView().showContent();
                                           }
                                       } else {
@@ -134,6 +138,8 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
                                       // the footer as it is.
                                       if (!append) {
                                           getView().setRefreshing(false);
+                                      } else {
+                                          page--;
                                       }
                                       // 1002 is sent for every result code other than 1.
                                       getView().showMessage(1002, result.getErrmsg());
