@@ -206,9 +206,9 @@ public class BankCardManageActivity extends MvpActivity
     switch (view.getId()) {
 
       case R.id.tv_add:
-        // The add flow starts while the list holds at most 10 entries. With 11 or more cards, only
-        // the toast is shown.
-        if (null != cardList && cardList.size() <= 10){
+        // The add flow starts while the list holds fewer than 10 entries. With 10 or more cards,
+        // only the toast is shown.
+        if (null != cardList && cardList.size() < 10){
                 // The navigator is not stored. Its loading callbacks share the activity's progress
                 // dialog.
                 new CheckFlowNavigator(this,new CheckFlowModel(0), new CheckFlowNavigator.LoadingCallback() {
