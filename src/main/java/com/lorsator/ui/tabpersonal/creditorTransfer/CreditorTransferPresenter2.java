@@ -20,6 +20,7 @@ public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferVi
     private int currentPage = 1;
     private int totalPages = 1;
     private boolean reachedEnd;
+    private boolean totalKnown;
 
     /**
      * Starts again from page 1. With clearData the view shows its empty state first. Clearing
@@ -31,6 +32,7 @@ public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferVi
         reachedEnd = false;
         currentPage = 1;
         totalPages = 1;
+        totalKnown = false;
         loadPage(currentPage, false);
     }
 
@@ -49,7 +51,10 @@ public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferVi
         // is refused without a request until page 1 reports the real total.
         if (page > totalPages) {
             getView().setRefreshing(false);
-            reachedEnd = true;
+            if (totalKnown)
+                reachedEnd = true;
+            else
+                currentPage = page - 1;
             return;
         }
 
@@ -69,6 +74,8 @@ public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferVi
                     @Override
                     public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo info = ErrorHandler.handle(e);
+                        if (isAppend)
+                            currentPage = page - 1;
                         getView().hideLoading();
                         getView().showMessage(info.code, e.toString());
                     }
@@ -80,6 +87,7 @@ public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferVi
 
                             int pageSize = o.getData().getPage().getSize();
                             totalPages = o.getData().getPage().getTotal();
+                            totalKnown = true;
 
                             // An empty page stops paging only when appending; an empty first page
                             // just switches the view to content.
@@ -107,6 +115,8 @@ public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferVi
                             // refreshing state is turned off only for a first-page load.
                             if (!isAppend) {
                                 getView().setRefreshing(false);
+                            } else {
+                                currentPage = page - 1;
                             }
                             getView().showMessage(1002, o.getErrmsg());
                         }
