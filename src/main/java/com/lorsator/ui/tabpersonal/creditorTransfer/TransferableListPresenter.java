@@ -68,6 +68,9 @@ public class TransferableListPresenter extends BasePresenter<TransferableListVie
             @Override
             public void onError(Throwable e) {
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
+                if (loadMore) {
+                    TransferableListPresenter.this.currentPage = currentPage - 1;
+                }
                 getView().hideLoading();
                 getView().showMessage(errorInfo.code, e.toString());
             }
@@ -111,6 +114,8 @@ public class TransferableListPresenter extends BasePresenter<TransferableListVie
                     // A failed load-more leaves the refreshing state as it is.
                     if (!loadMore) {
                         getView().setRefreshing(false);
+                    } else {
+                        TransferableListPresenter.this.currentPage = currentPage - 1;
                     }
                     getView().showMessage(1002, result.getErrmsg());
                 }
