@@ -65,6 +65,9 @@ public class TransferedListPresenter extends BasePresenter<TransferedListView> {
             @Override
             public void onError(Throwable e) {
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
+                if (loadMore) {
+                    TransferedListPresenter.this.currentPage--;
+                }
                 getView().hideLoading();
                 getView().showMessage(errorInfo.code, e.toString());
             }
@@ -105,6 +108,8 @@ public class TransferedListPresenter extends BasePresenter<TransferedListView> {
                     // On a load-more failure the refreshing state is left unchanged.
                     if (!loadMore) {
                         getView().setRefreshing(false);
+                    } else {
+                        TransferedListPresenter.this.currentPage--;
                     }
                     getView().showMessage(1002, result.getErrmsg());
                 }
