@@ -44,6 +44,9 @@ public class UndertakeListAdapter extends RecyclerView.Adapter<UndertakeListAdap
     }
 
     public void addItems(List<UndertakeModel> items) {
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
         this.items.addAll(items);
         notifyDataSetChanged();
     }
