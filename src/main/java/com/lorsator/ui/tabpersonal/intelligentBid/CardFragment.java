@@ -190,17 +190,21 @@ public class CardFragment extends BaseFragment {
             public void run() {
                 elapsedSeconds++;
 
+                CountdownHandler h = handler;
+                if (h == null)
+                    return;
+
                 // The comparison is strict, so the tick where elapsedSeconds equals beginTime
                 // still shows the countdown.
                 if (elapsedSeconds > beginTime) {
-                    Message msg = handler.obtainMessage();
+                    Message msg = h.obtainMessage();
                     msg.what = -1;
-                    handler.sendMessage(msg);
+                    h.sendMessage(msg);
                 } else {
-                    Message msg = handler.obtainMessage();
+                    Message msg = h.obtainMessage();
                     msg.what = 0;
                     msg.obj = beginTime;
-                    handler.sendMessage(msg);
+                    h.sendMessage(msg);
                 }
             }
         }, 0, 1000);
@@ -292,8 +296,10 @@ public class CardFragment extends BaseFragment {
                     joinButton.setEnabled(true);
 
                     // Stops the ticks once the begin time has passed.
-                    countdownTimer.cancel();
-                    countdownTimer = null;
+                    if (null != countdownTimer) {
+                        countdownTimer.cancel();
+                        countdownTimer = null;
+                    }
 
                     break;
             }
