@@ -65,12 +65,18 @@ public class IntelligentBidListAdapter extends RecyclerView.Adapter<IntelligentB
         if (model != null) {
             bidListViewHolder.tvProductTitle.setText(model.getTitle());
             bidListViewHolder.tvInvestedAmount.setText(CommonUtils.formatMoneyTwoDecimals(model.getMoney()));
+        } else {
+            bidListViewHolder.tvProductTitle.setText("");
+            bidListViewHolder.tvInvestedAmount.setText("");
         }
         // The listener is set again on every bind, so a recycled holder opens the detail for its
         // current item. The tid extra identifies that item to SmartInvestedDetailActivity.
         bidListViewHolder.llContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (model == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, SmartInvestedDetailActivity.class);
                 intent.putExtra("tid", model.getTid());
                 context.startActivity(intent);
