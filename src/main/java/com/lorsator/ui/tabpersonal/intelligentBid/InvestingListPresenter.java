@@ -40,7 +40,7 @@ public class InvestingListPresenter extends BasePresenter<InvestingListView> {
 
     public void loadNextPage() {
         if (!noMoreData) {
-            // Advanced before loading, so page always holds the last requested page.
+            // Advanced before loading, and stepped back if the request fails.
             page++;
             loadPage(page, true);
         }
@@ -77,6 +77,9 @@ public class InvestingListPresenter extends BasePresenter<InvestingListView> {
                     @Override
                     public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo info = ErrorHandler.handle(e);
+                        if (isLoadMore && InvestingListPresenter.this.page == page) {
+                            InvestingListPresenter.this.page = page - 1;
+                        }
                         getView().hideLoading();
                         getView().showError(info.code, e.toString());
                     }
@@ -118,6 +121,7 @@ public class InvestingListPresenter extends BasePresenter<InvestingListView> {
                             // On a first load the footer is also switched off. The text shown is
                             // the server's errmsg.
                             if (!isLoadMore) getView().setHasMore(false);
+                            else if (InvestingListPresenter.this.page == page) InvestingListPresenter.this.page = page - 1;
                             getView().showError(1002, result.getErrmsg());
                         }
                     }
