@@ -257,6 +257,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
                         });
                 break;
             case R.id.tv_agreement:
+                if (detailModel == null) break;
                 WebViewLauncher.openUrl(JoinIntelligentBidActivity.this, detailModel.getContract_url());
                 break;
             case R.id.iv_tips:
@@ -264,7 +265,8 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
                 break;
             case R.id.buy_btn:
                 // 校验：1.最小金额 2.倍数 3.日可用 4.剩余可投
-                long joinAmount = new BigDecimal(etJoinAmount.getText().toString() ).longValue();
+                if (detailModel == null) break;
+                long joinAmount = new BigDecimal(etJoinAmount.getText().toString().equals(".") ? "0" : etJoinAmount.getText().toString() ).longValue();
                 // Checks run in a fixed order, and the first failure shows its warning and stops.
                 // longValue drops any fraction, so 100.9 is checked as 100.
                 if (joinAmount < new BigDecimal(detailModel.getJoinmin()).longValue() ) {
@@ -273,7 +275,8 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
                     return;
                 }
                 // For example, a multiple of 100 rejects 1050 because the remainder is 50.
-                if (joinAmount % new BigDecimal(detailModel.getMin_multiple()).longValue()  != 0) {
+                if (joinAmount % new BigDecimal(detailModel.getMin_multiple()).longValue()  != 0
+                        || new BigDecimal(etJoinAmount.getText().toString()).remainder(BigDecimal.ONE).signum() != 0) {
                     tvWarning.setVisibility(View.VISIBLE);
                     tvWarning.setText(String.format(getResources().getString(R.string.smart_tips2), detailModel.getMin_multiple()));
                     return;
@@ -361,7 +364,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
         if (detailModel == null) return result;
         String money = input;
 
-        if (TextUtils.isEmpty(input)) {
+        if (TextUtils.isEmpty(input) || input.equals(".")) {
             money = "0";
         }
 
@@ -383,7 +386,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
         double rate = 0;
         if (selectedCoupon != null && selectedCoupon.getCtype().equals("2"))
             rate += Double.valueOf(selectedCoupon.getMoney());
-        rate += Double.parseDouble(detailModel.getApr()) + Double.parseDouble(detailModel.getReward_apr());
+        rate += Double.parseDouble(detailModel.getApr()) + (TextUtils.isEmpty(detailModel.getReward_apr()) ? 0 : Double.parseDouble(detailModel.getReward_apr()));
 
         return rate / 100;
     }
@@ -466,7 +469,9 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
 
     @Override
     public void showCoupons(List<CashCoupon> coupons) {
-        tvCoupon.setText("请选择优惠券");
+        if (selectedCoupon == null) {
+            tvCoupon.setText("请选择优惠券");
+        }
     }
 
 
@@ -600,7 +605,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
         double result = 0;
         if (detailModel == null) return result;
         String changeAmount = inputAmount;
-        if (TextUtils.isEmpty(inputAmount)) {
+        if (TextUtils.isEmpty(inputAmount) || inputAmount.equals(".")) {
             changeAmount = "0";
         }
         String useableString = detailModel.getUseramount();

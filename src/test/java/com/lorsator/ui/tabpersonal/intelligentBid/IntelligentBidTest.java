@@ -121,6 +121,14 @@ public class IntelligentBidTest {
     }
 
     @Test
+    public void loneDecimalPointCountsAsZero() {
+        login("13811110005");
+        JoinIntelligentBidActivity join = joinScreen();
+        ((EditText) join.findViewById(R.id.et_join_amount)).setText(".");
+        assertEquals("0.00", ((TextView) join.findViewById(R.id.tv_yield)).getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "h800dp")
     public void myBidsListJoinsAndOpensTheirLoans() {
         String mobile = "13811110004";
