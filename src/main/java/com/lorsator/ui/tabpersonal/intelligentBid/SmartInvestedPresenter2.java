@@ -11,8 +11,8 @@ import java.util.HashMap;
 public class SmartInvestedPresenter2 extends BasePresenter<SmartInvestedView2> {
 
     /**
-     * A result code other than 1 is dropped without telling the view. In that case loading is
-     * cleared only by onCompleted or onError.
+     * A result code other than 1 is reported to the view through showError with the server's
+     * errmsg. onCompleted leaves the view as it is, so that error state stays.
      */
     public void loadSmartInvested(HashMap<String, String> params) {
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getSmartInvested(params))
@@ -24,7 +24,6 @@ public class SmartInvestedPresenter2 extends BasePresenter<SmartInvestedView2> {
 
                     @Override
                     public void onCompleted() {
-                        getView().hideLoading();
                     }
 
                     @Override
@@ -38,10 +37,10 @@ public class SmartInvestedPresenter2 extends BasePresenter<SmartInvestedView2> {
 
                     public void handleResult(SmartInvestedResultModel resultModel) {
                         if (resultModel.getResultCode() == 1) {
-                            // hideLoading runs again in onCompleted, so the view must tolerate
-                            // repeated calls.
                             getView().hideLoading();
                             getView().showSmartInvested(resultModel.getData());
+                        } else {
+                            getView().showError(1002, resultModel.getErrmsg());
                         }
                     }
                 }));

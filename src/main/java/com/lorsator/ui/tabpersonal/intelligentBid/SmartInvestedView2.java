@@ -4,7 +4,7 @@ import com.lorsator.model.SmartInvestedModel;
 import com.lorsator.ui.base.IView;
 
 /**
- * Driven by SmartInvestedPresenter2. hideLoading may be called twice for one load.
+ * Driven by SmartInvestedPresenter2.
  */
 public interface SmartInvestedView2 extends IView {
 

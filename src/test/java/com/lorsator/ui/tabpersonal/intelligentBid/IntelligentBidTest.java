@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -163,5 +164,13 @@ public class IntelligentBidTest {
         assertTrue(AppTestSupport.shownTexts(invested).toString(), AppTestSupport.shownTexts(invested).contains("还款中"));
         AppTestSupport.click(invested.findViewById(R.id.tv_return_detail));
         assertEquals(RepayDetailActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownJoinedLoanShowsTheServersError() {
+        login("13811110006");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartInvestedDetailActivity.class).putExtra("tid", "0");
+        SmartInvestedDetailActivity invested = Robolectric.buildActivity(SmartInvestedDetailActivity.class, intent).setup().get();
+        AppTestSupport.waitUntil("the error", () -> AppTestSupport.shownTexts(invested).contains("出借记录不存在"));
     }
 }
