@@ -77,6 +77,9 @@ public class CompletedPresenter extends BasePresenter<CompletedView> {
                         @Override
                         public void onError(Throwable e) {
                             ErrorInfo errorInfo = ErrorHandler.handle(e);
+                            if (isLoadMore) {
+                                CompletedPresenter.this.page--;
+                            }
                             getView().hideLoading();
                             getView().showMessage(errorInfo.code, e.toString());
                         }
@@ -118,6 +121,8 @@ public class CompletedPresenter extends BasePresenter<CompletedView> {
                                 // refreshing is switched off only for a first page.
                                 if (!isLoadMore) {
                                     getView().setRefreshing(false);
+                                } else {
+                                    CompletedPresenter.this.page--;
                                 }
                                 getView().showMessage(1002, result.getErrmsg());
                             }
