@@ -73,6 +73,9 @@ public class InvestedPresenter extends BasePresenter<InvestedView> {
                             ErrorInfo errorInfo = ErrorHandler.handle(e);
                             getView().hideLoading();
                             getView().showMessage(errorInfo.code, e.toString());
+                            if (isLoadMore && InvestedPresenter.this.page == page) {
+                                InvestedPresenter.this.page--;
+                            }
                         }
 
                         public void handleResult(InvestedResultModel result) {
@@ -113,6 +116,9 @@ public class InvestedPresenter extends BasePresenter<InvestedView> {
                                     getView().setRefreshing(false);
                                 }
                                 getView().showMessage(1002, result.getErrmsg());
+                                if (isLoadMore && InvestedPresenter.this.page == page) {
+                                    InvestedPresenter.this.page--;
+                                }
                             }
                         }
                     }));
