@@ -261,7 +261,7 @@ public class InvestmentDetailsActivity extends MvpActivity<InvestDetailView, Inv
         return new InvestDetailPresenter();
     }
 
-    @OnClick
+    @OnClick({R.id.ll_product_name, R.id.tv_baoquan_num, R.id.tv_lookup_contract, R.id.toolbar_right_title})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_product_name:
