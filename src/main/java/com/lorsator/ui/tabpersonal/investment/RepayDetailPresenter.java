@@ -64,7 +64,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayDetailView> {
 
     private void requestPage(String url, final boolean isLoadMore, Map<String, String> params) {
         // Always parses, since "p" is written only from an int.
-        int pageNumber = Integer.parseInt(params.get("p"));
+        final int pageNumber = Integer.parseInt(params.get("p"));
         // Before any response totalPages is 1, so only page 1 can go first. A page past the last
         // response's total is not requested.
         if (pageNumber <= totalPages) {
@@ -83,6 +83,9 @@ public class RepayDetailPresenter extends BasePresenter<RepayDetailView> {
                         @Override
                         public void onError(Throwable e) {
                             ErrorInfo errorInfo = ErrorHandler.handle(e);
+                            if (isLoadMore && page == pageNumber) {
+                                page--;
+                            }
                             getView().hideLoading();
                             getView().showMessage(errorInfo.code, e.toString());
                         }
@@ -121,6 +124,8 @@ public class RepayDetailPresenter extends BasePresenter<RepayDetailView> {
                                 // off only for a first page.
                                 if (!isLoadMore) {
                                     getView().setRefreshing(false);
+                                } else if (page == pageNumber) {
+                                    page--;
                                 }
                                 getView().showMessage(1002, result.getErrmsg());
                             }
