@@ -65,6 +65,9 @@ public class RepayingPresenter extends BasePresenter<RepayingView> {
                         @Override
                         public void onError(Throwable e) {
                             ErrorInfo errorInfo = ErrorHandler.handle(e);
+                            if (isLoadMore) {
+                                RepayingPresenter.this.page--;
+                            }
                             getView().hideLoading();
                             getView().showMessage(errorInfo.code, e.toString());
                         }
@@ -102,6 +105,8 @@ public class RepayingPresenter extends BasePresenter<RepayingView> {
                             } else {
                                 if (!isLoadMore) {
                                     getView().setRefreshing(false);
+                                } else {
+                                    RepayingPresenter.this.page--;
                                 }
                                 getView().showMessage(1002, result.getErrmsg());
                             }
