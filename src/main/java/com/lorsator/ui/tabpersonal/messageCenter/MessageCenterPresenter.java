@@ -66,6 +66,9 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
                     @Override
                     public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
+                        if (appendOnly && currentPage == page) {
+                            currentPage--;
+                        }
                         getView().hideLoading();
                         getView().showMessage(errorInfo.code, e.toString());
                     }
@@ -105,6 +108,8 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
                             // load hides it.
                             if (!appendOnly) {
                                 getView().setRefreshing(false);
+                            } else if (currentPage == page) {
+                                currentPage--;
                             }
                             getView().showMessage(1002, result.getErrmsg());
                         }
@@ -119,7 +124,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
      */
     public void markAsRead(String messageId){
         getView().showLoading();
-        RxUtils.applyReloginAndSchedulers(dataManager.markMessageRead(messageId))
+        this.addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.markMessageRead(messageId))
             .subscribe(new Subscriber<HttpResultModel>() {
 
                 @Override
@@ -145,7 +150,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
                         getView().showResultToast(true, httpResultModel.getErrmsg());
                     }
                 }
-            });
+            }));
     }
 
     /**
@@ -153,7 +158,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
      */
     public void markAllAsRead() {
         getView().showLoading();
-        RxUtils.applyReloginAndSchedulers(dataManager.markAllMessagesRead())
+        this.addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.markAllMessagesRead())
                 .subscribe(new Subscriber<HttpResultModel>() {
 
                     @Override
@@ -179,6 +184,6 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
                             getView().showResultToast(true, httpResultModel.getErrmsg());
                         }
                     }
-                });
+                }));
     }
 }
