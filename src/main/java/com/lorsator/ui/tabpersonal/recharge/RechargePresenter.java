@@ -51,7 +51,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
     public void submitRecharge(Map<String, String> payParams) {
         // The loading message is set before the request starts.
         getView().showLoadingMessage("获取安全支付信息");
-        RxUtils.applyReloginAndSchedulers(dataManager.getAuthPayInfo(payParams)).subscribe(new Subscriber<AuthPayInfoResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getAuthPayInfo(payParams)).subscribe(new Subscriber<AuthPayInfoResultModel>() {
             @Override
             public void onNext(AuthPayInfoResultModel authPayResultModel) {
                 handleAuthPayInfo(authPayResultModel);
@@ -77,7 +77,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
                     getView().onAuthPayError(true, resultModel.getErrmsg());
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -90,7 +90,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
         if (checkTip) {
             getView().showLoadingMessage("");
         }
-        RxUtils.applyReloginAndSchedulers(dataManager.rechargeCallback(respMsg, params)).subscribe(new Subscriber<RechargeCallBackResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.rechargeCallback(respMsg, params)).subscribe(new Subscriber<RechargeCallBackResultModel>() {
             @Override
             public void onNext(RechargeCallBackResultModel model) {
                 handleCallbackResult(model);
@@ -116,7 +116,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
                     getView().onRechargeError(true, resultModel.getErrmsg());
                 }
             }
-        });
+        }));
     }
 
 
