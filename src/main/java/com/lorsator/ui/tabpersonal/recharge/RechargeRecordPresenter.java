@@ -71,6 +71,9 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordView> {
             @Override
             public void onError(Throwable e) {
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
+                if (append) {
+                    RechargeRecordPresenter.this.currentPage = currentPage - 1;
+                }
                 getView().hideLoading();
                 getView().showMessage(errorInfo.code, e.toString());
 
@@ -114,6 +117,8 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordView> {
                     // Only a failed first page stops the refresh indicator.
                     if (!append) {
                         getView().setRefreshing(false);
+                    } else {
+                        RechargeRecordPresenter.this.currentPage = currentPage - 1;
                     }
                     getView().showMessage(1002, resultModel.getErrmsg());
                 }
