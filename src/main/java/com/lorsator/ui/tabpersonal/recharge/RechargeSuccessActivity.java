@@ -267,8 +267,8 @@ public class RechargeSuccessActivity extends MvpActivity<RechargeSuccessView, Re
         // Saved first, so getIsNumPwd reads the value just loaded.
         UserPrefs.getInstance().saveUserInfo(userInfo);
         // Offer the prompt only when the flag is not "1" and the type contains "quick", e.g.
-        // "quickundone". rechargeType must be non-null here.
-        if (!TextUtils.equals("1", UserPrefs.getInstance().getIsNumPwd()) && rechargeType.contains("quick")) {
+        // "quickundone". A missing type offers no prompt.
+        if (!TextUtils.equals("1", UserPrefs.getInstance().getIsNumPwd()) && rechargeType != null && rechargeType.contains("quick")) {
             showSetPwdTipsDialog();
         }
     }
