@@ -441,12 +441,12 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 	 */
 	private void refreshPauthInfo(PauthInfoModel model) {
 		//是否实名认证
-		if (model.getAuth_idcard().equals("0")) {
+		if (TextUtils.equals("0", model.getAuth_idcard())) {
 			tvRealNameStatus.setText("未认证");
 			if (!TextUtils.isEmpty(model.getIdcard_img())) {
 				tvRealNameStatus.setText("审核中");
 			}
-		} else if (model.getAuth_idcard().equals("1")) {
+		} else if (TextUtils.equals("1", model.getAuth_idcard())) {
 			tvRealNameStatus.setText("已认证");
 		}
 		//手机号码
@@ -586,6 +586,14 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 	public void onPause() {
 		super.onPause();
 		AnalyticsUtils.trackPageEnd("settings");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (cancellationSignal != null) {
+			cancellationSignal.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
