@@ -512,7 +512,7 @@ public class RecycleListActivity extends BaseActivity implements
 		typeListView.setAdapter(recycleTypeAdapter);
 		typePop = new PopupWindow(typePopView,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		typePop.setOutsideTouchable(true);
-		typePop.setBackgroundDrawable(new ColorDrawable(R.color.black_transparent2));
+		typePop.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_transparent2)));
 		typePop.setFocusable(true);
 		// a touch below the list closes the popup
 		typePopView.setOnTouchListener(new OnTouchListener() {
@@ -634,7 +634,7 @@ public class RecycleListActivity extends BaseActivity implements
 		dateListView.setAdapter(recycleDateAdapter);
 		datePopup = new PopupWindow(timePopView,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		datePopup.setOutsideTouchable(true);
-		datePopup.setBackgroundDrawable(new ColorDrawable(R.color.black_transparent2));
+		datePopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_transparent2)));
 		datePopup.setFocusable(true);
 		// The date list only applies to the lt7days type, so a pick always refreshes with the
 		// lt7days flag and page 1.
