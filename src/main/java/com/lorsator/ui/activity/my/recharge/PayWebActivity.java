@@ -168,12 +168,13 @@ public class PayWebActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so no key reaches super. Back closes the screen rather than
-		// stepping back through web history; that is done only by the on-screen buttons.
+		// Back closes the screen rather than stepping back through web history; that is done only
+		// by the on-screen buttons. Other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			doExit();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
