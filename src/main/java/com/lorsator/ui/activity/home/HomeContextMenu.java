@@ -109,12 +109,14 @@ public class HomeContextMenu extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key always ends with a 148 result carrying -1. All keys are consumed.
-        super.onKeyDown(keyCode, event);
+        // The back key always ends with a 148 result carrying -1. Other keys keep the default
+        // handling.
+        boolean handled = super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             doExit(-1);
+            return true;
         }
-        return true;
+        return handled;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
