@@ -3,6 +3,7 @@ package com.lorsator.model;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * points is the change (negative when spent), avlscore the balance after it; lid is the
  * loan the points came from, empty when none.
  */
-public class ScoreRecordModel {
+public class ScoreRecordModel implements Serializable {
 
     private String type;
     private String points;
