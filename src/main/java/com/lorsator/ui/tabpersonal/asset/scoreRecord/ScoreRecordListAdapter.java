@@ -48,8 +48,7 @@ public class ScoreRecordListAdapter extends RecyclerView.Adapter<ScoreRecordList
 
     @Override
     public ScoreRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout params from the item root in XML are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.rv_score_record_list_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.rv_score_record_list_item, parent, false);
         return new ScoreRecordViewHolder(view);
     }
 
