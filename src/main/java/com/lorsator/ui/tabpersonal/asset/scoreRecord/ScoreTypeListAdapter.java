@@ -36,7 +36,7 @@ public class ScoreTypeListAdapter extends RecyclerView.Adapter<ScoreTypeListAdap
 
     @Override
     public ScoreTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.rv_score_type_list_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.rv_score_type_list_item, parent, false);
         return new ScoreTypeViewHolder(view);
     }
 
