@@ -66,6 +66,9 @@ public class TradingRecordPresenter extends BasePresenter<TradingRecordView> {
                     @Override
                     public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
+                        if (isLoadMore && page == index) {
+                            page--;
+                        }
                         getView().hideLoading();
                         getView().showMessage(errorInfo.code, e.toString());
                     }
@@ -113,6 +116,8 @@ public class TradingRecordPresenter extends BasePresenter<TradingRecordView> {
                             // refreshing state is reset only for a first load.
                             if (!isLoadMore)
                                 getView().setRefreshing(false);
+                            else if (page == index)
+                                page--;
 
                             getView().showMessage(1002, t.getErrmsg());
                         }
