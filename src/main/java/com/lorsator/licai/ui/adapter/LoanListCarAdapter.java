@@ -221,23 +221,21 @@ public class LoanListCarAdapter extends BaseAdapter {
 					R.color.dark3));
 			holder.investment_textview.setTextColor(context.getResources()
 					.getColor(R.color.dark3));
-			// A null progress shows "0%". Otherwise the value is parsed as an integer, so "45"
+			// An empty progress shows "0%". Otherwise the value is cut to its whole part, so "45.5"
 			// gives "45%" and a wheel at 45. A non-numeric value throws NumberFormatException.
-			if (loanModel.getProgress() == null) {
+			if (Utility.isEmpty(loanModel.getProgress())) {
 				holder.state_textView.setText("0%");
 			} else {
 				holder.state_textView
-						.setText(Integer.valueOf(loanModel.getProgress()
-								.toString())
+						.setText((int) Double.parseDouble(loanModel.getProgress())
 								+ "%");
 			}
 			holder.state_textView.setTextColor(context.getResources().getColor(
 					R.color.main_orange_color));
-			if (loanModel.getProgress() == null) {
+			if (Utility.isEmpty(loanModel.getProgress())) {
 				holder.wheel.setProgress(0, true);
 			} else {
-				holder.wheel.setProgress(Integer.valueOf(loanModel.getProgress()
-						.toString()), true);
+				holder.wheel.setProgress((int) Double.parseDouble(loanModel.getProgress()), true);
 			}
 			holder.wheel1.setVisibility(View.GONE);
 			holder.wheel.setVisibility(View.VISIBLE);
