@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorsator.R;
+import com.lorsator.licai.utils.Utility;
 import com.lorsator.licai.model.LoanModel;
 import com.lorsator.licai.ui.activity.home.HomeFragment;
 import com.lorsator.widget.ProgressWheel;
@@ -86,8 +87,8 @@ public class RecommentLoanAdapter extends PagerAdapter {
         lp.width = viewHeight;
         lp.height = viewHeight;
         progressWheel.setLayoutParams(lp);
-        // Throws NumberFormatException if progress is not an integer string.
-        progressWheel.setProgress(Integer.valueOf(loanModel.getProgress()), true);
+        // An empty progress counts as 0, a decimal one is cut to its whole part.
+        progressWheel.setProgress(Utility.isEmpty(loanModel.getProgress()) ? 0 : (int) Double.parseDouble(loanModel.getProgress()), true);
 
 //        若加息为0，同时赠送红包也为0则不显示标签，加息标签显示如“加息2%”
         if("0.00".equals(loanModel.getReward_apr()) && "0".equals(loanModel.getReward_money()) ){
