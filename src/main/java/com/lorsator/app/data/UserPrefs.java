@@ -34,6 +34,7 @@ public class UserPrefs implements UserPrefsSource {
     private static final String IS_GESTURE_ON = "IS_GESTURE_ON_";
     private static final String IS_GESTURE_TRACK_ON = "IS_GESTURE_TRACK_ON_";
     private static final String GESTURE_PWD = "GESTURE_PWD_";
+    private static final String GESTURE_ERROR_COUNT = "GESTURE_ERROR_COUNT_";
     private static final String PREF_KEY_AUTO_PWD = "pref_key_auto_pwd";
     private static final String PREF_KEY_UID = "pref_key_uid";
     private static final String PREF_KEY_VIP = "pref_key_vip";
@@ -201,6 +202,14 @@ public class UserPrefs implements UserPrefsSource {
      */
     public String getGesturePwd() {
         return PrefsBuilder.get(GESTURE_PWD + getUid(), "");
+    }
+
+    public void setGestureErrorCount(int errorCount) {
+        PrefsBuilder.put(GESTURE_ERROR_COUNT + getUid(), String.valueOf(errorCount));
+    }
+
+    public int getGestureErrorCount() {
+        return Integer.parseInt(PrefsBuilder.get(GESTURE_ERROR_COUNT + getUid(), "0"));
     }
 
     public void setAutoPwd(String autoPwd) {

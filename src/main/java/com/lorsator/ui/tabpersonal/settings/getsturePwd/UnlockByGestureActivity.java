@@ -67,8 +67,9 @@ public class UnlockByGestureActivity extends BaseActivity2 {
   private List<LockPatternView.PatternCell> gesturePassword;
   private Animation shakeAnimation;
   /**
-   * Counts only wrong patterns of at least 4 cells. The fifth such miss forces a logout. Nothing
-   * shown here resets it.
+   * Counts only wrong patterns of at least 4 cells. The fifth such miss forces a logout. It is kept
+   * in UserPrefs, so a recreated screen goes on counting; a match, the logout or a forgotten
+   * pattern sets it back to 0.
    */
   private int errorCount = 0;
 
@@ -107,12 +108,14 @@ public class UnlockByGestureActivity extends BaseActivity2 {
         // Compares cells in order. If gesturePassword was never loaded, equals is false and the
         // attempt counts as wrong.
         if (pattern.equals(gesturePassword)) {
+          UserPrefs.getInstance().setGestureErrorCount(0);
           finish();
         } else {
           unlockLockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
           // Patterns under 4 cells only show a toast and never use up an attempt.
           if (pattern.size() >= 4) {
             errorCount++;
+            UserPrefs.getInstance().setGestureErrorCount(errorCount);
             // For example, the third counted miss gives 5 - 3 = 2 left. After the fifth, leftTimes
             // is 0. Later misses go negative and skip the whole block, so no message and no
             // delayed clear.
@@ -123,6 +126,7 @@ public class UnlockByGestureActivity extends BaseActivity2 {
                 // The local login flag is dropped before the request, so it stays false even if
                 // the logout call fails.
                 UserPrefs.getInstance().setLogin(false);
+                UserPrefs.getInstance().setGestureErrorCount(0);
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().logout()).subscribe(new Subscriber() {
                   @Override
                   public void onNext(Object o) {
@@ -197,6 +201,7 @@ public class UnlockByGestureActivity extends BaseActivity2 {
 
     setupLockPattern();
     subscribeLoginEvent();
+    errorCount = UserPrefs.getInstance().getGestureErrorCount();
     // With no stored gesture the screen closes immediately and nothing is parsed.
     String encodePwd = UserPrefs.getInstance().getGesturePwd();
     if (encodePwd == null) {
@@ -288,6 +293,7 @@ public class UnlockByGestureActivity extends BaseActivity2 {
             UserPrefs.getInstance().setLogin(false);
             UserPrefs.getInstance().setSessionKey("");
             UserPrefs.getInstance().setGesturePwd("");
+            UserPrefs.getInstance().setGestureErrorCount(0);
             UserPrefs.getInstance().setGestureOn(false);
             UserPrefs.getInstance().setGestureTrackOn(false);
             goToAuth();

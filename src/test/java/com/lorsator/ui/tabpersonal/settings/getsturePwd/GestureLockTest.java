@@ -145,6 +145,18 @@ public class GestureLockTest {
     }
 
     @Test
+    public void aLockScreenStartedAgainGoesOnCountingMisses() {
+        AppTestSupport.login(server, "13800005709", "pass1234");
+        UserPrefs.getInstance().setGesturePwd("24678");
+        UserPrefs.getInstance().setGestureOn(true);
+        UnlockByGestureActivity first = leaveAndReturn();
+        draw(first.findViewById(R.id.unlock_lockPatternView), "01258");
+        UnlockByGestureActivity again = leaveAndReturn();
+        draw(again.findViewById(R.id.unlock_lockPatternView), "01258");
+        assertEquals("密码错误，还可以再输入3次", PersonalTab.text(again, R.id.unlock_text));
+    }
+
+    @Test
     public void fiveWrongGesturesLogOut() {
         String mobile = "13800005703";
         AppTestSupport.login(server, mobile, "pass1234");
