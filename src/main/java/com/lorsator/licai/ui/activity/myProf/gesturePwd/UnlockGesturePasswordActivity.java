@@ -52,6 +52,7 @@ public class UnlockGesturePasswordActivity extends FragmentActivity implements V
 		SharedPreferences sp = getSharedPreferences("lock", MODE_PRIVATE);
 		String uid = AndroidUtils.getStringByKey(this, "uid");
 		mSavedPattern = sp.getString(uid + "lock_key", null);
+		mFailedAttempts = sp.getInt(uid + "failed_attempts", 0);
 
 		mLockPatternView.setTactileFeedbackEnabled(true);
 		mLockPatternView.setOnPatternListener(new LockPatternView.OnPatternListener() {
@@ -79,11 +80,13 @@ public class UnlockGesturePasswordActivity extends FragmentActivity implements V
 	private void checkPattern(List<LockPatternView.Cell> pattern) {
 		if (mSavedPattern != null && mSavedPattern.equals(LockPatternUtils.patternToString(pattern))) {
 			mLockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
+			getSharedPreferences("lock", MODE_PRIVATE).edit().remove(AndroidUtils.getStringByKey(this, "uid") + "failed_attempts").commit();
 			finish();
 			overridePendingTransition(R.anim.enter_hold_view, R.anim.exit_slidedown);
 			return;
 		}
 		mFailedAttempts++;
+		getSharedPreferences("lock", MODE_PRIVATE).edit().putInt(AndroidUtils.getStringByKey(this, "uid") + "failed_attempts", mFailedAttempts).commit();
 		int left = MAX_ATTEMPTS - mFailedAttempts;
 		if (left <= 0) {
 			AndroidUtils.Toast(this, "手势密码错误次数过多，请重新登录");
@@ -110,7 +113,7 @@ public class UnlockGesturePasswordActivity extends FragmentActivity implements V
 	private void logoutToLogin() {
 		String uid = AndroidUtils.getStringByKey(this, "uid");
 		AndroidUtils.saveBooleanByKey(this, uid + "psw_status", false);
-		getSharedPreferences("lock", MODE_PRIVATE).edit().remove(uid + "lock_key").commit();
+		getSharedPreferences("lock", MODE_PRIVATE).edit().remove(uid + "lock_key").remove(uid + "failed_attempts").commit();
 		AndroidUtils.saveBooleanByKey(this, "loginState", false);
 		AndroidUtils.deleteStringByKey(this, "uid");
 		AndroidUtils.deleteStringByKey(this, "uname");
