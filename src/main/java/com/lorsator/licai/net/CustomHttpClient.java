@@ -92,10 +92,8 @@ public class CustomHttpClient {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        super.onFailure(statusCode, headers, responseString, throwable);
-                        if (onResponseListener != null) {
-                            onResponseListener.onNetError(flag, "网络请求失败");
-                        }
+                        // A reply that is not JSON fails the same way as a JSON one.
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
 
                     @Override
@@ -142,10 +140,8 @@ public class CustomHttpClient {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        super.onFailure(statusCode, headers, responseString, throwable);
-                        if (onResponseListener != null) {
-                            onResponseListener.onNetError(flag, "网络请求失败");
-                        }
+                        // A reply that is not JSON fails the same way as a JSON one.
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
 
                     @Override
@@ -251,17 +247,8 @@ public class CustomHttpClient {
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                                super.onFailure(statusCode, headers, responseString, throwable);
-                                try {
-                                    if (progressDialog != null && progressDialog.isShowing()) {
-                                        progressDialog.dismiss();
-                                    }
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                                if (onResponseListener != null) {
-                                    onResponseListener.onNetError(flag, "网络请求失败");
-                                }
+                                // A reply that is not JSON fails the same way as a JSON one.
+                                onFailure(statusCode, headers, throwable, (JSONObject) null);
                             }
 
                             @Override
@@ -335,17 +322,8 @@ public class CustomHttpClient {
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                                super.onFailure(statusCode, headers, responseString, throwable);
-                                try {
-                                    if (progressDialog != null && progressDialog.isShowing()) {
-                                        progressDialog.dismiss();
-                                    }
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                                if (onResponseListener != null) {
-                                    onResponseListener.onNetError(flag, "网络请求失败");
-                                }
+                                // A reply that is not JSON fails the same way as a JSON one.
+                                onFailure(statusCode, headers, throwable, (JSONObject) null);
                             }
 
                             @Override
