@@ -98,15 +98,7 @@ public class ICometClient {
 						if (AndroidUtils
 								.getBooleanByKey2(LorsatorApplication.getInstance().getApplicationContext(),
 										"push_setting")) {
-							if (connectTimer == null) {
-								connectTimer = new Timer();
-							}
-							connectTimer.schedule(new TimerTask() {
-								@Override
-								public void run() {
-									reconnect();
-								}
-							}, 0);
+							scheduleReconnect();
 						}
 						return;
 					} else {
@@ -148,19 +140,26 @@ public class ICometClient {
 				}else{
 					if (AndroidUtils.getBooleanByKey2(LorsatorApplication.getInstance().getApplicationContext(),
 							"push_setting")) {
-						if (connectTimer == null) {
-							connectTimer = new Timer();
-						}
-						connectTimer.schedule(new TimerTask() {
-							@Override
-							public void run() {
-								reconnect();
-							}
-						}, 0);
+						scheduleReconnect();
 					}
 				}
 			}
 		}
+	}
+
+	/**
+	 * Reconnects at once on the timer thread, so the read thread ends instead of calling deeper.
+	 */
+	private void scheduleReconnect() {
+		if (connectTimer == null) {
+			connectTimer = new Timer();
+		}
+		connectTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				reconnect();
+			}
+		}, 0);
 	}
 
 	/**
