@@ -107,7 +107,8 @@ public class HomeRecommendBidAdapter extends RecyclerView.Adapter {
 
             // An empty progress counts as 0, a decimal one is cut to its whole part. The status
             // branches below may replace this value.
-            viewHolder.progressWheel.setProgress(TextUtils.isEmpty(bid.getProgress()) ? 0 : (int) Double.parseDouble(bid.getProgress()), true);
+            int progress = TextUtils.isEmpty(bid.getProgress()) ? 0 : (int) Double.parseDouble(bid.getProgress());
+            viewHolder.progressWheel.setProgress(progress, true);
 
             String status = bid.getStatus();
 
@@ -156,17 +157,8 @@ public class HomeRecommendBidAdapter extends RecyclerView.Adapter {
                 viewHolder.progressWheel.setBarColor(context.getResources().getColor(R.color.themeColor));
                 viewHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.themeColor));
 
-                if (TextUtils.isEmpty(bid.getProgress())) {
-                    viewHolder.tvStatus.setText(0 + "%");
-                } else {
-                    viewHolder.tvStatus.setText((int) Double.parseDouble(bid.getProgress()) + "%");
-                }
-
-                if (TextUtils.isEmpty(bid.getProgress())) {
-                    viewHolder.progressWheel.setProgress(0, true);
-                } else {
-                    viewHolder.progressWheel.setProgress((int) Double.parseDouble(bid.getProgress()), true);
-                }
+                viewHolder.tvStatus.setText(progress + "%");
+                viewHolder.progressWheel.setProgress(progress, true);
 
             } else if (TextUtils.equals("55", status)) {//流标
                 viewHolder.tvStatus.setText("已流标");
