@@ -223,20 +223,11 @@ public class LoanListCarAdapter extends BaseAdapter {
 					.getColor(R.color.dark3));
 			// An empty progress shows "0%". Otherwise the value is cut to its whole part, so "45.5"
 			// gives "45%" and a wheel at 45. A non-numeric value throws NumberFormatException.
-			if (Utility.isEmpty(loanModel.getProgress())) {
-				holder.state_textView.setText("0%");
-			} else {
-				holder.state_textView
-						.setText((int) Double.parseDouble(loanModel.getProgress())
-								+ "%");
-			}
+			int progress = Utility.isEmpty(loanModel.getProgress()) ? 0 : (int) Double.parseDouble(loanModel.getProgress());
+			holder.state_textView.setText(progress + "%");
 			holder.state_textView.setTextColor(context.getResources().getColor(
 					R.color.main_orange_color));
-			if (Utility.isEmpty(loanModel.getProgress())) {
-				holder.wheel.setProgress(0, true);
-			} else {
-				holder.wheel.setProgress((int) Double.parseDouble(loanModel.getProgress()), true);
-			}
+			holder.wheel.setProgress(progress, true);
 			holder.wheel1.setVisibility(View.GONE);
 			holder.wheel.setVisibility(View.VISIBLE);
 		} else if ("55".equals(status)) {
