@@ -36,13 +36,8 @@ public class ImageUtils {
         Bitmap bitmap = null;
 
         if (!url.isEmpty()) {
-            try {
-                InputStream in = new URL(url).openStream();
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    in.close();
-                }
+            try (InputStream in = new URL(url).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
