@@ -266,7 +266,9 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
             case R.id.buy_btn:
                 // 校验：1.最小金额 2.倍数 3.日可用 4.剩余可投
                 if (detailModel == null) break;
-                long joinAmount = new BigDecimal(etJoinAmount.getText().toString().equals(".") ? "0" : etJoinAmount.getText().toString() ).longValue();
+                String amountText = etJoinAmount.getText().toString();
+                BigDecimal amount = new BigDecimal(amountText.equals(".") ? "0" : amountText);
+                long joinAmount = amount.longValue();
                 // Checks run in a fixed order, and the first failure shows its warning and stops.
                 // longValue drops any fraction, so 100.9 is checked as 100.
                 if (joinAmount < new BigDecimal(detailModel.getJoinmin()).longValue() ) {
@@ -276,7 +278,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
                 }
                 // For example, a multiple of 100 rejects 1050 because the remainder is 50.
                 if (joinAmount % new BigDecimal(detailModel.getMin_multiple()).longValue()  != 0
-                        || new BigDecimal(etJoinAmount.getText().toString()).remainder(BigDecimal.ONE).signum() != 0) {
+                        || amount.remainder(BigDecimal.ONE).signum() != 0) {
                     tvWarning.setVisibility(View.VISIBLE);
                     tvWarning.setText(String.format(getResources().getString(R.string.smart_tips2), detailModel.getMin_multiple()));
                     return;
