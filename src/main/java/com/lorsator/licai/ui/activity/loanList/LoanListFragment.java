@@ -293,7 +293,6 @@ public class LoanListFragment extends BaseFragment implements
 		// shown tab is not selected again.
 		String pushType = getActivity().getIntent().getStringExtra(
 				"push_message");
-		isObtain = pushType != null && pushType.length() > 0;
 		if ("loan".equalsIgnoreCase(pushType)) {
 			// 车融专享tab
 			if (viewPager.getCurrentItem() != 0) {
@@ -310,9 +309,8 @@ public class LoanListFragment extends BaseFragment implements
 				transferRB.setChecked(true);
 			}
 		}
-		if (isObtain) {
+		if (pushType != null && pushType.length() > 0) {
 			getActivity().getIntent().putExtra("push_message","");
-			isObtain = false;
 		}
 
 		// The car list is reloaded on every resume, from the cache when one exists, otherwise from
