@@ -475,12 +475,9 @@ public class MyRedPackageActivity extends BaseActivity implements
 			// If the image cannot be downloaded or decoded, the exception is only logged and the
 			// share still goes out without a thumbnail.
 			try {
-				InputStream in = new URL(img_url).openStream();
 				Bitmap bmp;
-				try {
+				try (InputStream in = new URL(img_url).openStream()) {
 					bmp = BitmapFactory.decodeStream(in);
-				} finally {
-					in.close();
 				}
 				// Only an 80x80 copy is attached as the thumbnail; the full bitmap is recycled
 				// right after scaling.
