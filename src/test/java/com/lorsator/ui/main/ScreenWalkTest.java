@@ -16,6 +16,7 @@ import com.lorsator.R;
 import com.lorsator.testsupport.AppTestSupport;
 import com.lorsator.ui.login.AuthActivity;
 import com.lorsator.ui.splash.SplashActivity;
+import com.lorsator.ui.splash.StartTest;
 import com.lorsator.ui.tablicai.loanDetails.LoanDetailsActivity;
 import com.lorsator.ui.tabmore.contactUs.ContactUsActivity;
 
@@ -58,8 +59,8 @@ public class ScreenWalkTest {
         Activity guide = AppTestSupport.startNext();
         ViewPager pages = guide.findViewById(R.id.viewpager);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
-        waitUntil("the guide's last page", () -> shown(pages, R.id.btn_start) != null);
-        touch(shown(pages, R.id.btn_start));
+        waitUntil("the guide's last page", () -> StartTest.startButton(pages) != null);
+        touch(StartTest.startButton(pages));
         MainActivity main = AppTestSupport.startNext();
 
         View home = tab(main, R.id.tab_home, 0);
@@ -100,16 +101,6 @@ public class ScreenWalkTest {
         assertTrue("tab " + page + " not shown", pager.getCurrentItem() == page);
         Fragment f = main.getSupportFragmentManager().getFragments().get(page);
         return f.getView();
-    }
-
-    private static View shown(ViewGroup group, int id) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i).findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** A finger down and up at the view's centre, once it is scrolled into sight; fails when the view does not take it. */

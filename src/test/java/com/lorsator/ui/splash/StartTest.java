@@ -46,7 +46,8 @@ public class StartTest {
         return AppTestSupport.startNext();
     }
 
-    private static View startButton(ViewPager pager) {
+    /** The guide's shown 立即体验 button, or null while its page is not laid out. */
+    public static View startButton(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View button = pager.getChildAt(i).findViewById(R.id.btn_start);
             if (button != null && button.getVisibility() == View.VISIBLE) {
