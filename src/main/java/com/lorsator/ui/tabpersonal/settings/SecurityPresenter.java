@@ -62,7 +62,7 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
    */
   public void logout() {
     getView().unlockIfNeeded();
-    RxUtils.applyReloginAndSchedulers(ApiService.getInstance().logout())
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().logout())
             .subscribe(new Subscriber() {
               @Override
               public void onNext(Object o) {
@@ -90,7 +90,7 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
                   getView().showLogoutError(true, errmsg);
                 }
               }
-            });
+            }));
   }
 
   /**
