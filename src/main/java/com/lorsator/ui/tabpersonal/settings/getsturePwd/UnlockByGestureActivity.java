@@ -107,7 +107,8 @@ public class UnlockByGestureActivity extends BaseActivity2 {
       if (pattern != null) {
         // Compares cells in order. If gesturePassword was never loaded, equals is false and the
         // attempt counts as wrong.
-        if (pattern.equals(gesturePassword)) {
+        // After the fifth counted miss no pattern unlocks this screen.
+        if (errorCount < 5 && pattern.equals(gesturePassword)) {
           UserPrefs.getInstance().setGestureErrorCount(0);
           finish();
         } else {
@@ -115,7 +116,10 @@ public class UnlockByGestureActivity extends BaseActivity2 {
           // Patterns under 4 cells only show a toast and never use up an attempt.
           if (pattern.size() >= 4) {
             errorCount++;
-            UserPrefs.getInstance().setGestureErrorCount(errorCount);
+            // Misses after the fifth are not stored, so a later screen starts from the 0 that the
+            // fifth miss left.
+            if (errorCount <= 5)
+              UserPrefs.getInstance().setGestureErrorCount(errorCount);
             // For example, the third counted miss gives 5 - 3 = 2 left. After the fifth, leftTimes
             // is 0. Later misses go negative and skip the whole block, so no message and no
             // delayed clear.
