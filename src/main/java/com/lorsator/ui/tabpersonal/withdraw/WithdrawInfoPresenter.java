@@ -45,12 +45,12 @@ public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
     }
 
     /**
-     * Shows "获取提现信息" through showToast before the request. This subscription is not passed to
+     * Shows "获取提现信息" through showToast before the request. This subscription is passed to
      * addSubscription.
      */
     public void fetchApplyInfo(String id, String type) {
         getView().showToast("获取提现信息");
-        RxUtils.applyReloginAndSchedulers(dataManager.getApplyResultInfo(id, type)).subscribe(new Subscriber() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getApplyResultInfo(id, type)).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 getView().showLoading();
@@ -78,6 +78,6 @@ public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
                     getView().showResult(true, result.getErrmsg());
                 }
             }
-        });
+        }));
     }
 }
