@@ -44,7 +44,7 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordView>{
 
 
 
-    private void loadPage(int page, final boolean isRefresh) {
+    private void loadPage(final int page, final boolean isRefresh) {
         // totalPages comes from the latest response. Stepping past it stops paging without sending
         // a request.
         if (page > totalPages) {
@@ -69,6 +69,8 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordView>{
                     @Override
                     public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
+                        if (isRefresh && pageNo == page)
+                            pageNo--;
                         getView().hideLoading();
                         getView().showMessage(errorInfo.code, e.toString());
                     }
@@ -113,6 +115,8 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordView>{
                             // result code other than 1 is reported with code 1002.
                             if (!isRefresh)
                                 getView().setRefreshing(false);
+                            else if (pageNo == page)
+                                pageNo--;
                             getView().showMessage(1002, withdrawRecordResultModel.getErrmsg());
                         }
                     }
