@@ -54,7 +54,7 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
 
     public void loadApplyInfo(Map<String, String> params) {
         getView().showMessage("获取提现信息");
-        RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawApplyInfo(params))
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawApplyInfo(params))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object data) {
@@ -79,7 +79,7 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
                             getView().showResult(true, model.getErrmsg());
                         }
                     }
-                });
+                }));
     }
 
     /**
