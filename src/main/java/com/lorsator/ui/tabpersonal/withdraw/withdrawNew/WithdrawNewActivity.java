@@ -136,7 +136,8 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 	private int cityIndex = -1;
 	private int branchIndex = -1;
 	/**
-	 * Null until a branch search answers. It stays as the last search result, which may be empty.
+	 * Null until a branch search answers, and again after manual entry is chosen or the district
+	 * changes. Otherwise it stays as the last search result, which may be empty.
 	 */
 	private ArrayList<BankBranchInfoModel> branchList;
 	private boolean autoBidEnabled;
@@ -191,7 +192,7 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 			}
 		});
 
-		com.jakewharton.rxbinding.widget.RxTextView.textChanges(etWithdrawMoney)
+		addSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChanges(etWithdrawMoney)
 				.debounce(200, TimeUnit.MILLISECONDS)
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.map(new rx.functions.Func1<CharSequence, String>() {
@@ -261,9 +262,9 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 							tvMacroWithdrawTips.setVisibility(View.VISIBLE);
 						}
 					}
-				});
+				}));
 
-		com.jakewharton.rxbinding.view.RxView
+		addSubscription(com.jakewharton.rxbinding.view.RxView
 				.clicks(btnTotal)
 				.throttleFirst(2, TimeUnit.SECONDS)
 				.map(new rx.functions.Func1<Void, Boolean>() {
@@ -285,7 +286,7 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 									.show();
 						}
 					}
-				});
+				}));
 	}
 
 	public WithdrawInfoPresenter unlockIfNeeded() {
@@ -381,7 +382,8 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 			option.put("city",
 					provinces.get(provinceIndex).getCityList().get(cityIndex).getId());
 
-			// A non-empty branchList means a search returned results, so a wheel choice is
+			// A non-empty branchList means a search returned results and manual entry was not
+			// chosen, so a wheel choice is
 			// required. Otherwise the branch name typed into etBankBranchName is sent.
 			if (branchList != null && !branchList.isEmpty()) {
 				// Has searched.
@@ -493,6 +495,7 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 	@Override public void showBankBranches(List<BankBranchInfoModel> branches) {
 		// The cast assumes the presenter passes an ArrayList or null.
 		branchList = (ArrayList<BankBranchInfoModel>) branches;
+		branchIndex = -1;
 
 		if (branches != null && branches.size() != 0) {
 			showBranchPicker(branches);
@@ -631,12 +634,19 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 				d.dismiss();
 				// Both indices are taken from the wheels at confirm time. Cancelling or dismissing
 				// by outside touch keeps the previous choice.
+				int oldProvinceIndex = provinceIndex;
+				int oldCityIndex = cityIndex;
 				provinceIndex = provincePicker.getCurrentItemPosition();
 				String province = provincePicker.getData().get(provinceIndex).toString();
 				tvProvince.setText(province);
 				cityIndex = cityPicker.getCurrentItemPosition();
 				String city = cityPicker.getData().get(cityIndex).toString();
 				tvCity.setText(city);
+				if (provinceIndex != oldProvinceIndex || cityIndex != oldCityIndex) {
+					branchList = null;
+					branchIndex = -1;
+					etBankBranchName.setText("");
+				}
 
 				// After a district change the branch shows as a label again until a new branch is
 				// chosen or typed.
@@ -681,6 +691,8 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 		tvInput.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				d.dismiss();
+				branchList = null;
+				branchIndex = -1;
 				etBankBranchName.setVisibility(View.VISIBLE);
 				tvBankBranchName.setVisibility(View.GONE);
 				etBankBranchName.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -697,7 +709,7 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 		tvComplete.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				d.dismiss();
-				// The wheel position is kept, so reopening the picker preselects it.
+				// The wheel position is kept for submission until the next search.
 				branchIndex = picker.getCurrentItemPosition();
 				String branchName = picker.getData().get(branchIndex).toString();
 				etBankBranchName.setText(branchName);
