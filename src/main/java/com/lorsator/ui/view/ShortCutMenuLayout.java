@@ -164,7 +164,7 @@ public class ShortCutMenuLayout extends RelativeLayout implements OnClickListene
 		//remove item from shortcut item list
 		String itemStr = new StringBuilder(String.valueOf(id)).append(",").toString();
 		// Deletes the exact "id," text, so menuBuffer keeps the same format as the saved string.
-		int start = menuBuffer.indexOf(itemStr);
+		int start = ("," + menuBuffer).indexOf("," + itemStr);
 		menuBuffer.delete(start, start + itemStr.length());
 		AndroidUtils.saveStringByKey(context, "shortcut_menu", menuBuffer.toString());
 		delItem.startAnimation(delShortcutAnim);
