@@ -288,13 +288,13 @@ public class PullToRefreshView extends LinearLayout {
 			mInitialMotionYvalue = ev.getY();
 			break;
 		case MotionEvent.ACTION_MOVE: // 移动事件屏幕的X,Y坐标
-			// deltaX and deltaY run from the DOWN point. Both must reach 5 px and vertical must
-			// dominate. For example, dx=6, dy=20 is intercepted, while dx=2, dy=40 is not.
+			// deltaX and deltaY run from the DOWN point. deltaY must reach 5 px and vertical must
+			// dominate. For example, dx=6, dy=20 and dx=2, dy=40 are both intercepted.
 			int deltaX = rawX - mLastMotionX;
 			int deltaY = rawY - mLastMotionY;
-			// Y方向的距离不小于X方向、两个方向都至少移动5且内容已在顶部时拦截，交由onTouchEvent处理
+			// Y方向的距离不小于X方向、Y方向至少移动5且内容已在顶部时拦截，交由onTouchEvent处理
 			if (Math.abs(deltaY) >= Math.abs(deltaX)
-					&& Math.abs(deltaX) >= 5 && Math.abs(deltaY) >= 5
+					&& Math.abs(deltaY) >= 5
 					&& isRefreshViewScroll(deltaY)) {
 				return true;
 			}
@@ -379,6 +379,9 @@ public class PullToRefreshView extends LinearLayout {
 						mPullState = PULL_DOWN_STATE;
 						return true;
 					}
+				} else {
+					mPullState = PULL_DOWN_STATE;
+					return true;
 				}
 			} else if (y < 0) {
 				listView.getChildAt(listView.getChildCount() - 1);
