@@ -280,8 +280,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 				removeFooterView(footerView);
 			}
 		} else {
-			int s = itemTotalNum % 10 != 0 ? itemTotalNum % 10 : 10;
-			int nextCount = itemTotalNum - s + 1;
+			int nextCount = itemTotalNum + 1;
 			if (getCount() == nextCount || itemTotalNum < getCount()) {
 				status = Status.LOAD_ALL;
 				removeFooterView(footerView);
