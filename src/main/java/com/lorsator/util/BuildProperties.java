@@ -17,7 +17,11 @@ public class BuildProperties {
         File file = new File(Environment.getRootDirectory(), "build.prop");
         FileInputStream inputStream = new FileInputStream(file);
 
-        properties.load(inputStream);
+        try {
+            properties.load(inputStream);
+        } finally {
+            inputStream.close();
+        }
     }
     public String getProperty(String name, String defaultValue) {
         return properties.getProperty(name, defaultValue);
