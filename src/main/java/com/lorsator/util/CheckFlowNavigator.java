@@ -90,9 +90,10 @@ public class CheckFlowNavigator {
 
             @Override
             public void onError(Throwable e) {
-                // A failure here only hides the loading view and shows no message, unlike the
+                // A failure here hides the loading view and shows a message, like the
                 // four-argument constructor.
                 loadingCallback.hideLoading();
+                ToastUtils.showToast(context, "加载失败");
             }
 
             public void handleResult(HttpResultModel result) {
@@ -114,8 +115,7 @@ public class CheckFlowNavigator {
     }
 
     /**
-     * Same two-step refresh as the three-argument constructor, but inApp is passed through and a
-     * failure also shows a toast.
+     * Same two-step refresh as the three-argument constructor, but inApp is passed through.
      */
     public CheckFlowNavigator(Context context, CheckFlowModel checkFlowModel, final LoadingCallback loadingCallback, final boolean inApp) {
         loadingCallback.showLoading();
