@@ -119,7 +119,7 @@ public class CommonUtils {
                 value = value.divide(new BigDecimal(10000));
                 value = value.setScale(2, BigDecimal.ROUND_HALF_UP);
                 value = value.stripTrailingZeros();
-                result = value + "万元";
+                result = value.toPlainString() + "万元";
             } else {
                 // Below 10000 the input text is shown unchanged, e.g. "9999.5元".
                 result = amount + "元";
