@@ -1,6 +1,7 @@
 package com.lorsator.util;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.lorsator.MyApplication;
 import com.lorsator.app.api.ApiService;
@@ -30,7 +31,7 @@ public class ConfigLoader {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("ConfigLoader", "loadConfig failed", e);
                     }
 
                     public void handleResult(HttpResultModel result) {
