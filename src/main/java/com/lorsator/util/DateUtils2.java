@@ -31,8 +31,10 @@ public class DateUtils2 {
             // Crossing into the next year adds the days left in the current year. From day 365 of
             // a 365-day year to day 1: 1 + 365 - 365 = 1, so the label is 明天.
             daySub = targetDay + nowCalendar.getActualMaximum(Calendar.DAY_OF_YEAR) - nowDay;
-        } else {
+        } else if (targetYear == nowYear) {
             daySub = targetDay - nowDay;
+        } else {
+            daySub = -1;
         }
 
         if (daySub == 0) {
