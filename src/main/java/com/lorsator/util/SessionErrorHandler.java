@@ -50,6 +50,7 @@ public class SessionErrorHandler {
                                     } else {
                                         // The same message is used for a failed refresh, a failed
                                         // login and an abnormal account.
+                                        AppNavigator.toLogin();
                                         return Observable.error(new Exception("账号异常，退出登录"));
                                     }
                                 }
@@ -64,16 +65,9 @@ public class SessionErrorHandler {
                                         UserPrefs.getInstance().saveUserLogin(userInfoResultModel);
                                         return observable;
                                     }else{
+                                        AppNavigator.toLogin();
                                         return Observable.error(new Exception("账号异常，退出登录"));
                                     }
-                                }
-                            }).onErrorReturn(new Func1<Throwable, T>() {
-                                @Override
-                                public T call(Throwable throwable) {
-                                    // This handler opens the login screen and returns null as its
-                                    // T value.
-                                    AppNavigator.toLogin();
-                                    return null;
                                 }
                             });
                 } else if (isAccountAbnormal(throwable)) {
