@@ -98,13 +98,14 @@ public class WeChatShare {
      * Copies in 1 KB chunks. I/O errors are only logged.
      */
     private void copyStreamToFile(InputStream is, String fileUrl) {
+        OutputStream fos = null;
         try {
             File file = new File(fileUrl);
             if (!file.exists()) {
                 file.createNewFile();
             }
 
-            OutputStream fos = new FileOutputStream(fileUrl);
+            fos = new FileOutputStream(fileUrl);
 
             int iRead;
             for (byte[] buffer = new byte[1024]; (iRead = is.read(buffer)) != -1; fos.write(buffer, 0, iRead)) {
@@ -115,6 +116,21 @@ public class WeChatShare {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
