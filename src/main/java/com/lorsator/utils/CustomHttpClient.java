@@ -129,8 +129,8 @@ public class CustomHttpClient {
 	private boolean doHttpRequest(String url, String requestMethod, Map<String, String> params, int requestFlag, boolean hasToLogin, boolean showProgressDialog) {
 
 		if (Utility.checkConnection(context)) {
-			// An entry is stored only when this call opens the dialog or the request needs login.
-			// Other requests cannot be replayed.
+			// An entry is stored here when this call opens the dialog or the request needs login,
+			// and below when the address is still unknown. Other requests cannot be replayed.
 			if (showProgressDialog && !progressDialog.isShowing()) {
 				progressDialog.show();
 				requestArray.put(requestFlag, new HttpRequestModel(url, params, requestMethod, hasToLogin));
@@ -158,8 +158,11 @@ public class CustomHttpClient {
 					HttpDownloader.doPost(getAbsolutelyURL(url), params, new HttpResponseHandler(requestFlag));
 				}
 			} else {
-				// If no entry was stored for this flag, only the address is fetched and the
-				// request itself is not sent.
+				// An entry is stored for this flag if none exists, so the request is replayed
+				// once the address is fetched.
+				if (requestArray.indexOfKey(requestFlag) < 0) {
+					requestArray.put(requestFlag, new HttpRequestModel(url, params, requestMethod, hasToLogin));
+				}
 				getBaseURL(requestFlag);
 			}
 			return true;
@@ -497,8 +500,8 @@ public class CustomHttpClient {
 	 */
 	public boolean doLoadDrawable(String url, Map<String, String> params, int requestFlag, String requestMethod, boolean hasToLogin) {
 		// Unlike doHttpRequest, this reads session_key from preferences instead of SESSION_KEY and
-		// stores no pending entry. An empty BASE_URL neither sends nor fetches anything, yet the
-		// call still returns true.
+		// stores no pending entry. An empty BASE_URL sends nothing, is reported through
+		// doHttpError, and the call returns false.
 		if (Utility.checkConnection(context)) {
 			if (params == null) {
 				params = new HashMap<String, String>();
@@ -517,6 +520,9 @@ public class CustomHttpClient {
 					HttpDownloader.doPostFile(getAbsolutelyURL(url), params, new DrawableResponseHandler(context, requestFlag));
 				}
 
+			} else {
+				doHttpError(requestFlag, context.getResources().getString(R.string.captcha_request_error));
+				return false;
 			}
 			return true;
 		} else {
@@ -578,6 +584,12 @@ public class CustomHttpClient {
 		@Override
 		public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
 			super.onFailure(statusCode, headers, e, errorResponse);
+			doHttpError(requestFlag, context.getResources().getString(R.string.http_request_error));
+		}
+
+		@Override
+		public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+			super.onFailure(statusCode, headers, responseString, throwable);
 			doHttpError(requestFlag, context.getResources().getString(R.string.http_request_error));
 		}
 
