@@ -189,10 +189,10 @@ public class ProgressWheel extends View {
 		int yOffset = viewHeight - minValue;
 
 		// Add the offset
-		wheelPaddingTop = this.getPaddingTop() + (yOffset / 2);
-		wheelPaddingBottom = this.getPaddingBottom() + (yOffset / 2);
-		wheelPaddingLeft = this.getPaddingLeft() + (xOffset / 2);
-		wheelPaddingRight = this.getPaddingRight() + (xOffset / 2);
+		wheelPaddingTop = super.getPaddingTop() + (yOffset / 2);
+		wheelPaddingBottom = super.getPaddingBottom() + (yOffset / 2);
+		wheelPaddingLeft = super.getPaddingLeft() + (xOffset / 2);
+		wheelPaddingRight = super.getPaddingRight() + (xOffset / 2);
 
 		// The right and bottom edges use the layout params, so the width and height must be exact
 		// pixel sizes.
@@ -257,11 +257,13 @@ public class ProgressWheel extends View {
 		// 绘制绿色弧
 		if (released != false) {
 			barPaint.setColor(Color.parseColor("#008000"));
+		} else {
+			barPaint.setColor(barColor);
 		}
 		if (animated) {
 			canvas.drawArc(arcBounds, -90, currentAngle, false, barPaint);
-			// Converts degrees to percent, for example 180 becomes 50%.
-			setText(Math.round(currentAngle * 100 / 360.0d) + "%");
+			// While scrolling, converts degrees to percent, for example 180 becomes 50%.
+			setText((scrolling ? Math.round(currentAngle * 100 / 360.0d) : progress) + "%");
 		} else {
 			canvas.drawArc(arcBounds, -90, targetAngle, false, barPaint);
 			setText(progress + "%");
@@ -337,6 +339,10 @@ public class ProgressWheel extends View {
 		// targetAngle.
 		if (animated)
 			startAnimation();
+		else {
+			stopAnimation();
+			currentAngle = targetAngle;
+		}
 	}
 
 	/**
