@@ -95,11 +95,9 @@ public class AutoLoadListView extends ListView implements
 					removeFooterView(footerView);
 				}
 			} else {
-				// s is the size of the last page. For example, 25 gives s=5 and nextCount=21, and
-				// 30 gives s=10 and nextCount=21. getCount() counts header and footer rows as well
-				// as items.
-				int s = itemTotalNum % 10 != 0 ? itemTotalNum % 10 : 10;
-				int nextCount = itemTotalNum - s + 1;
+				// nextCount is every item plus the footer row. For example, 25 gives 26.
+				// getCount() counts header and footer rows as well as items.
+				int nextCount = itemTotalNum + 1;
 
 				if (getCount() == nextCount) {
 					// 已经加载完全部内容

@@ -17,7 +17,7 @@ public class FindPayPwdPresenter extends BasePresenter<FindPayPwdView> {
     public void requestSmsCode(Map<String, String> params) {
         // The loading dialog is hidden on both the completion path and the error path.
         getView().showLoading();
-        RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -47,7 +47,7 @@ public class FindPayPwdPresenter extends BasePresenter<FindPayPwdView> {
                             getView().onSendSmsResult(true, msg);
                         }
                     }
-                });
+                }));
 
     }
 

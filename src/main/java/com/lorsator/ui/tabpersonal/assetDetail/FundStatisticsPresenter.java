@@ -151,7 +151,7 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
     }
 
     public void loadInfo() {
-        RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getFundInfo()).subscribe(new Subscriber() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getFundInfo()).subscribe(new Subscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -177,6 +177,6 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
                     getView().showMessage(false, errmsg);
                 }
             }
-        });
+        }));
     }
 }

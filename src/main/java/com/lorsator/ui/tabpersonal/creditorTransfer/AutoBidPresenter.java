@@ -14,7 +14,7 @@ public class AutoBidPresenter extends BasePresenter<AutoBidView> {
      */
     public void loadAutoBidSettings(String settings) {
         getView().showLoading();
-        RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAutoBidSettings(settings)).subscribe(new rx.Subscriber() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAutoBidSettings(settings)).subscribe(new rx.Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResultModel) o);
@@ -40,6 +40,6 @@ public class AutoBidPresenter extends BasePresenter<AutoBidView> {
                     getView().showResult(true, errmsg);
                 }
             }
-        });
+        }));
     }
 }
