@@ -142,4 +142,34 @@ public class WithdrawNewActivityTest {
         AppTestSupport.waitUntil("refused", () -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100000.00", server.availableBalance(mobile));
     }
+
+    @Test
+    public void aNewCityDropsTheChosenBranchAndATypedBranchIsSent() {
+        String mobile = "13900094003";
+        prepare(mobile);
+        AppTestSupport.login(server, mobile, "pass1234");
+        WithdrawNewActivity a = build(new Intent());
+        amount(a, "100000");
+        AppTestSupport.waitUntil("branch section", a.findViewById(R.id.rl_district)::isShown);
+        pick(a, R.id.rl_district, 3, 1);
+        pick(a, R.id.ll_branch_bank, 2, -1);
+        // another city, with no search there: the branch chosen in 深圳 is not sent
+        pick(a, R.id.rl_district, 0, 0);
+        AppTestSupport.click(a.findViewById(R.id.btn_next_step));
+        assertEquals("请输入开户行", ShadowToast.getTextOfLatestToast());
+
+        // back to 深圳: a search answers, but the user types the branch instead
+        pick(a, R.id.rl_district, 3, 1);
+        ShadowDialog.reset();
+        a.findViewById(R.id.ll_branch_bank).performClick();
+        AppTestSupport.waitUntil("picker", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_input) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_input).performClick();
+        ((EditText) a.findViewById(R.id.et_bank_branch_name)).setText("深圳自填支行");
+        a.findViewById(R.id.btn_next_step).performClick();
+
+        WithdrawNewDetailActivity d = Screens.next();
+        assertTrue(AppTestSupport.shownTexts(d).toString(), AppTestSupport.shownTexts(d).contains("10万元"));
+        assertEquals("深圳自填支行", server.withState(s -> s.users.get(server.uidOf(mobile)).defaultCard().branch));
+    }
 }
