@@ -58,10 +58,17 @@ public class CheckFlowNavigator {
     }
 
     /**
-     * Refreshes the user info and then the account data, and only after both runs startCheckFlow,
+     * Refreshes the user info and then the account data, and only after both runs the check flow,
      * so the checks read fresh prefs. This constructor always uses the in-app open-account screen.
      */
     public CheckFlowNavigator(Context context, CheckFlowModel checkFlowModel, final LoadingCallback loadingCallback) {
+        this(context, checkFlowModel, loadingCallback, true);
+    }
+
+    /**
+     * Same two-step refresh as the three-argument constructor, with inApp passed through.
+     */
+    public CheckFlowNavigator(Context context, CheckFlowModel checkFlowModel, final LoadingCallback loadingCallback, final boolean inApp) {
         loadingCallback.showLoading();
         ApiService.getInstance().getUserInfo().flatMap(new rx.functions.Func1<UserInfoResultModel, Observable<HttpResultModel>>() {
             @Override
@@ -90,69 +97,20 @@ public class CheckFlowNavigator {
 
             @Override
             public void onError(Throwable e) {
-                // A failure here hides the loading view and shows a message, like the
-                // four-argument constructor.
                 loadingCallback.hideLoading();
                 ToastUtils.showToast(context, "加载失败");
             }
+
 
             public void handleResult(HttpResultModel result) {
                 if (result.getResultCode() == 1) {
                     // Account data is stored before dispatch because the routing below reads
                     // everything from UserPrefs.
                     UserPrefs.getInstance().setAccountData(result.getData().toString());
-                    startCheckFlow(context, checkFlowModel);
+                    dispatchCheckFlow(context, checkFlowModel, inApp);
                 } else {
                     // Concatenating with "" turns a null errmsg into the text "null" instead of
                     // passing null.
-                    ToastUtils.showToast(context, "" + result.getErrmsg());
-                }
-
-            }
-
-
-        });
-    }
-
-    /**
-     * Same two-step refresh as the three-argument constructor, but inApp is passed through.
-     */
-    public CheckFlowNavigator(Context context, CheckFlowModel checkFlowModel, final LoadingCallback loadingCallback, final boolean inApp) {
-        loadingCallback.showLoading();
-        ApiService.getInstance().getUserInfo().flatMap(new rx.functions.Func1<UserInfoResultModel, Observable<HttpResultModel>>() {
-            @Override
-            public Observable<HttpResultModel> call(UserInfoResultModel result) {
-                if (result.getResultCode() == 1) {
-                    UserPrefs.getInstance().saveUserInfo(result.getData());
-                    return ApiService.getInstance().getAccountData();
-                } else {
-                    return Observable.error(new Exception("用户信息获取失败"));
-                }
-            }
-        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
-
-            @Override
-            public void onNext(Object o) {
-                handleResult((HttpResultModel) o);
-            }
-
-            @Override
-            public void onCompleted() {
-                loadingCallback.hideLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                loadingCallback.hideLoading();
-                ToastUtils.showToast(context, "加载失败");
-            }
-
-
-            public void handleResult(HttpResultModel result) {
-                if (result.getResultCode() == 1) {
-                    UserPrefs.getInstance().setAccountData(result.getData().toString());
-                    dispatchCheckFlow(context, checkFlowModel, inApp);
-                } else {
                     ToastUtils.showToast(context, "" + result.getErrmsg());
                 }
 
