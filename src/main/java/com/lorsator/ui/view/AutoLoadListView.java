@@ -95,15 +95,10 @@ public class AutoLoadListView extends ListView implements
 					removeFooterView(footerView);
 				}
 			} else {
-				// nextCount is every item plus the footer row. For example, 25 gives 26.
-				// getCount() counts header and footer rows as well as items.
-				int nextCount = itemTotalNum + 1;
-
-				if (getCount() == nextCount) {
+				// getCount() counts header and footer rows as well as items, so it passes the total
+				// once every item is loaded. For example, 25 items and the footer give 26.
+				if (itemTotalNum < getCount()) {
 					// 已经加载完全部内容
-					status = Status.LOAD_ALL;
-					removeFooterView(footerView);
-				} else if (itemTotalNum < getCount()) {
 					status = Status.LOAD_ALL;
 					removeFooterView(footerView);
 				} else {

@@ -280,8 +280,9 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 				removeFooterView(footerView);
 			}
 		} else {
-			int nextCount = itemTotalNum + 1;
-			if (getCount() == nextCount || itemTotalNum < getCount()) {
+			// getCount() holds the items and the footer row, so it passes the total once every item
+			// is loaded.
+			if (itemTotalNum < getCount()) {
 				status = Status.LOAD_ALL;
 				removeFooterView(footerView);
 			} else {
