@@ -75,12 +75,17 @@ public class WithdrawNewActivityTest {
         AppTestSupport.waitUntil("idle", () -> true);
     }
 
-    static void pick(WithdrawNewActivity a, int id, int first, int second) {
+    /** Taps the row and returns the wheel dialog it opens; the branch row's opens after its search. */
+    static Dialog openPicker(WithdrawNewActivity a, int id) {
         ShadowDialog.reset();
         a.findViewById(id).performClick();
         AppTestSupport.waitUntil("picker", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void pick(WithdrawNewActivity a, int id, int first, int second) {
+        Dialog d = openPicker(a, id);
         WheelPicker wheel = d.findViewById(id == R.id.rl_district ? R.id.ww_province : R.id.picker);
         wheel.setSelectedItemPosition(first);
         if (second >= 0) {
@@ -120,14 +125,20 @@ public class WithdrawNewActivityTest {
         assertEquals("60000.00", server.frozenBalance(mobile));
     }
 
-    @Test
-    public void largeWithdrawalNeedsTheBranchAndTooMuchIsRefused() {
-        String mobile = "13900094002";
+    /** Prepares and signs in the user, opens the screen and enters an amount that needs the branch. */
+    static WithdrawNewActivity largeWithdrawal(String mobile, String money) {
         prepare(mobile);
         AppTestSupport.login(server, mobile, "pass1234");
         WithdrawNewActivity a = build(new Intent());
-        amount(a, "60000");
+        amount(a, money);
         AppTestSupport.waitUntil("branch section", a.findViewById(R.id.rl_district)::isShown);
+        return a;
+    }
+
+    @Test
+    public void largeWithdrawalNeedsTheBranchAndTooMuchIsRefused() {
+        String mobile = "13900094002";
+        WithdrawNewActivity a = largeWithdrawal(mobile, "60000");
         a.findViewById(R.id.ll_branch_bank).performClick();
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         AppTestSupport.waitUntil("idle", () -> true);
@@ -146,11 +157,7 @@ public class WithdrawNewActivityTest {
     @Test
     public void aNewCityDropsTheChosenBranchAndATypedBranchIsSent() {
         String mobile = "13900094003";
-        prepare(mobile);
-        AppTestSupport.login(server, mobile, "pass1234");
-        WithdrawNewActivity a = build(new Intent());
-        amount(a, "100000");
-        AppTestSupport.waitUntil("branch section", a.findViewById(R.id.rl_district)::isShown);
+        WithdrawNewActivity a = largeWithdrawal(mobile, "100000");
         pick(a, R.id.rl_district, 3, 1);
         pick(a, R.id.ll_branch_bank, 2, -1);
         // another city, with no search there: the branch chosen in 深圳 is not sent
@@ -160,11 +167,7 @@ public class WithdrawNewActivityTest {
 
         // back to 深圳: a search answers, but the user types the branch instead
         pick(a, R.id.rl_district, 3, 1);
-        ShadowDialog.reset();
-        a.findViewById(R.id.ll_branch_bank).performClick();
-        AppTestSupport.waitUntil("picker", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_input) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_input).performClick();
+        openPicker(a, R.id.ll_branch_bank).findViewById(R.id.tv_input).performClick();
         ((EditText) a.findViewById(R.id.et_bank_branch_name)).setText("深圳自填支行");
         a.findViewById(R.id.btn_next_step).performClick();
 
