@@ -8,7 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Static list of every BaseActivity2 created. Finishing or destroyed entries are dropped on the next push; finishAll clears the list.
+ * Static list of every BaseActivity2 created. Finishing or destroyed entries are dropped on the next
+ * push; finishAll clears the list.
  */
 final class ActivityStack {
 	private static List<BaseActivity2> activities = new ArrayList<BaseActivity2>();

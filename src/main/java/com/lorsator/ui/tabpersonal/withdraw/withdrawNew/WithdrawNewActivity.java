@@ -383,8 +383,8 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 					provinces.get(provinceIndex).getCityList().get(cityIndex).getId());
 
 			// A non-empty branchList means a search returned results and manual entry was not
-			// chosen, so a wheel choice is
-			// required. Otherwise the branch name typed into etBankBranchName is sent.
+			// chosen, so a wheel choice is required. Otherwise the branch name typed into
+			// etBankBranchName is sent.
 			if (branchList != null && !branchList.isEmpty()) {
 				// Has searched.
 				if (branchIndex == -1) {
