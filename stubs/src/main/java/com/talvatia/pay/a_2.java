@@ -2,7 +2,7 @@
 // the SDK entry under its shrunk name as RechargeActivity uses it, which passes each call on to
 // the tree's PaySdk. There is no payment service behind PaySdk, so a payment answers unpaid (the
 // SDK shows its network message and calls back nothing), unless a test has called
-// setTestPaidResult, whose result string the next payment hands to b_2.a(result).
+// setTestPaidResult, whose result string the next payment hands to PayCallback.onPayResult.
 package com.talvatia.pay;
 
 import android.app.Activity;
@@ -36,23 +36,13 @@ public final class a_2 {
     /**
      * Starts a payment for the order in bundle.
      */
-    public static void a(Activity activity, Bundle bundle, final b_2 callback) {
+    public static void a(Activity activity, Bundle bundle, PayCallback callback) {
         String result = testPaidResult;
         testPaidResult = null;
         if (result != null) {
-            callback.a(result);
+            callback.onPayResult(result);
             return;
         }
-        PaySdk.pay(activity, bundle, new PayCallback() {
-            @Override
-            public void onPayResult(String data) {
-                callback.a(data);
-            }
-
-            @Override
-            public void onPayFailed(String code, String msg, Bundle data) {
-                callback.a(code, msg, data);
-            }
-        });
+        PaySdk.pay(activity, bundle, callback);
     }
 }

@@ -518,14 +518,14 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
         payData.putString("mchnt_sdk_type", "02");
         payData.putString("mchnt_SDK_version", "2.0");
 
-        com.talvatia.pay.a_2.a(this, payData, new com.talvatia.pay.b_2() {
+        com.talvatia.pay.a_2.a(this, payData, new com.talvatia.pay.PayCallback() {
             @Override
-            public void a(String code, String msg, Bundle data) {
+            public void onPayFailed(String code, String msg, Bundle data) {
 
             }
 
             @Override
-            public void a(String result) {
+            public void onPayResult(String result) {
                 if (!TextUtils.isEmpty(result)) {
                     int length = result.length();
 
