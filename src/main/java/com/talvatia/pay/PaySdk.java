@@ -85,7 +85,7 @@ public final class PaySdk {
 	/**
 	 * 按支付页面文件是否已存在分别处理
 	 */
-	public static void openCardSetup(Context context) {
+	public static void installOrUpdatePages(Context context) {
 		if (FileUtil.exists(FileUtil.getHtmlDir(context) + "card_setup_debit.html")) {
 			ResourceManager.update(context);
 		} else {

@@ -30,7 +30,7 @@ public final class a_2 {
      * Installs or updates the SDK's pay pages.
      */
     public static void a(Context context) {
-        PaySdk.openCardSetup(context);
+        PaySdk.installOrUpdatePages(context);
     }
 
     /**
