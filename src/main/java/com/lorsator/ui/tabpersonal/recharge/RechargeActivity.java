@@ -486,8 +486,8 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
     }
 
     private void payByTalvatia(AuthPayInfoModel model) {
-        com.talvatia.pay.a_2.a(true);
-        com.talvatia.pay.a_2.a(this);
+        com.talvatia.pay.PaySdk.setMisRelease(true);
+        com.talvatia.pay.PaySdk.installOrUpdatePages(this);
 
         FyPayQueryModel fyPayModel = new FyPayQueryModel();
         fyPayModel = AuthPayInfoModel.bean2Map(fyPayModel, (Map) model.getQuery());
@@ -518,7 +518,7 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
         payData.putString("mchnt_sdk_type", "02");
         payData.putString("mchnt_SDK_version", "2.0");
 
-        com.talvatia.pay.a_2.a(this, payData, new com.talvatia.pay.PayCallback() {
+        com.talvatia.pay.PaySdk.pay(this, payData, new com.talvatia.pay.PayCallback() {
             @Override
             public void onPayFailed(String code, String msg, Bundle data) {
 
