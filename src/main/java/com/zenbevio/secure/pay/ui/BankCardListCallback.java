@@ -10,15 +10,15 @@ import java.util.List;
 class BankCardListCallback extends BankCardRequest {
     final PayPanel panel;
 
-    BankCardListCallback(PayPanel payPanel, Context context, String str, PayInfo payInfo, String str2, boolean z) {
-        super(context, str, payInfo, str2, z);
+    BankCardListCallback(PayPanel payPanel, Context context, String userId, PayInfo payInfo, String cardType, boolean quiet) {
+        super(context, userId, payInfo, cardType, quiet);
         this.panel = payPanel;
     }
 
     @Override
-    public void onCardsLoaded(List list) {
+    public void onCardsLoaded(List cards) {
         // This replaces the list that QueryClickListener shows. Until a load completes, that list
         // keeps its earlier value.
-        this.panel.bankCardList = list;
+        this.panel.bankCardList = cards;
     }
 }

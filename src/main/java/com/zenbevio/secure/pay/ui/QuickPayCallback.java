@@ -17,17 +17,17 @@ class QuickPayCallback extends PayRequest {
     final String amount;
     final PayPanel panel;
 
-    QuickPayCallback(PayPanel payPanel, Context context, PayInfo payInfo, PayCallback callback, int i, String str) {
-        super(context, payInfo, callback, i);
+    QuickPayCallback(PayPanel payPanel, Context context, PayInfo payInfo, PayCallback callback, int requestType, String amount) {
+        super(context, payInfo, callback, requestType);
         this.panel = payPanel;
-        this.amount = str;
+        this.amount = amount;
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject json) {
         // The add-pay dialog receives add_pay_para from the response. org.json's optString gives
         // "" when that key is absent.
-        this.panel.addPayDialog = new AddPayDialog(this.context, this.payInfo, this.panel.bankCard, this.payInfo.getOrderInfo().userId, "", jSONObject.optString("add_pay_para"));
+        this.panel.addPayDialog = new AddPayDialog(this.context, this.payInfo, this.panel.bankCard, this.payInfo.getOrderInfo().userId, "", json.optString("add_pay_para"));
         this.panel.addPayDialog.open();
         // The callback is attached after open(), and PayParamCallback reads amount and panel
         // through this object.
@@ -35,7 +35,7 @@ class QuickPayCallback extends PayRequest {
     }
 
     @Override
-    public void onFailure(JSONObject jSONObject, String retCode, String retMsg) {
+    public void onFailure(JSONObject json, String retCode, String retMsg) {
         // For 700315, the running countdown is stopped and the panel shows retMsg. The base
         // failure handling is skipped only for this code.
         if ("700315".equals(retCode)) {
@@ -45,7 +45,7 @@ class QuickPayCallback extends PayRequest {
             this.panel.showAddPayError(retMsg);
             return;
         }
-        super.onFailure(jSONObject, retCode, retMsg);
+        super.onFailure(json, retCode, retMsg);
     }
 
     @Override
