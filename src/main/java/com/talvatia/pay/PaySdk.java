@@ -119,7 +119,7 @@ public final class PaySdk {
 			// caller's bundle.
 			PayParams.getInstance().load(bundle);
 			PaySdk.callback = callback;
-			HashMap<String, String> m = new HashMap<String, String>();
+			HashMap<String, String> params = new HashMap<String, String>();
 
 			// Kept because parseResponse takes card number, ID, name, amount and ID type from
 			// these request values, not from the response.
@@ -129,25 +129,25 @@ public final class PaySdk {
 			rawIdCard = bundle.getString("mchnt_user_idnu");
 			rawBankNumber = bundle.getString("mchnt_bank_number");
 
-			m.put("VERSION", bundle.getString("mchnt_SDK_version"));
-			m.put("MCHNTCD", bundle.getString("mchnt_cd"));
-			m.put("MCHNTORDERID", bundle.getString("mchnt_order_id"));
-			m.put("USERID", bundle.getString("mchnt_user_id"));
-			m.put("AMT", bundle.getString("mchnt_amt"));
-			m.put("TYPE", bundle.getString("mchnt_sdk_type"));
-			m.put("BANKCARD", bundle.getString("mchnt_bank_number"));
-			m.put("BACKURL", bundle.getString("mchnt_url"));
-			m.put("NAME", bundle.getString("mchnt_user_name"));
-			m.put("IDNO", bundle.getString("mchnt_user_idnu"));
-			m.put("IDTYPE", bundle.getString("mchnt_user_idcard_type"));
+			params.put("VERSION", bundle.getString("mchnt_SDK_version"));
+			params.put("MCHNTCD", bundle.getString("mchnt_cd"));
+			params.put("MCHNTORDERID", bundle.getString("mchnt_order_id"));
+			params.put("USERID", bundle.getString("mchnt_user_id"));
+			params.put("AMT", bundle.getString("mchnt_amt"));
+			params.put("TYPE", bundle.getString("mchnt_sdk_type"));
+			params.put("BANKCARD", bundle.getString("mchnt_bank_number"));
+			params.put("BACKURL", bundle.getString("mchnt_url"));
+			params.put("NAME", bundle.getString("mchnt_user_name"));
+			params.put("IDNO", bundle.getString("mchnt_user_idnu"));
+			params.put("IDTYPE", bundle.getString("mchnt_user_idcard_type"));
 			// REM1 is always sent as "1.5"; REM2 and REM3 are always empty.
-			m.put("REM1", "1.5");
-			m.put("REM2", "");
-			m.put("REM3", "");
-			m.put("SIGNTP", bundle.getString("mchnt_sdk_signtp"));
-			m.put("SIGN", bundle.getString("mchnt_sing_key"));
+			params.put("REM1", "1.5");
+			params.put("REM2", "");
+			params.put("REM3", "");
+			params.put("SIGNTP", bundle.getString("mchnt_sdk_signtp"));
+			params.put("SIGN", bundle.getString("mchnt_sing_key"));
 
-			RequestManager.request("orderAction.pay", m, new RequestListener() {
+			RequestManager.request("orderAction.pay", params, new RequestListener() {
 
 				@Override
 				public void onFailure(Response result) {
@@ -276,7 +276,7 @@ public final class PaySdk {
 	/**
 	 * Takes effect on misRelease only at the next launchWebPay.
 	 */
-	public static void setMisRelease(boolean flag) {
-		ReleaseConfig.getInstance().setRelease(flag);
+	public static void setMisRelease(boolean isRelease) {
+		ReleaseConfig.getInstance().setRelease(isRelease);
 	}
 }
