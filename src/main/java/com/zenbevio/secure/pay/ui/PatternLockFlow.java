@@ -1,5 +1,6 @@
 package com.zenbevio.secure.pay.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zenbevio.secure.activity.BaseActivity;
@@ -46,8 +47,8 @@ public class PatternLockFlow implements BaseActivity.ActivityResultListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result, and any other request code, is ignored.
-        if (resultCode == -1) {
+        // Results other than OK, and request codes other than 1 and 5, are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 Intent intent = new Intent(this.activity, BaseActivity.class);
                 // The id number from the returned data is only passed on when idType ends in "1"

@@ -1,6 +1,8 @@
 package com.zenbevio.secure.pay.ui;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
 
 import com.zenbevio.secure.model.PayCallback;
 import com.zenbevio.secure.model.PayInfo;
@@ -63,7 +65,7 @@ class QuickPayCallback extends PayRequest {
         }
         this.panel.submitButton.setEnabled(true);
         this.panel.submitButton.setText(Strings.RESEND_BUTTON);
-        UiUtils.showToast(this.context, retMsg, 0);
+        UiUtils.showToast(this.context, retMsg, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -72,8 +74,8 @@ class QuickPayCallback extends PayRequest {
 
     @Override
     public void onComplete() {
-        // 0 is View.VISIBLE. The hint shows the amount this request was created with.
-        this.panel.hintText.setVisibility(0);
+        // The hint shows the amount this request was created with.
+        this.panel.hintText.setVisibility(View.VISIBLE);
         this.panel.hintText.setText(String.format(Locale.getDefault(), Strings.HINT_FORMAT, new Object[]{this.amount}));
     }
 
