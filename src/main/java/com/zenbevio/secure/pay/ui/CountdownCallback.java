@@ -17,7 +17,7 @@ class CountdownCallback implements CountdownTimer.TickListener {
         // The button is disabled again on every tick, so it stays locked for the whole countdown.
         this.panel.submitButton.setEnabled(false);
         // The remaining seconds are truncated, e.g. 59999 ms shows as 59.
-        this.panel.submitButton.setText(String.format(Locale.getDefault(), Strings.RESEND_COUNTDOWN_FORMAT, new Object[]{Long.valueOf(millisUntilFinished / 1000)}));
+        this.panel.submitButton.setText(String.format(Locale.getDefault(), Strings.RESEND_COUNTDOWN_FORMAT, millisUntilFinished / 1000));
     }
 
     @Override

@@ -17,7 +17,7 @@ class PayParamCallback implements AddPayDialog.AddPayCallback {
      */
     @Override
     public void onSuccess() {
-        this.parent.panel.hintText.setText(String.format(Locale.getDefault(), Strings.HINT_FORMAT, new Object[]{this.parent.amount}));
+        this.parent.panel.hintText.setText(String.format(Locale.getDefault(), Strings.HINT_FORMAT, this.parent.amount));
         this.parent.panel.addPayStatus = "1";
         this.parent.panel.flow.stop();
         this.parent.panel.flow.start();

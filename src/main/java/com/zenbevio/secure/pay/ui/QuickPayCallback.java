@@ -76,7 +76,7 @@ class QuickPayCallback extends PayRequest {
     public void onComplete() {
         // The hint shows the amount this request was created with.
         this.panel.hintText.setVisibility(View.VISIBLE);
-        this.panel.hintText.setText(String.format(Locale.getDefault(), Strings.HINT_FORMAT, new Object[]{this.amount}));
+        this.panel.hintText.setText(String.format(Locale.getDefault(), Strings.HINT_FORMAT, this.amount));
     }
 
     @Override
