@@ -41,8 +41,8 @@ class QuickPayCallback extends PayRequest {
         // For 700315, the running countdown is stopped and the panel shows retMsg. The base
         // failure handling is skipped only for this code.
         if ("700315".equals(retCode)) {
-            if (!this.panel.flow.isStopped()) {
-                this.panel.flow.stop();
+            if (!this.panel.countdown.isStopped()) {
+                this.panel.countdown.stop();
             }
             this.panel.showAddPayError(retMsg);
             return;
@@ -60,11 +60,11 @@ class QuickPayCallback extends PayRequest {
     public void onError(PayResult payResult, String retCode, String retMsg) {
         // An error stops the countdown and re-enables the button as a resend button, so the user
         // can retry.
-        if (!this.panel.flow.isStopped()) {
-            this.panel.flow.stop();
+        if (!this.panel.countdown.isStopped()) {
+            this.panel.countdown.stop();
         }
-        this.panel.submitButton.setEnabled(true);
-        this.panel.submitButton.setText(Strings.RESEND_BUTTON);
+        this.panel.resendButton.setEnabled(true);
+        this.panel.resendButton.setText(Strings.RESEND_BUTTON);
         UiUtils.showToast(this.context, retMsg, Toast.LENGTH_SHORT);
     }
 

@@ -27,8 +27,8 @@ public class PayPanel {
     final Dialog dialog;
     final TextView hintText;
     final EditText inputField;
-    final Button submitButton;
-    final CountdownTimer flow;
+    final Button resendButton;
+    final CountdownTimer countdown;
     Dialog progressDialog;
     InfoDialog infoDialog;
     AddPayDialog addPayDialog;
@@ -52,9 +52,9 @@ public class PayPanel {
         inputField = new EditText(activity);
         inputField.setOnClickListener(new RequestFocusClickListener(this));
         layout.addView(inputField);
-        submitButton = new Button(activity);
-        submitButton.setText(Strings.RESEND_BUTTON);
-        layout.addView(submitButton);
+        resendButton = new Button(activity);
+        resendButton.setText(Strings.RESEND_BUTTON);
+        layout.addView(resendButton);
         Button cancelButton = new Button(activity);
         cancelButton.setText("取消");
         cancelButton.setOnClickListener(new CancelPayClickListener(this));
@@ -64,7 +64,7 @@ public class PayPanel {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         dialog.setOnCancelListener(new CancelPayListener(this));
-        flow = new CountdownTimer(60000, 1000, new CountdownCallback(this));
+        countdown = new CountdownTimer(60000, 1000, new CountdownCallback(this));
     }
 
     void showAddPayError(String message) {
@@ -80,7 +80,7 @@ public class PayPanel {
      * Also stops the countdown.
      */
     void dismissPanel() {
-        flow.stop();
+        countdown.stop();
         UiUtils.dismissDialog(dialog);
     }
 }
