@@ -3,13 +3,13 @@ package com.zenbevio.secure.pay.ui;
 import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final PromptPanel callback;
+    final PromptPanel panel;
 
     /**
      * The panel is stored but never used. A click only dismisses the dialog.
      */
     DismissClickListener(PromptPanel promptPanel) {
-        this.callback = promptPanel;
+        this.panel = promptPanel;
     }
 
     @Override
