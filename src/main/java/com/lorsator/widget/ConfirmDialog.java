@@ -17,23 +17,14 @@ import android.widget.TextView;
  * show. With a content view passed to the constructor, that view is the whole dialog and the
  * caller wires its buttons. A button closes the dialog and then calls its listener. The dialog
  * cannot be cancelled with Back, so one of its buttons always decides.
- * <p>
- * The shrunk names some callers use: a(String) = setMessage, a(String, l) = setPositiveButton,
- * b(String, l) = setNegativeButton, c(String, l) = setSingleButton, a() = build, b() = show,
- * c() = dismiss.
  */
 public class ConfirmDialog {
 
     /**
-     * Users override either onClick or its shrunk name a.
+     * Users override onClick.
      */
     public abstract static class DialogButtonListener {
         public void onClick(ConfirmDialog dialog) {
-            a(dialog);
-        }
-
-        /** Same as {@link #onClick(ConfirmDialog)}. */
-        public void a(ConfirmDialog dialog) {
         }
     }
 
@@ -113,34 +104,6 @@ public class ConfirmDialog {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public ConfirmDialog a(String message) {
-        return setMessage(message);
-    }
-
-    public ConfirmDialog a(String text, DialogButtonListener listener) {
-        return setPositiveButton(text, listener);
-    }
-
-    public ConfirmDialog b(String text, DialogButtonListener listener) {
-        return setNegativeButton(text, listener);
-    }
-
-    public ConfirmDialog c(String text, DialogButtonListener listener) {
-        return setSingleButton(text, listener);
-    }
-
-    public ConfirmDialog a() {
-        return create();
-    }
-
-    public void b() {
-        show();
-    }
-
-    public void c() {
-        dismiss();
     }
 
     private View buildView() {

@@ -208,10 +208,10 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
                 // is on first asks the user to give up fingerprint.
                 if (UserPrefs.getInstance().isFingerprintEnabled()) {
                     new ConfirmDialog(PersonalCenterDepActivity.this)
-                            .a("继续开启手势解锁将\n关闭指纹解锁")
-                            .a("确定", new ConfirmDialog.DialogButtonListener() {
+                            .setMessage("继续开启手势解锁将\n关闭指纹解锁")
+                            .setPositiveButton("确定", new ConfirmDialog.DialogButtonListener() {
                                 @Override
-                                public void a(ConfirmDialog dialog) {
+                                public void onClick(ConfirmDialog dialog) {
                                     switchFingerprint.setOpened(false);
                                     // Fingerprint is switched off as soon as the user confirms,
                                     // before the gesture password has been checked.
@@ -219,17 +219,17 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
                                     showGestureVerifyDialog(REQUEST_OPEN_GESTURE);
                                 }
                             })
-                            .b("取消", new ConfirmDialog.DialogButtonListener() {
+                            .setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                                 @Override
-                                public void a(ConfirmDialog dialog) {
+                                public void onClick(ConfirmDialog dialog) {
                                     // Cancelling puts both switches back to their state before the
                                     // tap, since the gesture switch has already flipped on screen.
                                     switchFingerprint.setOpened(true);
                                     switchGesture.setOpened(false);
                                 }
                             })
-                            .a()
-                            .b();
+                            .create()
+                            .show();
                 } else {
                     showGestureVerifyDialog(REQUEST_OPEN_GESTURE);
                 }
@@ -246,10 +246,10 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
             public void a(View view) {
                 if (UserPrefs.getInstance().isGestureOn()) {
                     new ConfirmDialog(PersonalCenterDepActivity.this)
-                            .a("继续开启指纹解锁将\n关闭手势解锁")
-                            .a("确定", new ConfirmDialog.DialogButtonListener() {
+                            .setMessage("继续开启指纹解锁将\n关闭手势解锁")
+                            .setPositiveButton("确定", new ConfirmDialog.DialogButtonListener() {
                                 @Override
-                                public void a(ConfirmDialog dialog) {
+                                public void onClick(ConfirmDialog dialog) {
                                     // Gesture is turned off here, on confirmation, while the
                                     // fingerprint check it leads to is still pending.
                                     verifyFingerprintEnabled();
@@ -258,14 +258,14 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
                                     UserPrefs.getInstance().setGestureOn(false);
                                 }
                             })
-                            .b("取消", new ConfirmDialog.DialogButtonListener() {
+                            .setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                                 @Override
-                                public void a(ConfirmDialog dialog) {
+                                public void onClick(ConfirmDialog dialog) {
                                     switchFingerprint.setOpened(false);
                                 }
                             })
-                            .a()
-                            .b();
+                            .create()
+                            .show();
                 } else {
                     verifyFingerprintEnabled();
                 }
@@ -276,22 +276,22 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
                 // Turning fingerprint off needs confirmation. Cancel turns the switch back on
                 // because it has already flipped.
                 new ConfirmDialog(PersonalCenterDepActivity.this)
-                        .a("是否关闭指纹解锁")
-                        .a("确定", new ConfirmDialog.DialogButtonListener() {
+                        .setMessage("是否关闭指纹解锁")
+                        .setPositiveButton("确定", new ConfirmDialog.DialogButtonListener() {
                             @Override
-                            public void a(ConfirmDialog dialog) {
+                            public void onClick(ConfirmDialog dialog) {
                                 switchFingerprint.setOpened(false);
                                 UserPrefs.getInstance().setFingerprintEnabled(false);
                             }
                         })
-                        .b("取消", new ConfirmDialog.DialogButtonListener() {
+                        .setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                             @Override
-                            public void a(ConfirmDialog dialog) {
+                            public void onClick(ConfirmDialog dialog) {
                                 switchFingerprint.setOpened(true);
                             }
                         })
-                        .a()
-                        .b();
+                        .create()
+                        .show();
 
             }
         });
@@ -326,7 +326,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
      */
     private void showGestureVerifyDialog(int requestType) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_gesture_psw, null);
-        gestureDialog = new ConfirmDialog(this, view).a();
+        gestureDialog = new ConfirmDialog(this, view).create();
         TextView gesturePswCancle = (TextView) view.findViewById(R.id.gesture_psw_cancle);
         TextView gesturePswConfirm = (TextView) view.findViewById(R.id.gesture_psw_confirm);
         TextView gesturePswDialogAccount = (TextView) view.findViewById(R.id.gesture_psw_dialog_account);
@@ -338,7 +338,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
         gesturePswCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gestureDialog.c();
+                gestureDialog.dismiss();
                 // Cancel undoes the switch flip the user just made, so the switch shows the stored
                 // state again.
                 switch (requestType) {
@@ -368,39 +368,39 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
         });
 
 
-        gestureDialog.b();
+        gestureDialog.show();
     }
 
     private void verifyFingerprintEnabled() {
         //是否已录入指纹
         if (!fingerprintManager.hasEnrolledFingerprints()) {
             new ConfirmDialog(PersonalCenterDepActivity.this)
-                    .a("你尚未设置过指纹,请在手机系统\n'设置'>指纹功能中添加指纹")
-                    .c("确定", new ConfirmDialog.DialogButtonListener() {
+                    .setMessage("你尚未设置过指纹,请在手机系统\n'设置'>指纹功能中添加指纹")
+                    .setSingleButton("确定", new ConfirmDialog.DialogButtonListener() {
                         @Override
-                        public void a(ConfirmDialog dialog) {
+                        public void onClick(ConfirmDialog dialog) {
                             switchFingerprint.setOpened(false);
                         }
                     })
-                    .a()
-                    .b();
+                    .create()
+                    .show();
         } else {
             // The cancel button reads this field when clicked. authenticateFingerprint replaces it
             // again, so the signal that gets cancelled is the one passed to authenticate.
             cancellationSignal = new CancellationSignal();
             fingerprintDialog = new ConfirmDialog(PersonalCenterDepActivity.this)
-                    .a("请通过指纹识别按钮验证已有\n指纹以开启指纹解锁功能")
-                    .c("取消", new ConfirmDialog.DialogButtonListener() {
+                    .setMessage("请通过指纹识别按钮验证已有\n指纹以开启指纹解锁功能")
+                    .setSingleButton("取消", new ConfirmDialog.DialogButtonListener() {
                         @Override
-                        public void a(ConfirmDialog dialog) {
+                        public void onClick(ConfirmDialog dialog) {
                             switchFingerprint.setOpened(false);
                             if (cancellationSignal != null) {
                                 cancellationSignal.cancel();
                             }
                         }
                     })
-                    .a();
-            fingerprintDialog.b();
+                    .create();
+            fingerprintDialog.show();
             authenticateFingerprint();
         }
     }
@@ -428,7 +428,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
                 super.onAuthenticationSucceeded(result);
                 ToastUtils.showToast(PersonalCenterDepActivity.this, "指纹认证成功...");
                 // Only a successful match closes the dialog and stores the enabled flag.
-                fingerprintDialog.c();
+                fingerprintDialog.dismiss();
                 switchFingerprint.setOpened(true);
                 UserPrefs.getInstance().setFingerprintEnabled(true);
             }
@@ -641,7 +641,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
                 // A message containing "已锁定" closes the dialog. Any other error keeps it open so
                 // the password can be entered again.
                 if (message.contains("已锁定")) {
-                    gestureDialog.c();
+                    gestureDialog.dismiss();
                 }
                 // On failure the switch goes back to its state before the attempt: on for close,
                 // off for open.
@@ -650,14 +650,14 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
                 break;
             case REQUEST_OPEN_GESTURE://开启手势
                 if (message.contains("已锁定")) {
-                    gestureDialog.c();
+                    gestureDialog.dismiss();
                 }
                 switchGesture.setOpened(false);
                 ToastUtils.showToast(PersonalCenterDepActivity.this, message);
                 break;
             case REQUEST_MODIFY_GESTURE://修改手势密码
                 if (message.contains("已锁定")) {
-                    gestureDialog.c();
+                    gestureDialog.dismiss();
                 }
                 switchGesture.setOpened(true);
                 ToastUtils.showToast(PersonalCenterDepActivity.this, message);
@@ -669,14 +669,14 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
     public void showUserInfoResult(UserInfoResultModel userInfo, int requestType) {
         switch (requestType) {
             case REQUEST_CLOSE_GESTURE://关闭手势
-                gestureDialog.c();
+                gestureDialog.dismiss();
                 saveUserInfo(userInfo);
                 switchGesture.setOpened(false);
                 llGestureTrack.setVisibility(View.GONE);
                 UserPrefs.getInstance().setGestureOn(false);
                 break;
             case REQUEST_OPEN_GESTURE://开启手势
-                gestureDialog.c();
+                gestureDialog.dismiss();
                 saveUserInfo(userInfo);
                 // Opening gesture with no stored pattern starts pattern creation. The gesture flag
                 // is still set on in that case.
@@ -690,7 +690,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
                 UserPrefs.getInstance().setGestureOn(true);
                 break;
             case REQUEST_MODIFY_GESTURE://修改手势密码
-                gestureDialog.c();
+                gestureDialog.dismiss();
                 // Modify always goes to pattern creation after the password is accepted.
                 Intent intent = new Intent(this, CreateGesturePasswordActivity.class);
                 startActivity(intent);
