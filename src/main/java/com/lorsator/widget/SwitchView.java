@@ -16,25 +16,15 @@ import android.view.View;
 public class SwitchView extends View {
 
     /**
-     * Users override either toggleToOn/toggleToOff or their shrunk names a/b.
+     * Users override toggleToOn/toggleToOff.
      */
     public abstract static class OnStateChangedListener {
         /** The switch is off and was tapped. */
         public void toggleToOn(View view) {
-            a(view);
         }
 
         /** The switch is on and was tapped. */
         public void toggleToOff(View view) {
-            b(view);
-        }
-
-        /** Same as {@link #toggleToOn(View)}. */
-        public void a(View view) {
-        }
-
-        /** Same as {@link #toggleToOff(View)}. */
-        public void b(View view) {
         }
     }
 

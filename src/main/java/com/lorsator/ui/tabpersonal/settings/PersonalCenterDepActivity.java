@@ -203,7 +203,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
 
         switchGesture.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {//手势解锁点击事件
             @Override
-            public void a(View view) {
+            public void toggleToOn(View view) {
                 // Only one unlock method is active at a time. Enabling gesture while fingerprint
                 // is on first asks the user to give up fingerprint.
                 if (UserPrefs.getInstance().isFingerprintEnabled()) {
@@ -236,14 +236,14 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
             }
 
             @Override
-            public void b(View view) {
+            public void toggleToOff(View view) {
                 showGestureVerifyDialog(REQUEST_CLOSE_GESTURE);
             }
         });
 
         switchFingerprint.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void a(View view) {
+            public void toggleToOn(View view) {
                 if (UserPrefs.getInstance().isGestureOn()) {
                     new ConfirmDialog(PersonalCenterDepActivity.this)
                             .setMessage("继续开启指纹解锁将\n关闭手势解锁")
@@ -272,7 +272,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
             }
 
             @Override
-            public void b(View view) {
+            public void toggleToOff(View view) {
                 // Turning fingerprint off needs confirmation. Cancel turns the switch back on
                 // because it has already flipped.
                 new ConfirmDialog(PersonalCenterDepActivity.this)
@@ -298,14 +298,14 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
 
         switchTrack.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void a(View view) {
+            public void toggleToOn(View view) {
                 // The track setting is saved right away, with no password check.
                 switchTrack.setOpened(true);
                 UserPrefs.getInstance().setGestureTrackOn(true);
             }
 
             @Override
-            public void b(View view) {
+            public void toggleToOff(View view) {
                 switchTrack.setOpened(false);
                 UserPrefs.getInstance().setGestureTrackOn(false);
             }
