@@ -31,20 +31,13 @@ public class ShSwitchView extends View {
         }
     }
 
-    /**
-     * The same listener under its shrunk name: {@code a(boolean)} = onSwitchStateChange.
-     */
-    public interface a_2 {
-        void a(boolean isOn);
-    }
-
     private static final int TRACK_ON_COLOR = 0xFF4CD964;
     private static final int TRACK_OFF_COLOR = 0xFFE5E5E5;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private boolean on;
-    private a_2 listener;
+    private OnSwitchStateChangeListener listener;
 
     public ShSwitchView(Context context) {
         super(context);
@@ -60,11 +53,6 @@ public class ShSwitchView extends View {
         return on;
     }
 
-    /** Same as {@link #isOn()}. */
-    public boolean a() {
-        return isOn();
-    }
-
     public void setOn(boolean on) {
         if (this.on == on) {
             return;
@@ -72,20 +60,11 @@ public class ShSwitchView extends View {
         this.on = on;
         invalidate();
         if (listener != null) {
-            listener.a(on);
+            listener.onSwitchStateChange(on);
         }
     }
 
-    public void setOnSwitchStateChangeListener(final OnSwitchStateChangeListener listener) {
-        this.listener = listener == null ? null : new a_2() {
-            @Override
-            public void a(boolean isOn) {
-                listener.onSwitchStateChange(isOn);
-            }
-        };
-    }
-
-    public void setOnSwitchStateChangeListener(a_2 listener) {
+    public void setOnSwitchStateChangeListener(OnSwitchStateChangeListener listener) {
         this.listener = listener;
     }
 

@@ -155,9 +155,9 @@ public class AutoBidActivity extends MvpActivity implements AutoBidView {
         }
         // The switch writes straight into autoBidInfo, which is assigned only in showAutoBidInfo.
         // buildParams then reads vip8 from the model rather than from the switch.
-        switchVip.setOnSwitchStateChangeListener(new ShSwitchView.a_2() {
+        switchVip.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void a(boolean isOn) {
+            public void onSwitchStateChange(boolean isOn) {
                 if (isOn) {
                     autoBidInfo.setVip8("1");
                 } else {
@@ -637,7 +637,7 @@ public class AutoBidActivity extends MvpActivity implements AutoBidView {
         // The VIP line is shown only while the VIP row is visible, which showAutoBidInfo allows
         // only for vip "8" or "9".
         if (rlVipBid.isShown()) {
-            sb.append("\n只投VIP专享标：" + (switchVip.a() ? "是" : "否"));
+            sb.append("\n只投VIP专享标：" + (switchVip.isOn() ? "是" : "否"));
         }
         sb.append("\n每次投标金额：" + (TextUtils.equals(bidMoney, "-1") ? "最大可用" : bidMoney + "元"))
                 .append("\n期限范围：" + (TextUtils.equals(beginMonth, "0") ? defaultMonthLabel : beginMonth + "个月")
