@@ -14,8 +14,8 @@ import java.math.BigDecimal;
 
 /**
  * Seek bar with two thumbs that pick a range between an absolute minimum and maximum (0 to 100
- * until a(min, max) sets them). A thumb is dragged with the finger; the listener hears the
- * selected range when the finger lifts, and during the drag as well once
+ * until setRangeValues(min, max) sets them). A thumb is dragged with the finger; the listener
+ * hears the selected range when the finger lifts, and during the drag as well once
  * setNotifyWhileDragging(true) is set.
  *
  * @param <T> Integer, Long, Float, Double, Short, Byte or BigDecimal
@@ -23,11 +23,10 @@ import java.math.BigDecimal;
 public class RangeSeekBar<T extends Number> extends View {
 
     /**
-     * Range listener (shrunk name of OnRangeSeekBarChangeListener): a(bar, min, max) hears the
-     * selected range.
+     * Hears the selected range.
      */
-    public interface b_2<T extends Number> {
-        void a(RangeSeekBar<T> bar, T minValue, T maxValue);
+    public interface OnRangeSeekBarChangeListener<T extends Number> {
+        void onRangeSeekBarValuesChanged(RangeSeekBar<T> bar, T minValue, T maxValue);
     }
 
     private static final int LINE_COLOR = 0xFFDDDDDD;
@@ -44,7 +43,7 @@ public class RangeSeekBar<T extends Number> extends View {
     private double normalizedMin = 0d;
     private double normalizedMax = 1d;
     private boolean notifyWhileDragging;
-    private b_2<T> listener;
+    private OnRangeSeekBarChangeListener<T> listener;
     /** 0 none, 1 the min thumb, 2 the max thumb. */
     private int pressedThumb;
 
@@ -63,9 +62,9 @@ public class RangeSeekBar<T extends Number> extends View {
     }
 
     /**
-     * Sets the absolute range (setRangeValues) and selects all of it.
+     * Sets the absolute range and selects all of it.
      */
-    public void a(T minValue, T maxValue) {
+    public void setRangeValues(T minValue, T maxValue) {
         absoluteMinValue = minValue;
         absoluteMaxValue = maxValue;
         normalizedMin = 0d;
@@ -95,7 +94,7 @@ public class RangeSeekBar<T extends Number> extends View {
         this.notifyWhileDragging = notifyWhileDragging;
     }
 
-    public void setOnRangeSeekBarChangeListener(b_2<T> listener) {
+    public void setOnRangeSeekBarChangeListener(OnRangeSeekBarChangeListener<T> listener) {
         this.listener = listener;
     }
 
@@ -181,7 +180,7 @@ public class RangeSeekBar<T extends Number> extends View {
 
     private void notifyListener() {
         if (listener != null) {
-            listener.a(this, getSelectedMinValue(), getSelectedMaxValue());
+            listener.onRangeSeekBarValuesChanged(this, getSelectedMinValue(), getSelectedMaxValue());
         }
     }
 

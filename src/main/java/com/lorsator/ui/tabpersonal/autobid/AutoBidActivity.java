@@ -358,14 +358,14 @@ public class AutoBidActivity extends MvpActivity implements AutoBidView {
         // Percent strings are scaled to the bar's tenths, for example "8.5" times 10 gives 85.
         BigDecimal min = new BigDecimal(minApr).multiply(new BigDecimal(10));
         BigDecimal max = new BigDecimal(maxApr).multiply(new BigDecimal(10));
-        rangeBar.a(0, 240);
+        rangeBar.setRangeValues(0, 240);
         rangeBar.setSelectedMinValue(min.intValue());
         rangeBar.setSelectedMaxValue(max.intValue());
         rangeBar.setNotifyWhileDragging(true);
         setRateText(tvYearAprRate, minApr, maxApr);
-        rangeBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.b_2<Integer>() {
+        rangeBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
             @Override
-            public void a(RangeSeekBar<Integer> bar, Integer min, Integer max) {
+            public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer min, Integer max) {
                 // The seek bar works in tenths of a percent; dividing by 10 is always exact, so no
                 // rounding mode is needed. For example, 85 becomes "8.5" and 120 becomes "12",
                 // which refreshIncomeRange shows as "12.0%".
