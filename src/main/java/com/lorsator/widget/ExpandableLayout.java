@@ -65,11 +65,6 @@ public class ExpandableLayout extends LinearLayout {
         setExpanded(false);
     }
 
-    /** Same as {@link #collapse()}. */
-    public void b() {
-        collapse();
-    }
-
     public boolean getExpandState() {
         return expanded;
     }

@@ -170,7 +170,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
                 ptrFrame.autoRefresh();
                 break;
             case R.id.tv_seven:
-                elDate.b();
+                elDate.collapse();
                 // The L on the last factor makes the product a long. 30 days is already
                 // 2,592,000,000 ms, above the int limit of 2,147,483,647, so int arithmetic would
                 // wrap.
@@ -178,17 +178,17 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
                 loadData(true);
                 break;
             case R.id.tv_thirty:
-                elDate.b();
+                elDate.collapse();
                 setDateRange(System.currentTimeMillis(), 30 * 24 * 3600 * 1000L);
                 loadData(true);
                 break;
             case R.id.tv_sixty:
-                elDate.b();
+                elDate.collapse();
                 setDateRange(System.currentTimeMillis(), 60 * 24 * 3600 * 1000L);
                 loadData(true);
                 break;
             case R.id.tv_ninety:
-                elDate.b();
+                elDate.collapse();
                 setDateRange(System.currentTimeMillis(), 90 * 24 * 3600 * 1000L);
                 loadData(true);
                 break;
@@ -200,7 +200,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
                 intent.putExtra("end", tvEndTime.getText().toString());
                 intent.setClass(FundStatisticsActivity.this, DatePickerActivity.class);
                 startActivityForResult(intent, 0);
-                elDate.b();
+                elDate.collapse();
                 break;
         }
     }
