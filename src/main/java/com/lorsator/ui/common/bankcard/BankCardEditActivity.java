@@ -225,7 +225,7 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
         switch (view.getId()) {
             case R.id.rl_bank:
                 if (bankCardList == null) {
-                    ((BankCardEditPresenter) presenter).c();
+                    ((BankCardEditPresenter) presenter).loadBankCardList();
                 } else {
                     showBankPicker();
                 }
@@ -287,7 +287,7 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
                 } else {
                     cityCode = provinceList.get(provinceIndex).getCityList().get(cityIndex).getId();
                 }
-                ((BankCardEditPresenter) presenter).a(cityCode, bankCode);
+                ((BankCardEditPresenter) presenter).searchBankBranches(cityCode, bankCode);
                 break;
             }
             case R.id.btn_auth_code:
@@ -297,13 +297,13 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
                     ToastUtils.showToast(this, "请输入预留手机号");
                     return;
                 }
-                ((BankCardEditPresenter) presenter).a(phone);
+                ((BankCardEditPresenter) presenter).sendSmsCode(phone);
                 break;
             case R.id.tv_voice_code:
                 Map<String, String> voiceParams = new HashMap<>();
                 voiceParams.put("type", "bankcard");
                 voiceParams.put("method", "voice");
-                ((BankCardEditPresenter) presenter).c(voiceParams);
+                ((BankCardEditPresenter) presenter).sendVoiceCode(voiceParams);
                 break;
             case R.id.btn_submit:
                 Map<String, String> params = new HashMap<>();
@@ -404,10 +404,10 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
                 // Add or edit is decided only by whether a card was passed in. Editing also sends
                 // "bankid" for the existing card.
                 if (bankCardInfo == null) {
-                    ((BankCardEditPresenter) presenter).a(params);
+                    ((BankCardEditPresenter) presenter).addBankCard(params);
                 } else {
                     params.put("bankid", bankCardInfo.getId());
-                    ((BankCardEditPresenter) presenter).b(params);
+                    ((BankCardEditPresenter) presenter).editBankCard(params);
                 }
                 break;
         }

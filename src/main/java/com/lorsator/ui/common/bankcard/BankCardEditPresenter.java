@@ -22,7 +22,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
     /**
      * Loads the banks a card can be added for, with the codes of banks that need a branch.
      */
-    public void c() {
+    public void loadBankCardList() {
         getView().showMessage("加载中...");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBankCardList())
                 .subscribe(new Subscriber() {
@@ -55,7 +55,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
     /**
      * Looks up the branches of a bank in a city.
      */
-    public void a(String cityCode, String bankCode) {
+    public void searchBankBranches(String cityCode, String bankCode) {
         getView().showMessage("正在搜索支行信息");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.searchBankBranches(cityCode, bankCode))
                 .subscribe(new Subscriber() {
@@ -88,7 +88,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
     /**
      * Sends the card's SMS code to the reserved phone number.
      */
-    public void a(String phone) {
+    public void sendSmsCode(String phone) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("type", "bankcard");
@@ -124,7 +124,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
     /**
      * Asks for the code as a voice call. On success the server's message is shown.
      */
-    public void c(Map<String, String> params) {
+    public void sendVoiceCode(Map<String, String> params) {
         getView().showMessage("发送中...");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.sendSmsCode(params))
                 .subscribe(new Subscriber() {
@@ -158,7 +158,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
      * Adds a card: code, card, mobile and smscode, plus province, city and bankname where the
      * bank needs a branch.
      */
-    public void a(Map<String, String> params) {
+    public void addBankCard(Map<String, String> params) {
         getView().showMessage("提交中...");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.addBankCard(params))
                 .subscribe(new Subscriber() {
@@ -191,7 +191,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
     /**
      * Changes the card named by bankid; the other keys are those of an added card.
      */
-    public void b(Map<String, String> params) {
+    public void editBankCard(Map<String, String> params) {
         getView().showMessage("提交中...");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.editBankCard(params))
                 .subscribe(new Subscriber() {
