@@ -234,7 +234,7 @@ public class ProgressWheel extends View {
 		textColor = (attributes.getColor(R.styleable.ProgressWheel_textColor,
 				textColor));
 
-		rimColor = (int) attributes.getColor(R.styleable.ProgressWheel_rimColor,
+		rimColor = attributes.getColor(R.styleable.ProgressWheel_rimColor,
 				rimColor);
 
 		// Must come after all reads.

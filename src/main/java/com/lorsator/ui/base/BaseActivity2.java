@@ -78,7 +78,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
   private void subscribeExitEvent() {
     addSubscription(RxBus.getInstance().toObservable(ExitAppEvent.class).subscribe(o -> {
-      onExitAppEvent((ExitAppEvent) o);
+      onExitAppEvent(o);
     }));
   }
 

@@ -468,10 +468,10 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
 
         // Sends four requests on every call; this runs on each onResume and each pull-to-refresh.
         String deviceId = DeviceUtils.getDeviceId(getActivity());
-        ((HomePresenter) presenter).loadBanners(deviceId);
-        ((HomePresenter) presenter).loadHotBids(deviceId);
-        ((HomePresenter) presenter).loadMidBanners(deviceId);
-        ((HomePresenter) presenter).loadHomeResult();
+        presenter.loadBanners(deviceId);
+        presenter.loadHotBids(deviceId);
+        presenter.loadMidBanners(deviceId);
+        presenter.loadHomeResult();
     }
 
     @OnClick({R.id.ll_left, R.id.ll_right, R.id.iv_newbee, R.id.ll_about_us, R.id.ll_feedback})

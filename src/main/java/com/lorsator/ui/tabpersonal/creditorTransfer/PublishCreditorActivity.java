@@ -329,7 +329,7 @@ public class PublishCreditorActivity extends MvpActivity implements CreditorTran
             public void onProgressChanged(SeekBar seekBar, int progress, boolean
                     fromUser) {
                 // Maps progress back to a percent: the default plus progress/10.
-                float perc = (float) (progress + defaultPencent * 10) / 10;
+                float perc = (progress + defaultPencent * 10) / 10;
                 tvPencent.setText(perc + "%");
                 discountRate = perc;
                 calculateTransfer(perc);

@@ -527,9 +527,9 @@ public class PublishCreditorNewActivity extends MvpActivity<CreditorTransferView
         // 9880.3. With discount 0, price and loss are 0-discount values and only the price
         // commission applies. Requires transferDetail to be set by showDetail first.
         BigDecimal transValue = new BigDecimal(transferDetail.getTrans_value());
-        // Config entries 0, 3 and 4 are cast straight to Double, so they must be Double values.
+        // Config entries 0, 3 and 4 are used straight as Double values.
         // Entries 1 and 2 are parsed from their string form instead.
-        BigDecimal annualRate = new BigDecimal((Double) transferDetail.getTrans_config().get(3) / 100);
+        BigDecimal annualRate = new BigDecimal(transferDetail.getTrans_config().get(3) / 100);
         // This local discountRate shadows the field and leaves it unchanged. It is discount ×
         // annual rate / 100, so 5 and 0.12 give 0.006. Dividing by 100 always terminates, so
         // divide without a scale cannot throw.
@@ -537,8 +537,8 @@ public class PublishCreditorNewActivity extends MvpActivity<CreditorTransferView
         BigDecimal transPrice = transValue.multiply(new BigDecimal(1).subtract(discountRate)); // 转让价格
         BigDecimal expectValue = transValue.multiply(discountRate); // 转让机会损失期望收益
 
-        BigDecimal transCommissionRate = new BigDecimal((Double) transferDetail.getTrans_config().get(0) / 100);
-        BigDecimal transAnnualRate = new BigDecimal((Double) transferDetail.getTrans_config().get(4) / 100);
+        BigDecimal transCommissionRate = new BigDecimal(transferDetail.getTrans_config().get(0) / 100);
+        BigDecimal transAnnualRate = new BigDecimal(transferDetail.getTrans_config().get(4) / 100);
         BigDecimal discountAnnualRate = new BigDecimal(discount).multiply(transAnnualRate).divide(new BigDecimal(100));
 
         // Base commission charges on the full value: 10000 × (5 × 0.02 / 100) = 10. The price

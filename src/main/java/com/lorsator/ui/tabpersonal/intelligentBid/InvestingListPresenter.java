@@ -3,7 +3,6 @@ package com.lorsator.ui.tabpersonal.intelligentBid;
 import com.lorsator.app.api.ApiService;
 import com.lorsator.app.api.ErrorHandler;
 import com.lorsator.model.IntelligentBidInfoModel;
-import com.lorsator.model.SmartInvestingListModel;
 import com.lorsator.model.SmartInvestingResultModel;
 import com.lorsator.ui.base.BasePresenter;
 import com.lorsator.util.RxUtils;
@@ -86,7 +85,7 @@ public class InvestingListPresenter extends BasePresenter<InvestingListView> {
 
                     public void handleResult(SmartInvestingResultModel result) {
                         if (result.getResultCode() == 1) {
-                            List<IntelligentBidInfoModel> list = ((SmartInvestingListModel) result.getData()).getList();
+                            List<IntelligentBidInfoModel> list = result.getData().getList();
                             int size = result.getData().getPage().getSize();
                             // Taken from every response, so the guard in loadPage uses the latest
                             // server value.
