@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.lorsator.R;
 import com.lorsator.context.LorsatorApplication;
 import com.lorsator.model.DrawcashRecordModel;
-import com.lorsator.model.OplistModel;
 import com.lorsator.ui.activity.my.drawcash.DrawcashRecordActivity;
 import com.lorsator.ui.activity.my.recharge.PayWebActivity;
 import com.lorsator.utils.AndroidUtils;
@@ -91,7 +90,7 @@ public class DrawcashRecordAdapter extends BaseAdapter {
 			holder.payBtn.setVisibility(View.INVISIBLE);
 		} else {
 			holder.payBtn.setVisibility(View.VISIBLE);
-			holder.payBtn.setText(((OplistModel) list.get(position).getOplist().get(0)).getName());
+			holder.payBtn.setText(list.get(position).getOplist().get(0).getName());
 		}
 		// Open state is read from the model on every bind, since setOpenStatus only stores it.
 		if (list.get(position).isOpen()) {
@@ -106,7 +105,7 @@ public class DrawcashRecordAdapter extends BaseAdapter {
 				// Parameters are appended with "&", so the op url is expected to already carry a
 				// "?" query part.
 				String url = AndroidUtils.getStringByKey(context, "base_url")
-						   + ((OplistModel) list.get(position).getOplist().get(0)).getUrl()
+						   + list.get(position).getOplist().get(0).getUrl()
 						   + "&session_key=" + AndroidUtils.getStringByKey(context, "session_key")
 						   + "&client=" + LorsatorApplication.getInstance().getClientDescStr();
 				Intent intent = new Intent(context, PayWebActivity.class);

@@ -89,7 +89,7 @@ public class FinancePlanLoanListAdapter extends BaseAdapter {
         // carries its latest position, not its first.
         convertView.setId(position);
 
-        LoanModel modelData = (LoanModel) data.getLoanModelList().get(position);
+        LoanModel modelData = data.getLoanModelList().get(position);
         int serverTime = data.getServerTime();
         String status = modelData.getStatus();
         String statusName = modelData.getStatusname();

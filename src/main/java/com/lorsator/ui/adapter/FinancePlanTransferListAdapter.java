@@ -69,7 +69,7 @@ public class FinancePlanTransferListAdapter extends BaseAdapter {
             transferListItemHolder = (TransferListItemHolder) convertView.getTag();
         }
 
-        TransferModel modelData = (TransferModel) data.getTransferModelList().get(position);
+        TransferModel modelData = data.getTransferModelList().get(position);
 
 
         String status = modelData.getTstatus();

@@ -87,7 +87,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
 
         // 移除当前页前后各一页之外的子视图
         for (int i = 0; i < container.getChildCount(); i++) {
-            int id = ((ViewGroup) container).getChildAt(i).getId();
+            int id = container.getChildAt(i).getId();
             if (id < currentItem - 1 || id > currentItem + 1) {
                 ((ViewPager) container).removeViewAt(i);
                 i--;

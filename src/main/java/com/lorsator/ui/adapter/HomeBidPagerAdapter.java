@@ -97,7 +97,7 @@ public class HomeBidPagerAdapter extends PagerAdapter implements View.OnClickLis
 		TextView bidMoney = (TextView) bidLayout.findViewById(R.id.home_bid_page_money);
 		ProgressWheel progressWheel = (ProgressWheel) bidLayout.findViewById(R.id.home_bid_page_progress);
 		TextView statusTxt = (TextView)bidLayout.findViewById(R.id.home_bid_page_status_txt);
-		View line = (View)bidLayout.findViewById(R.id.home_bid_page_line2);
+		View line = bidLayout.findViewById(R.id.home_bid_page_line2);
 		LinearLayout bidTab3 = (LinearLayout)bidLayout.findViewById(R.id.home_bid_page_tab3);
 		TextView rewardTxt = (TextView)bidLayout.findViewById(R.id.home_bid_reward);
 

@@ -202,7 +202,7 @@ public class RecycleListActivity extends BaseActivity implements
 		
 		noDataView = findViewById(R.id.recycle_list_no_data_layout);
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.recycle_listview);
-		pullListView = (ListView) pullToRefreshListView.getRefreshableView();
+		pullListView = pullToRefreshListView.getRefreshableView();
 		
 		backBtn.setOnClickListener(this);
 		recycleTypeTitleLayout.setOnClickListener(this);

@@ -28,7 +28,6 @@ import com.lorsator.context.LorsatorApplication;
 import com.lorsator.model.LoanDetailBidRecordListModel;
 import com.lorsator.model.LoanDetailBorrowerModel;
 import com.lorsator.model.LoanDetailCommentListModel;
-import com.lorsator.model.LoanDetailCommentModel;
 import com.lorsator.model.LoanDetailModel;
 import com.lorsator.model.LoanDetailRecordModel;
 import com.lorsator.ui.activity.BaseActivity;
@@ -195,7 +194,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 		bidRecordPullToRefreshView.setOnHeaderRefreshListener(this);
 		bidRecordListView = (AutoLoadListView) bidRecordMain.findViewById(R.id.loan_detail_bid_record_listview);
 		bidRecordListView.setOnFooterLoadingListener(this);
-		bidRecordEmptyView = (View) bidRecordMain.findViewById(R.id.bid_record_empty_view);
+		bidRecordEmptyView = bidRecordMain.findViewById(R.id.bid_record_empty_view);
 		bidRecordAdapter = new LoanDetailBidRecordAdapter(bidRecordListModel, this);
 
 
@@ -211,7 +210,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 		commentBtn.setOnClickListener(this);
 		commentListView = (AutoLoadListView) commentMain.findViewById(R.id.loan_detail_comment_listview);
 		commentListView.setOnFooterLoadingListener(this);
-		commentEmptyView = (View) commentMain.findViewById(R.id.comment_empty_view);
+		commentEmptyView = commentMain.findViewById(R.id.comment_empty_view);
 		commentAdapter = new LoanDetailCommentAdapter(commentListModel, this, new View.OnClickListener() {
 
 			@Override
@@ -219,9 +218,9 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 				String uid = commentListModel.getUid();//登录用户id
 				// The clicked view's id is used as the row index into the comment list.
 				int position = v.getId();
-				String commentUid = ((LoanDetailCommentModel) commentListModel.getCommentList().get(position)).getUid();// 留言用户id
+				String commentUid = commentListModel.getCommentList().get(position).getUid();// 留言用户id
 				String commentLuid = commentListModel.getLuid();// 标的用户id
-				String commentPid = ((LoanDetailCommentModel) commentListModel.getCommentList().get(position)).getId();
+				String commentPid = commentListModel.getCommentList().get(position).getId();
 
 				// Only the comment's author or the loan's owner can open the reply screen; for
 				// anyone else the click does nothing. The position is passed so that result 142

@@ -210,13 +210,13 @@ public class TransferRecordListActivity extends BaseActivity implements
 		viewFlipper = (ViewFlipper) findViewById(R.id.transfer_record_list_viewflipper);
 		leftPullToRefreshView = (PullToRefreshView) findViewById(R.id.transfer_recordlist_left_refresh);
 		leftAutoLoadListView = (AutoLoadListView) findViewById(R.id.transfer_recordlist_left_autolist);
-		leftNoDataView = (View) findViewById(R.id.transfer_recordlist_left_empty_view);
+		leftNoDataView = findViewById(R.id.transfer_recordlist_left_empty_view);
 		midPullToRefreshView = (PullToRefreshView) findViewById(R.id.transfer_recordlist_mid_refresh);
 		midAutoLoadListView = (AutoLoadListView) findViewById(R.id.transfer_recordlist_mid_autolist);
-		midNoDataView = (View) findViewById(R.id.transfer_recordlist_mid_empty_view);
+		midNoDataView = findViewById(R.id.transfer_recordlist_mid_empty_view);
 		rightPullToRefreshView = (PullToRefreshView) findViewById(R.id.transfer_recordlist_right_refresh);
 		rightAutoLoadListView = (SwipeListView) findViewById(R.id.transfer_recordlist_rightautolist);
-		rightNoDataView = (View) findViewById(R.id.transfer_recordlist_right_empty_view);
+		rightNoDataView = findViewById(R.id.transfer_recordlist_right_empty_view);
 		
 		backBtn.setOnClickListener(this);
 		titleText.setText(R.string.transfer_title);
