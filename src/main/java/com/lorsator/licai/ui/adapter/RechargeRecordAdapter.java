@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.lorsator.R;
 import com.lorsator.licai.context.LorsatorApplication;
-import com.lorsator.licai.model.RechargeOplistModel;
 import com.lorsator.licai.model.RechargeRecordModel;
 import com.lorsator.licai.ui.activity.home.WebViewActivity;
 import com.lorsator.licai.utils.AndroidUtils;
@@ -112,7 +111,7 @@ public class RechargeRecordAdapter extends BaseAdapter{
 			viewHolder.payBtn.setVisibility(View.GONE);
 		}else{
 			viewHolder.payBtn.setVisibility(View.VISIBLE);
-			viewHolder.payBtn.setText(((RechargeOplistModel) list.get(position).getOplist().get(0)).getName());
+			viewHolder.payBtn.setText(list.get(position).getOplist().get(0).getName());
 		}
 		
 		// Visibility is set both ways because rows are reused.
@@ -128,7 +127,7 @@ public class RechargeRecordAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				// The page is base_url plus the first operation's url.
 				String pageUrl = AndroidUtils.getStringByKey(context, "base_url")
-						+ ((RechargeOplistModel) list.get(position).getOplist().get(0)).getUrl();
+						+ list.get(position).getOplist().get(0).getUrl();
 				// The extra parameters are joined with "&", so they only form valid query
 				// parameters when the operation url already has a query string.
 				String url = pageUrl

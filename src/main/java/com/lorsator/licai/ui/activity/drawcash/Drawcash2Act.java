@@ -461,7 +461,7 @@ public class Drawcash2Act extends BaseFragmentActivity implements
 
 	private void showDialog(){
 		SimpleAlertDialogSupportFragment.Builder builder = new SimpleAlertDialogSupportFragment.Builder();
-		SimpleAlertDialogSupportFragment dialog = (SimpleAlertDialogSupportFragment) builder.setTheme(R.style.SimpleAlertDialogCustomTheme)
+		SimpleAlertDialogSupportFragment dialog = builder.setTheme(R.style.SimpleAlertDialogCustomTheme)
 				.setUseView(true)
 				.setRequestCode(0)
 				.setNegativeButton(android.R.string.cancel)

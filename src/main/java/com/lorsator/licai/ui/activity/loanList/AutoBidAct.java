@@ -378,7 +378,7 @@ public class AutoBidAct extends BaseFragmentActivity implements
 				public void onClick(View v) {
 					switch (v.getId()) {
 					case R.id.auto_btn1:
-						 SimpleAlertDialogSupportFragment fragment = (SimpleAlertDialogSupportFragment) new SimpleAlertDialogSupportFragment.Builder()
+						 SimpleAlertDialogSupportFragment fragment = new SimpleAlertDialogSupportFragment.Builder()
 									.setTheme(R.style.SimpleAlertDialogCustomTheme)
 									.setUseView(true)
 									.setRequestCode(TYPE.SMARTAUTOBID_ENABLE_2.value)
@@ -680,7 +680,7 @@ public class AutoBidAct extends BaseFragmentActivity implements
 			finish();
 		}else{
 			String message = "设置已修改,是否保存";
-			SimpleAlertDialogSupportFragment fragment = (SimpleAlertDialogSupportFragment) new SimpleAlertDialogSupportFragment.Builder()
+			SimpleAlertDialogSupportFragment fragment = new SimpleAlertDialogSupportFragment.Builder()
 					.setTheme(R.style.SimpleAlertDialogCustomTheme)
 					.setMessage(message)
 					.setRequestCode(TYPE.kLeftBack.value)
@@ -794,14 +794,14 @@ public class AutoBidAct extends BaseFragmentActivity implements
 
 	private void showDialog(TYPE type) {
 		if(type == TYPE.SMARTAUTOBID_ENABLE_1){
-			SimpleAlertDialogSupportFragment fragment = (SimpleAlertDialogSupportFragment) new SimpleAlertDialogSupportFragment.Builder()
+			SimpleAlertDialogSupportFragment fragment = new SimpleAlertDialogSupportFragment.Builder()
 			.setTheme(R.style.SimpleAlertDialogCustomTheme)
 			.setUseView(true)
 			.setRequestCode(type.value)
 			.create();
 			fragment.show(getSupportFragmentManager(), "dialog");
 		}else{
-			SimpleAlertDialogSupportFragment fragment =  (SimpleAlertDialogSupportFragment) new SimpleAlertDialogSupportFragment.Builder()
+			SimpleAlertDialogSupportFragment fragment = new SimpleAlertDialogSupportFragment.Builder()
 			.setTheme(R.style.SimpleAlertDialogCustomTheme)
 			.setUseView(true)
 			.setRequestCode(type.value)
@@ -821,7 +821,7 @@ public class AutoBidAct extends BaseFragmentActivity implements
 		}
 		if (isAutoBid) {
 			String message = "确定关闭自动投标吗?";
-			SimpleAlertDialogSupportFragment fragment = (SimpleAlertDialogSupportFragment) new SimpleAlertDialogSupportFragment.Builder()
+			SimpleAlertDialogSupportFragment fragment = new SimpleAlertDialogSupportFragment.Builder()
 			.setTheme(R.style.SimpleAlertDialogCustomTheme)
 			.setMessage(message)
 			.setNegativeButton(android.R.string.cancel)
@@ -831,7 +831,7 @@ public class AutoBidAct extends BaseFragmentActivity implements
 			/*
 			 * 开启自动投标
 			 */
-			SimpleAlertDialogSupportFragment fragment = (SimpleAlertDialogSupportFragment) new SimpleAlertDialogSupportFragment.Builder()
+			SimpleAlertDialogSupportFragment fragment = new SimpleAlertDialogSupportFragment.Builder()
 					.setTheme(R.style.SimpleAlertDialogCustomTheme)
 					.setUseView(true)
 					.setRequestCode(TYPE.SMARTAUTOBID_ENABLE_2.value)

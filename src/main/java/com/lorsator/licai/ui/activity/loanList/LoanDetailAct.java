@@ -34,7 +34,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.lorsator.R;
 import com.lorsator.licai.context.LorsatorApplication;
 import com.lorsator.licai.model.AccountInfoModel;
-import com.lorsator.model.ActivityLinkModel;
 import com.lorsator.licai.model.BidInfoModel;
 import com.lorsator.licai.model.LoanDetailModel;
 import com.lorsator.licai.net.CustomHttpClient;
@@ -306,7 +305,7 @@ public class LoanDetailAct extends BaseFragmentActivity implements
             	if(loanDetailModel.getActivity_links() != null && loanDetailModel.getActivity_links().size() > 0){
             		new_layout.setVisibility(View.VISIBLE);
             		new_layout.setOnClickListener(this);
-            		new_text.setText(((ActivityLinkModel) loanDetailModel.getActivity_links().get(0)).getTitle());
+            		new_text.setText(loanDetailModel.getActivity_links().get(0).getTitle());
             	}
             }else if (!"0".equals(loanDetailModel.getIs_newbie())) {
 				mark_imageview.setVisibility(View.VISIBLE);
@@ -314,7 +313,7 @@ public class LoanDetailAct extends BaseFragmentActivity implements
             	if(loanDetailModel.getActivity_links() != null && loanDetailModel.getActivity_links().size() > 0){
             		new_layout.setVisibility(View.VISIBLE);
             		new_layout.setOnClickListener(this);
-            		new_text.setText(((ActivityLinkModel) loanDetailModel.getActivity_links().get(0)).getTitle());
+            		new_text.setText(loanDetailModel.getActivity_links().get(0).getTitle());
             	}
             }else if(!"0".equals(loanDetailModel.getOnly_mobile())){
 				mark_imageview.setVisibility(View.VISIBLE);
@@ -583,7 +582,7 @@ public class LoanDetailAct extends BaseFragmentActivity implements
 		wait_layout = (LinearLayout) findViewById(R.id.wait_layout);
 		wait_money = (TextView) findViewById(R.id.wait_money_text);
 		wait_time = (TextView) findViewById(R.id.wait_time_text);
-		line = (View) findViewById(R.id.wait_line);
+		line = findViewById(R.id.wait_line);
 		fengxian_textview = (TextView) findViewById(R.id.detail_fengxian_text);
 		guarantee_textview = (TextView) findViewById(R.id.detail_guarantee_text);
 		shield_text = (TextView) findViewById(R.id.detail_shield_text);
@@ -696,7 +695,7 @@ public class LoanDetailAct extends BaseFragmentActivity implements
             break;
 		case R.id.loan_detail_bid_activity:
 			intent = new Intent(this, WebViewActivity.class);
-			intent.putExtra("WEBVIEW_URL",((ActivityLinkModel) loanDetailModel.getActivity_links().get(0)).getLink());
+			intent.putExtra("WEBVIEW_URL",loanDetailModel.getActivity_links().get(0).getLink());
 			startActivity(intent);
 			break;
 		case R.id.loan_detail_bid_number:

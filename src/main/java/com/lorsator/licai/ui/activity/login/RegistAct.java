@@ -129,8 +129,8 @@ public class RegistAct extends BaseFragmentActivity implements View.OnClickListe
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setContentView(R.layout.activity_reg_layout);
         httpClient = new CustomHttpClient(this,this);
-        flag = (String) getIntent().getStringExtra("flag");
-        pre = (String) getIntent().getStringExtra("pre");
+        flag = getIntent().getStringExtra("flag");
+        pre = getIntent().getStringExtra("pre");
         initView();
         bankCardNumAddSpace(phoneNumText);
     }

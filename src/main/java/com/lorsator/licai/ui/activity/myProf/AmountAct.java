@@ -125,7 +125,7 @@ public class AmountAct extends BaseFragmentActivity implements View.OnClickListe
     }
 
     private void showDialog1(int requestCode) {
-        SimpleAlertDialogSupportFragment simpleAlertDialogSupportFragment = (SimpleAlertDialogSupportFragment) new SimpleAlertDialogSupportFragment.Builder()
+        SimpleAlertDialogSupportFragment simpleAlertDialogSupportFragment = new SimpleAlertDialogSupportFragment.Builder()
                 .setTheme(R.style.SimpleAlertDialogCustomTheme)
                 .setUseView(true).setCanceledOnTouchOutside(false)
                 .setRequestCode(requestCode).create();

@@ -122,7 +122,7 @@ public class AssetsReportAct extends BaseFragmentActivity implements View.OnClic
     }
 
     private void showDialog1(int requestCode) {
-        SimpleAlertDialogSupportFragment simpleAlertDialogSupportFragment = (SimpleAlertDialogSupportFragment) new SimpleAlertDialogSupportFragment.Builder()
+        SimpleAlertDialogSupportFragment simpleAlertDialogSupportFragment = new SimpleAlertDialogSupportFragment.Builder()
                 .setTheme(R.style.SimpleAlertDialogCustomTheme)
                 .setUseView(true).setRequestCode(requestCode).create();
         simpleAlertDialogSupportFragment.show(getSupportFragmentManager(),

@@ -107,7 +107,7 @@ public class MoneyStatisticsAct extends BaseFragmentActivity implements
         endTime = ((TextView) findViewById(R.id.time_end));
         pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.list);
         moneyListView = pullToRefreshListView.getRefreshableView();
-        noDataView = (View) findViewById(R.id.transfer_carry_on_no_data_layout);
+        noDataView = findViewById(R.id.transfer_carry_on_no_data_layout);
         ((ImageView) noDataView.findViewById(R.id.null_data_image)).setImageResource(R.drawable.nulll_data_fund);
         ((TextView) noDataView.findViewById(R.id.null_data_text)).setText("暂无数据");
         noMoreView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_no_more, null);

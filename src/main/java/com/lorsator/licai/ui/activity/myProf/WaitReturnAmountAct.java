@@ -85,7 +85,7 @@ public class WaitReturnAmountAct extends BaseFragmentActivity implements View.On
      */
     private void showDialog1(int tag){
         // Outside touches do not close the dialog; the button wired in onCreateView dismisses it.
-        SimpleAlertDialogSupportFragment digFrag = (SimpleAlertDialogSupportFragment) new SimpleAlertDialogSupportFragment.Builder()
+        SimpleAlertDialogSupportFragment digFrag = new SimpleAlertDialogSupportFragment.Builder()
                 .setTheme(R.style.SimpleAlertDialogCustomTheme).setUseView(true)
                 .setCanceledOnTouchOutside(false).setRequestCode(tag).create();
         digFrag.show(getSupportFragmentManager(), "dialog");

@@ -99,7 +99,7 @@ public class WelcomeAct extends BaseFragmentActivity implements SimpleAlertDialo
 	}
 
 	private void showUpdateDialog(int requestCode) {
-		SimpleAlertDialogSupportFragment simpleDialog = (SimpleAlertDialogSupportFragment) new SimpleAlertDialogSupportFragment.Builder()
+		SimpleAlertDialogSupportFragment simpleDialog = new SimpleAlertDialogSupportFragment.Builder()
 				.setTheme(R.style.SimpleAlertDialogCustomTheme)
 				.setUseView(true).setCanceledOnTouchOutside(false)
 				.setRequestCode(requestCode).create();

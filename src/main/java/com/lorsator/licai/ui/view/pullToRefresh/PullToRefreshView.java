@@ -415,7 +415,7 @@ public class PullToRefreshView extends LinearLayout {
 		
 		float scale = Math.abs(newScrollValue) / mHeaderViewHeight;
 		Log.v("222", scale + "//////////////////////");
-		float lastScale = (float) Math.min(scale, 1);
+		float lastScale = Math.min(scale, 1);
 		ObjectAnimator oa = ObjectAnimator.ofFloat(mTitleLayout, "reyzarc",
 				lastScale, 1.0f);
 		oa.setDuration(300L).start();

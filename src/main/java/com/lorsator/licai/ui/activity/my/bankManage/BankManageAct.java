@@ -65,7 +65,7 @@ public class BankManageAct extends BasePrefixConditionActivity implements View.O
 		// The width is read before initView only for the offset below. setOffsetLeft must run
 		// after initView, which assigns swipeListView. With a 1080 px width and offDis of 255 px,
 		// the offset is 1080 - 2 * 255 = 570 px.
-		WindowManager wm = (WindowManager) getWindowManager();
+		WindowManager wm = getWindowManager();
 		width = wm.getDefaultDisplay().getWidth();
 		int offDis = Utility.dip2px(this, 85.0F);
 		Logs.v("dev_log", "width=" + width + "--offDis:" + offDis);

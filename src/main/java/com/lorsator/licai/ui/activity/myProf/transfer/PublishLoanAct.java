@@ -238,12 +238,12 @@ public class PublishLoanAct extends BasePrefixConditionActivity implements View.
 			// Only status "0" publishes at once. Any other status first shows the warning dialog,
 			// and publishing then waits for its OK.
 			if (!mAutoBidModel.getStatus().equals("0")) {
-				((SimpleAlertDialogSupportFragment)new SimpleAlertDialogSupportFragment.Builder().setTheme(R.style.SimpleAlertDialogCustomTheme)
+				new SimpleAlertDialogSupportFragment.Builder().setTheme(R.style.SimpleAlertDialogCustomTheme)
 						.setNegativeButton(android.R.string.cancel)
 						.setPositiveButton(android.R.string.ok)
 						.setMessage(getResources().getString(R.string.public_loan_waring))
 						.setRequestCode(TYPE.PUBLISHLOANWARING.value())
-						.create()).show(getSupportFragmentManager(),"dialog");
+						.create().show(getSupportFragmentManager(),"dialog");
 			}else{
 				publishLoan();
 			}

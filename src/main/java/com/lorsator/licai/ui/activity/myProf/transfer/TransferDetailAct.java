@@ -121,7 +121,7 @@ public class TransferDetailAct extends BaseFragmentActivity implements View.OnCl
 	private void showDialog() {
 		SimpleAlertDialogSupportFragment
 				.Builder builder = new SimpleAlertDialogSupportFragment.Builder();
-		SimpleAlertDialogSupportFragment dialog = (SimpleAlertDialogSupportFragment) builder
+		SimpleAlertDialogSupportFragment dialog = builder
 				.setTheme(R.style.SimpleAlertDialogCustomTheme)
 				.setMessage("确认取消吗")
 				.setNegativeButton("再想想")
