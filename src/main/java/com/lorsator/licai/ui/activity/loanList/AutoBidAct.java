@@ -297,7 +297,7 @@ public class AutoBidAct extends BaseFragmentActivity implements
 						// This rejects any value above Integer.MAX_VALUE by deleting the last
 						// typed character and putting the cursor back. Integer.valueOf then parses
 						// the amount when it is confirmed.
-						if(Long.valueOf(temp.toString()) > 2147483647){
+						if(Long.valueOf(temp.toString()) > Integer.MAX_VALUE){
 							s.delete(editStart-1, editEnd);
 							int tempSelection = editStart;
 							input.setText(s);
@@ -358,7 +358,7 @@ public class AutoBidAct extends BaseFragmentActivity implements
 						editEnd = input.getSelectionEnd();
 						editStart = input.getSelectionStart();
 						// Same int-range guard as the bid amount input.
-						if(Long.valueOf(temp.toString()) > 2147483647){
+						if(Long.valueOf(temp.toString()) > Integer.MAX_VALUE){
 							s.delete(editStart-1, editEnd);
 							int tempSelection = editStart;
 							input.setText(s);
