@@ -1,5 +1,6 @@
 package com.lorsator.ui.tabpersonal.investment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -275,9 +276,8 @@ public class CompletedFragment extends MvpFragment implements CompletedView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         getActivity();
-        // Only a result of -1 (Activity.RESULT_OK) with data applies the picked range. requestCode
-        // is not checked.
-        if (resultCode == -1 && data != null) {
+        // Only RESULT_OK with data applies the picked range. requestCode is not checked.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             String beginDate = data.getStringExtra("begin");
             String endDate = data.getStringExtra("end");
             // The picked dates replace the view text, which buildParams then sends as sdate and
