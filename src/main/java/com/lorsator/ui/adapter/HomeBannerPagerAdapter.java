@@ -72,7 +72,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
         int index = position % pageUrls.size();
         ImageView bannerImg = (ImageView) container.findViewById(position);
         if (bannerImg == null) {
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             bannerImg = (ImageView) LayoutInflater.from(context).inflate(R.layout.home_banner_img, null);
             bannerImg.setLayoutParams(lp);
             //正选正确的网络图片

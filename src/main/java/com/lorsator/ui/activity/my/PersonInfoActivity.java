@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -614,9 +615,8 @@ public class PersonInfoActivity extends BaseActivity implements OnClickListener 
 				.findViewById(R.id.photo_pop_photo_album);
 		TextView cancleView = (TextView) view.findViewById(R.id.photo_pop_cancle);
 
-		// -1 is MATCH_PARENT for width and height. The popup covers the screen and handles its own
-		// outside touches.
-		photoPop = new PopupWindow(view, -1, -1, true);
+		// The popup covers the screen and handles its own outside touches.
+		photoPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		photoPop.setBackgroundDrawable(new ColorDrawable(getResources()
 				.getColor(R.color.black_transparent2)));
 		photoPop.setOutsideTouchable(true);
@@ -720,9 +720,9 @@ public class PersonInfoActivity extends BaseActivity implements OnClickListener 
 		TextView complete = (TextView) datePickerView
 				.findViewById(R.id.date_picker_complete);
 
-		// -1 by -2 is full width and wrap-content height. A background drawable is set so that
-		// outside touches and back presses can dismiss the popup.
-		datePop = new PopupWindow(datePickerView, -1, -2, true);
+		// A background drawable is set so that outside touches and back presses can dismiss the
+		// popup.
+		datePop = new PopupWindow(datePickerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		datePop.setOutsideTouchable(true);
 		datePop.setBackgroundDrawable(new BitmapDrawable());
 		datePop.setAnimationStyle(R.style.PopAnimation);
@@ -781,7 +781,7 @@ public class PersonInfoActivity extends BaseActivity implements OnClickListener 
 		provinceView.setVisibleItems(7);
 		cityView.setVisibleItems(7);
 
-		areaPop = new PopupWindow(areaView, -1, -2, true);
+		areaPop = new PopupWindow(areaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		areaPop.setOutsideTouchable(true);
 		areaPop.setBackgroundDrawable(new BitmapDrawable());
 		areaPop.setAnimationStyle(R.style.PopAnimation);

@@ -99,9 +99,9 @@ public class WithdrawRecordDetailActivity extends MvpActivity implements
                             }
                         }
                     });
-                    // Zero width with weight 1 and height -1 (MATCH_PARENT) splits the row evenly;
+                    // Zero width with weight 1 and full height splits the row evenly;
                     // two operations take half each. The margins are raw pixels.
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
                     lp.leftMargin = 16;
                     lp.rightMargin = 16;
                     button.setLayoutParams(lp);

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -408,8 +409,8 @@ public class ScoreRecordAct extends BaseFragmentActivity implements View.OnClick
                 }
             }
         });
-        // -1 is MATCH_PARENT for both dimensions, so the popup covers the screen below the title.
-        final PopupWindow pop = new PopupWindow(view, -1, -1, true);
+        // The popup covers the screen below the title.
+        final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         pop.setOutsideTouchable(false);
         // A background drawable is set so that the popup can be dismissed by touch and the back
         // key on older platform versions.
