@@ -163,7 +163,7 @@ public class MyInfoSettingAct extends BaseFragmentActivity implements View.OnCli
 		super.onResume();
 		authID();
 		//获取已经设置的密码
-		SharedPreferences  settings = getSharedPreferences("lock", 0);
+		SharedPreferences  settings = getSharedPreferences("lock", MODE_PRIVATE);
 	  	String uid = AndroidUtils.getStringByKey(this, "uid");
 		String patternStr = settings.getString(uid+"lock_key", null);
 		  

@@ -319,10 +319,10 @@ public class CreateGesturePasswordActivity extends Activity implements View.OnCl
 	 * Save chosen pattern when user comfirms.
 	 */
 	private void saveChosenPatternAndFinish() {
-		// Mode 0 is MODE_PRIVATE. GesturePswActivity.onResume reads this same "lock" file and
+		// GesturePswActivity.onResume reads this same "lock" file and
 		// "lock_key" entry to decide whether a pattern exists. commit() writes synchronously, so
 		// the value is on disk before finish().
-		final SharedPreferences sp = this.getSharedPreferences("lock", 0);
+		final SharedPreferences sp = this.getSharedPreferences("lock", MODE_PRIVATE);
 		sp.edit().putString("lock_key", LockPatternUtils.patternToString(mChosenPattern)).commit();
 		// Saving a new pattern also switches the gesture lock on, replacing whatever psw_status
 		// held before.

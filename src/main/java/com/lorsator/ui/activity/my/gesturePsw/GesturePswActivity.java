@@ -63,7 +63,7 @@ public class GesturePswActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		final SharedPreferences sp = this.getSharedPreferences("lock", 0);
+		final SharedPreferences sp = this.getSharedPreferences("lock", MODE_PRIVATE);
 		String lockstr = sp.getString("lock_key", null);
 		if (null == lockstr) {
 			setPswLayout.setVisibility(View.VISIBLE);
