@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
@@ -182,10 +183,10 @@ public class MyInfoSettingAct extends BaseFragmentActivity implements View.OnCli
 				isBack = false;
 				gesture_setting_layout.setVisibility(View.VISIBLE);
 				if("guiji_close".equals(guijiStatus)){
-					LockPatternView.pathColor = 0;
+					LockPatternView.pathColor = Color.TRANSPARENT;
 					guiji_btn.setChecked(false);
 				}else{
-					LockPatternView.pathColor = 0xFFFFFFFF;
+					LockPatternView.pathColor = Color.WHITE;
 					guiji_btn.setChecked(true);
 				}
 			}else{
@@ -677,12 +678,12 @@ public class MyInfoSettingAct extends BaseFragmentActivity implements View.OnCli
 			break;
 		case R.id.display_gesture_guiji_switch:
 			if(guiji_btn.isChecked()){
-				LockPatternView.pathColor = 0xFFFFFFFF;
+				LockPatternView.pathColor = Color.WHITE;
 				LockPatternView.isChecked = false;
 				guijiStatus = "guiji_open";
 				AndroidUtils.saveStringByKey(this, GUIJI_STATUS, "guiji_open");
 			}else{
-				LockPatternView.pathColor = 0;
+				LockPatternView.pathColor = Color.TRANSPARENT;
 				LockPatternView.isChecked = true;
 				guijiStatus = "guiji_close";
 			}

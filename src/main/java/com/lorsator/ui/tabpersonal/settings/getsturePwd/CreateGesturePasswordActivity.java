@@ -109,7 +109,7 @@ public class CreateGesturePasswordActivity extends BaseActivity2 {
 
     // The track is always drawn while a pattern is created. trackColor and hideTrack are static,
     // and the unlock screen sets them again from the user's setting.
-    LockPatternView.trackColor = -1;
+    LockPatternView.trackColor = Color.WHITE;
     LockPatternView.hideTrack = false;
     createGestureLockPatternView.setOnPatternListener(patternListener);
     createGestureLockPatternView.setTactileFeedbackEnabled(true);

@@ -233,10 +233,10 @@ public class UnlockByGestureActivity extends BaseActivity2 {
     // trackColor and hideTrack are static, so this setting applies to every LockPatternView, not
     // just this one.
     if (!UserPrefs.getInstance().isGestureTrackOn()) {
-      LockPatternView.trackColor = 0;
+      LockPatternView.trackColor = Color.TRANSPARENT;
       LockPatternView.hideTrack = true;
     } else {
-      LockPatternView.trackColor = -1;
+      LockPatternView.trackColor = Color.WHITE;
       LockPatternView.hideTrack = false;
     }
 
