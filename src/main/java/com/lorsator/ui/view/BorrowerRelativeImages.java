@@ -130,8 +130,7 @@ public class BorrowerRelativeImages extends LinearLayout {
 	 */
 	public void createViewLoadingImg(){
 		removeAllViews();
-		// -1 is View.NO_ID, so the loading tip gets no id.
-		addText(-1, loadingMsg, null);
+		addText(View.NO_ID, loadingMsg, null);
 	}
 	
 	/**
