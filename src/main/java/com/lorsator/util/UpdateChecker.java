@@ -1,5 +1,6 @@
 package com.lorsator.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -80,7 +81,7 @@ public class UpdateChecker {
 
     final void requestStoragePermission(final String apkUrl, DialogInterface dialog, int which) {
         new com.tbruyelle.rxpermissions.RxPermissions((Activity) context)
-                .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .subscribe(new rx.functions.Action1<Boolean>() {
 
                     @Override

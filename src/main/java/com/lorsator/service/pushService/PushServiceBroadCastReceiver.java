@@ -39,7 +39,7 @@ public class PushServiceBroadCastReceiver extends BroadcastReceiver {
 	 * Explicit intent: the class picks the target, and the RUN action is only a label.
 	 */
 	public void startPushService(Context context) {
-		Intent it = new Intent("android.intent.action.RUN");
+		Intent it = new Intent(Intent.ACTION_RUN);
 		it.setClass(context, PushService.class);
 		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startService(it);

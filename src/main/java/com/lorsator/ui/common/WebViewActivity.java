@@ -863,7 +863,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
 
     private void openUrlInBrowser(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(url);
         intent.setData(uri);
         startActivity(intent);

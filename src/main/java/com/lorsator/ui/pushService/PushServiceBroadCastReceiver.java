@@ -38,7 +38,7 @@ public class PushServiceBroadCastReceiver extends BroadcastReceiver {
 	public void startPushService(Context context) {
 		// Checked again here so any caller of this public method also respects the setting.
 		if (AndroidUtils.getBooleanByKey2(context, "push_setting")){
-		Intent intent = new Intent("android.intent.action.RUN");
+		Intent intent = new Intent(Intent.ACTION_RUN);
 		intent.setClass(context, PushService.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startService(intent);

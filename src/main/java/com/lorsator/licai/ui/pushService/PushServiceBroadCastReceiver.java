@@ -26,7 +26,7 @@ public class PushServiceBroadCastReceiver extends BroadcastReceiver{
 	}
 	
 	public void startPushService(Context context) {
-		Intent pushService = new Intent("android.intent.action.RUN");
+		Intent pushService = new Intent(Intent.ACTION_RUN);
 		pushService.setClass(context, PushService.class);
 		pushService.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startService(pushService);

@@ -129,7 +129,7 @@ public class NewWebViewActivity extends BaseFragmentActivity implements
 	 */
 	private void openSysWebView(String contentUrl) {
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri content_url = Uri.parse(contentUrl);
 		intent.setData(content_url);
 		startActivity(intent);
