@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -333,9 +334,9 @@ public class BidActivity extends BaseActivity implements View.OnClickListener {
 		long shareTime = AndroidUtils.getLongByKey(this, "share_time");
 		Logs.v("mickey", "shareTime=" + shareTime);
 		long currentTime = System.currentTimeMillis();
-		// 604800000 ms is 7 days. The success screen is shown at most once per 7 days, and -1
+		// The success screen is shown at most once per 7 days, and -1
 		// means no time has been stored yet.
-		if (shareTime == -1 || currentTime - shareTime >= 604800000) {
+		if (shareTime == -1 || currentTime - shareTime >= DateUtils.WEEK_IN_MILLIS) {
 			AndroidUtils.saveLongByKey(this, "share_time", currentTime);
 			return true;
 		}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,9 +189,8 @@ public class FundsRecordAct extends BaseFragmentActivity implements PullToRefres
 	 * 初始化数据
 	 */
 	private void initData() {
-		// 604800000 ms is 7 × 24 × 3600 × 1000, the same seven-day span that the "seven" button
-		// uses.
-		refreshTime(System.currentTimeMillis(),604800000);
+		// The same seven-day span that the "seven" button uses.
+		refreshTime(System.currentTimeMillis(),DateUtils.WEEK_IN_MILLIS);
 		
 		getFundRecords(currentPage,HTTP_FUND_RECORD_REFREASH);
 	}
