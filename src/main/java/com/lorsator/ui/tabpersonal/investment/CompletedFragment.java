@@ -275,7 +275,6 @@ public class CompletedFragment extends MvpFragment implements CompletedView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         // Only RESULT_OK with data applies the picked range. requestCode is not checked.
         if (resultCode == Activity.RESULT_OK && data != null) {
             String beginDate = data.getStringExtra("begin");
