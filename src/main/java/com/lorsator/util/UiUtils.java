@@ -74,11 +74,11 @@ public class UiUtils {
         // Concatenating with "" logs a null errorMsg as the text "null".
         Logger.debug("ERROR", "" + errorMsg);
 
-        // State 1 is switched to first, and the three lookups below all read that state's view.
-        mLayout.setViewState(1);
-        TextView errorTv = (TextView) mLayout.getView(1).findViewById(R.id.tv_error);
-        ImageView errorIv = (ImageView) mLayout.getView(1).findViewById(R.id.iv_error);
-        Button errorBtn = (Button) mLayout.getView(1).findViewById(R.id.btn_refresh);
+        // The error state is switched to first, and the three lookups below all read its view.
+        mLayout.setViewState(MultiStateView.VIEW_STATE_ERROR);
+        TextView errorTv = (TextView) mLayout.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.tv_error);
+        ImageView errorIv = (ImageView) mLayout.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.iv_error);
+        Button errorBtn = (Button) mLayout.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.btn_refresh);
 
         // 1000: 网络错误
         if (code == 1000) {

@@ -198,7 +198,7 @@ public class BankCardEditNewActivity extends MvpActivity implements BankCardView
 
   @Override
   public void showBankCardList(BankCardListModel bankCardList) {
-    mvState.setViewState(0);
+    mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     this.bankList = bankCardList;
     cardHolder.setText(UserPrefs.getInstance()
         .getRealname());

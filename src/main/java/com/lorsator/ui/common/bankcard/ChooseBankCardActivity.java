@@ -125,17 +125,17 @@ public class ChooseBankCardActivity extends MvpActivity implements BankCardView2
     // The add action appears only after a load has succeeded.
     tvAdd.setVisibility(View.VISIBLE);
     if (bankCards.size() == 0) {
-      mvState.setViewState(2);
-      // The layout for state 2 holds tv_empty and iv_empty; the icon is hidden and the text shows
+      mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+      // The empty state's layout holds tv_empty and iv_empty; the icon is hidden and the text shows
       // a hint to add a card.
-      TextView tvEmpty = ((TextView) mvState.getView(2).findViewById(R.id.tv_empty));
-      ImageView ivEmpty =((ImageView) mvState.getView(2).findViewById(R.id.iv_empty));
+      TextView tvEmpty = ((TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty));
+      ImageView ivEmpty =((ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty));
       tvEmpty.setVisibility(View.VISIBLE);
       ivEmpty.setVisibility(View.GONE);
       tvEmpty.setText("您还没有添加银行卡\n请点击右上角添加");
       tvEmpty.setBackgroundResource(R.drawable.rect_gary_line_bg);
     } else {
-      mvState.setViewState(0);
+      mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
       // The content state is used only for a non-empty list.
       adapter.setData(bankCards, selectedCard);
     }

@@ -276,7 +276,7 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
     @Override
     public void showResult(List<BidInfoModel> bidInfoList) {
         adapter.setData(bidInfoList);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
 
     @Override
     public void showContent() {
-        mvState.setViewState(2);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

@@ -816,7 +816,7 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
 
     @Override
     public void showUserInfo(UserInfoModel body) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         userInfo = body;
         UserPrefs.getInstance().saveUserInfo(body);
         bindLoanDetail();

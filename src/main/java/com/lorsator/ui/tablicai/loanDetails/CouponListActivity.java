@@ -141,7 +141,7 @@ public class CouponListActivity extends MvpActivity
 
   @Override
   public void showCoupons(List<CashCoupon> coupons) {
-    mvState.setViewState(0);
+    mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     filterCoupons(money, coupons);
   }
 
@@ -195,11 +195,11 @@ public class CouponListActivity extends MvpActivity
 
   @Override
   public void hideLoading() {
-    mvState.setViewState(2);
-    // The view of state 2 must contain iv_empty and tv_empty.
-    ImageView iv = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);
+    mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+    // The empty state's view must contain iv_empty and tv_empty.
+    ImageView iv = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
     iv.setImageResource(R.drawable.ic_no_coupon);
-    TextView tv = (TextView) mvState.getView(2).findViewById(R.id.tv_empty);
+    TextView tv = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
     tv.setVisibility(View.VISIBLE);
     tv.setText("没有优惠劵");
   }

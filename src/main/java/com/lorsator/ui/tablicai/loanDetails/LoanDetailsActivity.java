@@ -254,7 +254,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
     @Override
     public void showLoanDetail(LoanDetailModel data) {
         llBottom.setVisibility(View.VISIBLE);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         bindLoanDetail(data);
     }
 

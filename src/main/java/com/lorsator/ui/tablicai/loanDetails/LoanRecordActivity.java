@@ -141,7 +141,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
     @Override
     public void showResult(List<LoanRecordModel> records) {
         listAdapter.setRecords(records);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
 
     @Override
     public void showContent() {
-        mvState.setViewState(2);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

@@ -248,7 +248,7 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
     @Override
     public void showResult(List<TransferInfoModel> data) {
         adapter.setData(data);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
      */
     @Override
     public void showContent() {
-        mvState.setViewState(2);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         View stateView = mvState.getStateView(2);
         ImageView ivEmpty = (ImageView) stateView.findViewById(R.id.iv_empty);
         TextView tvEmpty = (TextView) stateView.findViewById(R.id.tv_empty);

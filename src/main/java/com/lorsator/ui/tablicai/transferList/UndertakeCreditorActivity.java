@@ -452,7 +452,7 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
 
     @Override
     public void showUndertakeDetail(UndertakeDetailModel model) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         // Stored before fillDetail because refreshDefaultCopies and the copies watcher read the
         // field.
         detail = model;

@@ -556,7 +556,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
 
     @Override
     public void showDetail(UndertakeDetailModel model) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         // This must be assigned before binding. bindDetail sets the copies text, which fires the
         // copies watcher, and that watcher reads detailModel.
         detailModel = model;

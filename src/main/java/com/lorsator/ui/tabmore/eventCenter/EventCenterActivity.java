@@ -99,7 +99,7 @@ public class EventCenterActivity extends MvpActivity implements EventView {
 
     @Override
     public void showLoading() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class EventCenterActivity extends MvpActivity implements EventView {
     @Override
     public void showEvents(List<BannerModel> events) {
         adapter.setData(events);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override

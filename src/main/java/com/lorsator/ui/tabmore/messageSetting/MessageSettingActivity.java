@@ -185,7 +185,7 @@ public class MessageSettingActivity extends MvpActivity implements MessageSettin
     @Override
     public void showSettings(List<MessageSettingModel> result) {
         updatingSwitches = true;//更新开关事件来源于数据加载，此时不提交到服务器
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         MessageSettingModel item;
         String type;
         boolean enable;

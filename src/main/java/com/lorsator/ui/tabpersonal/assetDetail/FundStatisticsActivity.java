@@ -231,7 +231,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
     @Override
     public void showResult(List<FundStatisticsModel> statisticsModels) {
         listAdapter.setItems(statisticsModels);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
 
     @Override
     public void showContent() {
-        mvState.setViewState(2);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

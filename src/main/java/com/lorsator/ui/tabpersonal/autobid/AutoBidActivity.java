@@ -269,7 +269,7 @@ public class AutoBidActivity extends MvpActivity implements AutoBidView {
     @Override
     public void showAutoBidInfo(AutoBidInfoModel autoBidInfo) {
         this.autoBidInfo = autoBidInfo;
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         String status = autoBidInfo.getStatus();
         String statusLabel = "";
         int resId = R.color.themeColor;

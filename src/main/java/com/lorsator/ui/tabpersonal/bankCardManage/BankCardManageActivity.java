@@ -245,18 +245,18 @@ public class BankCardManageActivity extends MvpActivity
     this.cardList = models.getList();
     tvAdd.setVisibility(View.VISIBLE);
     if (cardList.size() == 0) {
-      // State 2 is the empty view. Its tip and image are looked up again on every call.
-      mvState.setViewState(2);
-      TextView tvTip = (TextView) mvState.getView(2).findViewById(
+      // The empty view's tip and image are looked up again on every call.
+      mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+      TextView tvTip = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(
           R.id.tv_empty);
-      ImageView ivEmpty = (ImageView) mvState.getView(2)
+      ImageView ivEmpty = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)
           .findViewById(R.id.iv_empty);
       tvTip.setVisibility(View.VISIBLE);
       ivEmpty.setVisibility(View.GONE);
       tvTip.setText("您还没有添加银行卡\n请点击右上角添加");
       tvTip.setBackgroundResource(R.drawable.rect_gary_line_bg);
     } else {
-      mvState.setViewState(0);
+      mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
       // The adapter gets the same list instance that the swipe handlers index.
       adapter.setCards(cardList);
     }
@@ -267,10 +267,10 @@ public class BankCardManageActivity extends MvpActivity
     // error state. Adding "" turns a null message into "null".
     if (isAuthError) {
       tvAdd.setVisibility(View.VISIBLE);
-      mvState.setViewState(2);
-      TextView tvTip = (TextView) mvState.getView(2)
+      mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+      TextView tvTip = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)
           .findViewById(R.id.tv_empty);
-      ImageView ivEmpty = (ImageView) mvState.getView(2)
+      ImageView ivEmpty = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)
           .findViewById(R.id.iv_empty);
       tvTip.setVisibility(View.VISIBLE);
       ivEmpty.setVisibility(View.GONE);

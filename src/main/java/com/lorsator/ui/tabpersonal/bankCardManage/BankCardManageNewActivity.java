@@ -201,8 +201,8 @@ public class BankCardManageNewActivity extends MvpActivity implements BankCardMa
     if (cardList.size() == 0) {
       // The label tells the user which branch of onViewClicked a tap will take.
       tvAdd.setText("绑卡");
-      mvState.setViewState(2);
-      TextView tvTip = (TextView) mvState.getView(2).findViewById(R.id.tv_tip);
+      mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+      TextView tvTip = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_tip);
       // A new listener is attached on every empty load, replacing the previous one.
       tvTip.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -213,7 +213,7 @@ public class BankCardManageNewActivity extends MvpActivity implements BankCardMa
       });
     }else {
       tvAdd.setText("管理");
-      mvState.setViewState(0);
+      mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
       adapter.setModels(cardList);
     }
   }

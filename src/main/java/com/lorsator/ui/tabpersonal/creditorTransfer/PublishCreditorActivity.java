@@ -457,12 +457,12 @@ public class PublishCreditorActivity extends MvpActivity implements CreditorTran
 
     @Override
     public void showProgress() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showDetail(CreditorTransferDetailModel detail) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         this.detail = detail;
         bindDetail();
     }

@@ -480,12 +480,12 @@ public class PublishCreditorNewActivity extends MvpActivity<CreditorTransferView
 
     @Override
     public void showProgress() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showDetail(CreditorTransferDetailModel detail) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         transferDetail = detail;
         fillDetail();
     }

@@ -140,7 +140,7 @@ public class TransferableFragment extends MvpFragment
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class TransferableFragment extends MvpFragment
     }
 
     public void showResult(List<TransferableModel> transferableModels) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         listAdapter.setModels(transferableModels);
     }
 
@@ -160,12 +160,10 @@ public class TransferableFragment extends MvpFragment
 
     @Override
     public void showContent() {
-        mvState.setViewState(2);
-        // The same index 2 passed to setViewState is used to fetch the view that holds the empty
-        // icon and text.
-        ImageView emptyIcon = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        ImageView emptyIcon = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         emptyIcon.setImageResource(R.drawable.ic_no_transfer);
-        TextView tvEmpty = (TextView) mvState.getView(2).findViewById(R.id.tv_empty);
+        TextView tvEmpty = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
         tvEmpty.setVisibility(View.VISIBLE);
         tvEmpty.setText("暂无项目");
     }

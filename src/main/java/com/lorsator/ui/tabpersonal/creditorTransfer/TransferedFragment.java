@@ -132,7 +132,7 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
     };
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
      * showResult replaces the adapter contents, while appendResult adds to them.
      */
     public void showResult(List<TransferedModel> models) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         adapter.setModels(models);
     }
 
@@ -156,12 +156,12 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
 
     @Override
     public void showContent() {
-        mvState.setViewState(2);
-        // The views for state 2 are looked up on every call and given the no-transfer image and
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        // The empty state's views are looked up on every call and given the no-transfer image and
         // text.
-        ImageView iv_empty = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);
+        ImageView iv_empty = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         iv_empty.setImageResource(R.drawable.ic_no_transfer);
-        TextView tv_empty = (TextView) mvState.getView(2).findViewById(R.id.tv_empty);
+        TextView tv_empty = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
         tv_empty.setVisibility(View.VISIBLE);
         tv_empty.setText("暂无项目");
     }

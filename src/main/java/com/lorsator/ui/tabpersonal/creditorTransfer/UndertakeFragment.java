@@ -105,7 +105,7 @@ public class UndertakeFragment extends MvpFragment implements CreditorTransferVi
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class UndertakeFragment extends MvpFragment implements CreditorTransferVi
      * Replaces all items, while appendResult adds a page after the current ones.
      */
     public void showResult(List<UndertakeModel> list) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         listAdapter.setItems(list);
     }
 
@@ -129,10 +129,10 @@ public class UndertakeFragment extends MvpFragment implements CreditorTransferVi
     @Override
     public void showContent() {
         // The image and the "暂无项目" text are set on every call, because the state view is shared.
-        mvState.setViewState(2);
-        ((ImageView) mvState.getView(2)
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        ((ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)
                 .findViewById(R.id.iv_empty)).setImageResource(R.drawable.ic_no_transfer);
-        TextView emptyText = (TextView) mvState.getView(2).findViewById(R.id.tv_empty);
+        TextView emptyText = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
         emptyText.setVisibility(View.VISIBLE);
         emptyText.setText("暂无项目");
     }

@@ -146,7 +146,7 @@ public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListView, Sm
 
     @Override
     public void showLoading() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListView, Sm
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(2);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListView, Sm
 
     @Override
     public void appendInvestedList(List<SmartInvestedModel> investedList) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         bidListAdapter.setData(investedList);
     }
 

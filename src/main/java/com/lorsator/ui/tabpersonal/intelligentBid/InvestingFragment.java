@@ -151,7 +151,7 @@ public class InvestingFragment extends MvpFragment<InvestingListView, InvestingL
 
     @Override
     public void showLoading() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class InvestingFragment extends MvpFragment<InvestingListView, InvestingL
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(2);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class InvestingFragment extends MvpFragment<InvestingListView, InvestingL
 
     @Override
     public void appendList(List<IntelligentBidInfoModel> list) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         listAdapter.setItems(list);
     }
 }

@@ -429,7 +429,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
 
     @Override
     public void showConfirmDetail(ConfirmSmartDetailModel model) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         detailModel = model;
         bindDetail();
     }

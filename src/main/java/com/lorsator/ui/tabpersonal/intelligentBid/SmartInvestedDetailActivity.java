@@ -196,8 +196,7 @@ public class SmartInvestedDetailActivity extends MvpActivity implements SmartInv
 
     @Override
     public void hideLoading() {
-        // 0: content state
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override

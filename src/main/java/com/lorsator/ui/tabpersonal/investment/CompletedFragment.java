@@ -226,7 +226,7 @@ public class CompletedFragment extends MvpFragment implements CompletedView {
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class CompletedFragment extends MvpFragment implements CompletedView {
     public void showResult(List<CompleteRecordModel> list) {
         // Replaces all records. appendResult adds to the existing ones instead.
         listAdapter.setRecords(list);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -247,10 +247,10 @@ public class CompletedFragment extends MvpFragment implements CompletedView {
 
     @Override
     public void showContent() {
-        mvState.setViewState(2);
-        ImageView emptyImg = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        ImageView emptyImg = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         emptyImg.setImageResource(R.drawable.ic_investment_null_data);
-        TextView emptyTxt = (TextView) mvState.getView(2).findViewById(R.id.tv_empty);
+        TextView emptyTxt = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
         emptyTxt.setVisibility(View.VISIBLE);
         emptyTxt.setText("暂无投资");
     }

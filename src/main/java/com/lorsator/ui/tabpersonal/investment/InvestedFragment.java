@@ -121,7 +121,7 @@ public class InvestedFragment extends MvpFragment<InvestedView, InvestedPresente
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class InvestedFragment extends MvpFragment<InvestedView, InvestedPresente
     }
 
     public void showResult(List<InvestedRecordModel> records) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         // Replaces the whole list; appendResult adds to it for paging.
         adapter.setRecords(records);
     }
@@ -142,10 +142,10 @@ public class InvestedFragment extends MvpFragment<InvestedView, InvestedPresente
 
     @Override
     public void showContent() {
-        mvState.setViewState(2);
-        ImageView imageView = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        ImageView imageView = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         imageView.setImageResource(R.drawable.ic_investment_null_data);
-        TextView tvEmpty = (TextView) mvState.getView(2).findViewById(R.id.tv_empty);
+        TextView tvEmpty = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
         tvEmpty.setVisibility(View.VISIBLE);
         tvEmpty.setText("暂无投资");
     }

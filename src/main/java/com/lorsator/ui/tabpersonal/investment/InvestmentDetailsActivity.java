@@ -200,14 +200,14 @@ public class InvestmentDetailsActivity extends MvpActivity<InvestDetailView, Inv
 
     @Override
     public void unlockIfNeeded() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showDetail(InvestDetailModel data) {
         // Kept so the contract click can read the contract URL.
         detail = data;
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         fillDetail(data);
     }
 

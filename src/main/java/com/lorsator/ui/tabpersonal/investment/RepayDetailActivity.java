@@ -130,7 +130,7 @@ public class RepayDetailActivity extends MvpActivity
   }
 
   @Override public void showEmpty() {
-    mvState.setViewState(3);
+    mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
   }
 
   @Override public void hideLoading() {
@@ -142,7 +142,7 @@ public class RepayDetailActivity extends MvpActivity
   }
 
   @Override public void showContent() {
-    mvState.setViewState(2);
+    mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
   }
 
   /**
@@ -162,7 +162,7 @@ public class RepayDetailActivity extends MvpActivity
       tvLoanNum.setText(list.get(0).getLid());
     }
     adapter.setRecords(list);
-    mvState.setViewState(0);
+    mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
   }
 
   /**

@@ -111,7 +111,7 @@ public class RepayingFragment extends MvpFragment
   }
 
   @Override public void showEmpty() {
-    mvState.setViewState(3);
+    mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
   }
 
   @Override public void hideLoading() {
@@ -123,18 +123,18 @@ public class RepayingFragment extends MvpFragment
   }
 
   /**
-   * The view for state 2 must contain iv_empty and tv_empty. Their image and text are reset each
+   * The empty state's view must contain iv_empty and tv_empty. Their image and text are reset each
    * time this runs.
    */
   @Override public void showContent() {
-    mvState.setViewState(2);
+    mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
-    ImageView emptyView = (ImageView) mvState.getViewByState(2)
+    ImageView emptyView = (ImageView) mvState.getViewByState(MultiStateView.VIEW_STATE_EMPTY)
         .findViewById(R.id.iv_empty);
 
     emptyView.setImageResource(R.drawable.ic_investment_null_data);
 
-    TextView tv_empty = (TextView) mvState.getViewByState(2)
+    TextView tv_empty = (TextView) mvState.getViewByState(MultiStateView.VIEW_STATE_EMPTY)
         .findViewById(R.id.tv_empty);
 
     tv_empty.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class RepayingFragment extends MvpFragment
    */
   public void showResult(List<RepayingRecordModel> list) {
     adapter.setRecords(list);
-    mvState.setViewState(0);
+    mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
   }
 
   public void appendResult(List<RepayingRecordModel> list) {

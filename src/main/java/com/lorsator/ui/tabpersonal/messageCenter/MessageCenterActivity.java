@@ -128,7 +128,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
         // leaves it as it was.
         tvAllRead.setVisibility(View.VISIBLE);
         messageAdapter.setMessages(messages);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -152,11 +152,11 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
 
     @Override
     public void showContent() {
-        mvState.setViewState(2);
-        // State 2 is the one whose view holds iv_empty and tv_empty.
-        ImageView ivEmpty = (ImageView) mvState.getView(2)
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        // The empty state's view holds iv_empty and tv_empty.
+        ImageView ivEmpty = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)
                 .findViewById(R.id.iv_empty);
-        TextView tvEmpty = (TextView) mvState.getView(2)
+        TextView tvEmpty = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)
                 .findViewById(R.id.tv_empty);
         ivEmpty.setImageResource(R.drawable.ic_null_data_message);
         tvEmpty.setVisibility(View.VISIBLE);

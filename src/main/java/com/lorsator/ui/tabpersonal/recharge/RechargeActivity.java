@@ -378,7 +378,7 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
     @Override
     public void showRechargeInfo(RechargeInfoModel model) {
         rechargeInfo = model;
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         // mobilePayList and, through showBankCard, bankCard are first set here. The pay type
         // dialog and the Next button rely on both.
         mobilePayList = model.getMobilepay();

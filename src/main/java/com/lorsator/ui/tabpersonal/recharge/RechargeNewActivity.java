@@ -327,7 +327,7 @@ public class RechargeNewActivity extends MvpActivity implements DepRechargeView 
 	@Override
 	public void showRechargeInfo(RechargeInfoModel rechargeInfoModel) {
 		rechargeInfo = rechargeInfoModel;
-		mvState.setViewState(0);
+		mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 		etRechargeMoney.setHint(("应不小于" + rechargeInfoModel.getMin_amount() + "元"));
 		//设置用户余额
 		tvAvailableBalance.setText((CommonUtils.formatMoneyTwoDecimals(rechargeInfoModel.getUser().getAmount()) + "元"));

@@ -107,7 +107,7 @@ public class RechargeRecordActivity extends MvpActivity<RechargeRecordView, Rech
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class RechargeRecordActivity extends MvpActivity<RechargeRecordView, Rech
 
     public void showResult(List<RechargeRecordModel> items) {
         adapter.setData(items);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -128,10 +128,10 @@ public class RechargeRecordActivity extends MvpActivity<RechargeRecordView, Rech
 
     @Override
     public void showContent() {
-        // Shows state 2 and fills that state's icon and text with the no-records message.
-        mvState.setViewState(2);
-        ImageView iv = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);
-        TextView tv = (TextView) mvState.getView(2).findViewById(R.id.tv_empty);
+        // Shows the empty state and fills that state's icon and text with the no-records message.
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        ImageView iv = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
+        TextView tv = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
         tv.setVisibility(View.VISIBLE);
         tv.setText("暂无充值记录");
         iv.setImageResource(R.drawable.ic_null_data_recharge);

@@ -181,7 +181,7 @@ public class AccountInfoActivity extends MvpActivity implements UserInfoView{
 
     @Override
     public void showUserInfo(UserInfoModel userInfoModel) {
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         // A null model leaves the bank name and tips as they are.
         if(userInfoModel != null){
             tvDepBankName.setText(userInfoModel.getDep_bankname());

@@ -261,7 +261,7 @@ public class TradingRecordActivity extends MvpActivity
   }
 
   @Override public void showEmpty() {
-    mvState.setViewState(3);
+    mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
   }
 
   @Override public void hideLoading() {
@@ -270,7 +270,7 @@ public class TradingRecordActivity extends MvpActivity
 
   @Override public void showResult(List<TradingRecordModel> records) {
     recordAdapter.setRecords(records);
-    mvState.setViewState(0);
+    mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
   }
 
   @Override public void showMessage(int errorno, String message) {
@@ -278,9 +278,9 @@ public class TradingRecordActivity extends MvpActivity
   }
 
   @Override public void showContent() {
-    mvState.setViewState(2);
-    ((ImageView) mvState.getView(2).findViewById(R.id.iv_empty)).setImageResource(R.drawable.ic_trading_null_data);
-    TextView textView = (TextView)mvState.getView(2).findViewById(R.id.tv_empty);
+    mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+    ((ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty)).setImageResource(R.drawable.ic_trading_null_data);
+    TextView textView = (TextView)mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
     textView.setVisibility(View.VISIBLE);
     textView.setText("暂无记录");
   }

@@ -229,7 +229,7 @@ public class WithdrawActivity extends MvpActivity implements
   @Override
   public void showWithdrawInfo(WithdrawInfoModel info) {
     this.info = info;
-    mvState.setViewState(0);
+    mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     String availableBalance = CommonUtils.formatMoneyTwoDecimals(info.getUser().getAmount());
     // The colour span covers only the amount. For example, with the 9-character label and
     // "100.00", the span runs from 9 to 15.

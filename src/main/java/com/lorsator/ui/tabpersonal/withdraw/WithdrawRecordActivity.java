@@ -126,7 +126,7 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrawRecor
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrawRecor
 
     public void showResult(List<WithdrawRecordModel> data) {
         adapter.setRecords(data);
-        // View state 0 is shown once the first page is handed to the adapter.
-        mvState.setViewState(0);
+        // The content state is shown once the first page is handed to the adapter.
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -147,10 +147,10 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrawRecor
 
     @Override
     public void showContent() {
-        // State 2 holds the empty layout. Its text and image are set each time it is shown.
-        mvState.setViewState(2);
-        ImageView ivEmpty = mvState.getView(2).findViewById(R.id.iv_empty);
-        TextView tvEmpty = mvState.getView(2).findViewById(R.id.tv_empty);
+        // The empty layout's text and image are set each time it is shown.
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        ImageView ivEmpty = mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
+        TextView tvEmpty = mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
         tvEmpty.setVisibility(View.VISIBLE);
         tvEmpty.setText("暂无提现记录");
         ivEmpty.setImageResource(R.drawable.ic_nulll_data_drawcrash);

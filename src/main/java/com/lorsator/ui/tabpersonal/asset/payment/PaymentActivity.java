@@ -188,7 +188,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
 
     @Override public void showLoading() {
         // loading state
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override public void showDayRecords(Map<String, PaymentDayRecordModel> dayRecords) {
@@ -233,7 +233,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
     private void showDay(CalendarDay day) {
         if (hasRecordsOn(day)) {
             // content state
-            mvState.setViewState(0);
+            mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             // hasRecordsOn used the same comparison, so this loop always finds an entry and
             // returns.
             for (int i = 0; i < dayRecords.size(); i++) {
@@ -286,10 +286,10 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
     @Override public void showEmpty() {
         showDaySummary(currentDay(), null);
         // empty state
-        mvState.setViewState(2);
-        ImageView iv = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        ImageView iv = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         iv.setImageResource(R.drawable.ic_investment_null_data);
-        TextView tvEmpty = (TextView) mvState.getView(2).findViewById(R.id.tv_empty);
+        TextView tvEmpty = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
         tvEmpty.setVisibility(View.VISIBLE);
         tvEmpty.setText("无回款");
     }

@@ -331,18 +331,15 @@ public class ScoreRecordActivity extends MvpActivity implements ScoreRecordView 
 
     @Override
     public void showEmpty() {
-        // These state indexes must match the ones used for fetching views, such as 2 in
-        // showContent.
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
     public void showContent() {
-        // The same index 2 both switches the state and fetches the empty layout being customised.
-        mvState.setViewState(2);
-        ImageView emptyImage = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        ImageView emptyImage = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         emptyImage.setImageResource(R.drawable.ic_score_null_data);
-        TextView emptyTile = (TextView) mvState.getView(2).findViewById(R.id.tv_empty);
+        TextView emptyTile = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
         emptyTile.setVisibility(View.VISIBLE);
         emptyTile.setText("暂无数据");
     }
@@ -354,7 +351,7 @@ public class ScoreRecordActivity extends MvpActivity implements ScoreRecordView 
 
     public void showResult(List<ScoreRecordModel> income) {
         scoreRecordAdapter.setItems(income);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
         // amount.
         rlHeader.setVisibility(View.GONE);
         adapter.setItems(data);
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
 
@@ -169,12 +169,10 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
 
     @Override
     public void showContent() {
-        mvState.setViewState(2);
-        // The empty-state views come from the same state index set on the line above, so the two
-        // indexes must match.
-        ImageView ivEmpty = (ImageView) mvState.getView(2).findViewById(R.id.iv_empty);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        ImageView ivEmpty = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         ivEmpty.setImageResource(R.drawable.ic_investment_null_data);
-        TextView emptyTextView = (TextView) mvState.getView(2).findViewById(R.id.tv_empty);
+        TextView emptyTextView = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);
         emptyTextView.setVisibility(View.VISIBLE);
         emptyTextView.setText("暂无收益");
     }

@@ -420,7 +420,7 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 
 	@Override public void showWithdrawInfo(WithdrawInfoModel info) {
 		this.withdrawInfo = info;
-		mvState.setViewState(0);
+		mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
 		// A default card with a branch prefills province, city and branch. The two lookups also
 		// set provinceIndex and cityIndex as a side effect, so the picker opens there and
