@@ -13,9 +13,9 @@ public interface DataView<T> extends IView{
 
   void appendResult(T response);
 
-  void showEmpty();
+  void showLoadingView();
 
   void hideLoading();
 
-  void showContent();
+  void showEmptyView();
 }

@@ -275,7 +275,7 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -299,7 +299,7 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 

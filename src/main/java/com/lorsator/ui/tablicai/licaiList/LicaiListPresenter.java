@@ -22,7 +22,7 @@ public class LicaiListPresenter extends BasePresenter<LicaiListView> {
 
     public void reload(boolean showEmpty, int type, String status) {
         if (showEmpty) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         // Reset before requesting so an earlier end-of-list state cannot block the reload.
         reachedEnd = false;
@@ -87,7 +87,7 @@ public class LicaiListPresenter extends BasePresenter<LicaiListView> {
                             getView().setRefreshing(false);
                             reachedEnd = true;
                         } else {
-                            getView().showContent();
+                            getView().showEmptyView();
                         }
                     } else {
                         // a short page means there is nothing more to load

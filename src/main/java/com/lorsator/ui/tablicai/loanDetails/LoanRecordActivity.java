@@ -140,7 +140,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -165,7 +165,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 

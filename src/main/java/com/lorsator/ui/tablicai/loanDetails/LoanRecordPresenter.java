@@ -25,11 +25,11 @@ public class LoanRecordPresenter extends BasePresenter<LoanRecordView> {
 
   /**
    * Resets paging and reloads page 1, replacing the list instead of appending; with setEmpty the
-   * empty state is shown first.
+   * loading view is shown first.
    */
   public void refresh(boolean setEmpty) {
     if (setEmpty) {
-      getView().showEmpty();
+      getView().showLoadingView();
     }
     endReached = false;
     page = 1;
@@ -89,7 +89,7 @@ public class LoanRecordPresenter extends BasePresenter<LoanRecordView> {
                       getView().setRefreshing(false);
                       endReached = true;
                     } else {
-                      getView().showContent();
+                      getView().showEmptyView();
                     }
                   } else {
                     // A short page ends paging. For example, 12 rows against a page size of 20

@@ -247,7 +247,7 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -275,7 +275,7 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
      * again on every call, and the delete button only hides the card inside that view.
      */
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         View stateView = mvState.getStateView(2);
         ImageView ivEmpty = (ImageView) stateView.findViewById(R.id.iv_empty);

@@ -25,9 +25,9 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
      * 刷新所有的数据
      */
     public void refresh(boolean loading, String sort) {
-        // When loading is true the view shows its empty state until the first page arrives.
+        // When loading is true the view shows its loading state until the first page arrives.
         if (loading) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         hasNoMoreData = false;
         page = 1;
@@ -94,7 +94,7 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
                                     getView().setRefreshing(false);
                                     hasNoMoreData = true;
                                 } else {
-                                    getView().showContent();
+                                    getView().showEmptyView();
                                 }
                             } else {
                                 if (list.size() < size) {

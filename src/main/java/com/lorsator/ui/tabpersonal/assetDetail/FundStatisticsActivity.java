@@ -125,7 +125,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
         setToolbar(toolbar, true);
         initViews();
         setDateRange(System.currentTimeMillis(), 30 * 24 * 3600 * 1000L);
-        // Passing true makes the presenter call showEmpty before the first page request. The
+        // Passing true makes the presenter call showLoadingView before the first page request. The
         // summary is requested separately below.
         loadData(true);
 
@@ -230,7 +230,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -251,7 +251,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 

@@ -35,11 +35,11 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
     private int totalPages = 1;
 
     /**
-     * showEmpty only switches the view. The paging state is reset on every refresh.
+     * showEmpty only shows the loading view. The paging state is reset on every refresh.
      */
     public void refresh(boolean showEmpty, Map<String, String> queryParams) {
         if (showEmpty) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         reachedEnd = false;
         page = 1;
@@ -113,10 +113,10 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
                                               getView().setRefreshing(false);
                                               reachedEnd = true;
                                           } else {
-                                              // An empty first page shows the content state, not
-                                              // the empty state.
+                                              // An empty first page hands on the empty list, then
+                                              // shows the empty view.
                                               getView().showResult(fundList);
-                                              getView().showContent();
+                                              getView().showEmptyView();
                                           }
                                       } else {
                                           // A short page is the last one: with a reported size of

@@ -23,12 +23,12 @@ public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferVi
     private boolean totalKnown;
 
     /**
-     * Starts again from page 1. With clearData the view shows its empty state first. Clearing
+     * Starts again from page 1. With clearData the view shows its loading state first. Clearing
      * reachedEnd lets later loadNextPage calls request pages again.
      */
     public void refresh(boolean clearData) {
         if (clearData)
-            getView().showEmpty();
+            getView().showLoadingView();
         reachedEnd = false;
         currentPage = 1;
         totalPages = 1;
@@ -96,7 +96,7 @@ public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferVi
                                     getView().setRefreshing(false);
                                     reachedEnd = true;
                                 } else
-                                    getView().showContent();
+                                    getView().showEmptyView();
                             } else {
                                 // A page shorter than the server's page size is taken as the last,
                                 // e.g. 7 items with size 20.

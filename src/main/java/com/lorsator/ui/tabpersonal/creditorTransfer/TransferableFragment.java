@@ -139,7 +139,7 @@ public class TransferableFragment extends MvpFragment
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -159,7 +159,7 @@ public class TransferableFragment extends MvpFragment
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         ImageView emptyIcon = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         emptyIcon.setImageResource(R.drawable.ic_no_transfer);

@@ -20,11 +20,11 @@ public class TransferableListPresenter extends BasePresenter<TransferableListVie
 
     /**
      * Resets paging so the next load starts at page 1. When needEmptyView is set, the view first
-     * switches to its empty state.
+     * switches to its loading state.
      */
     public void refresh(boolean needEmptyView) {
         if (needEmptyView) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         noMoreData = false;
         currentPage = 1;
@@ -82,7 +82,7 @@ public class TransferableListPresenter extends BasePresenter<TransferableListVie
                     // totalPages follows the server on every success, so the check above uses the
                     // latest count.
                     totalPages = result.getData().getPage().getTotal();
-                    // An empty first page shows content rather than the empty view; an empty later
+                    // An empty first page shows the empty view; an empty later
                     // page ends paging.
                     if (list.size() == 0) { // 没有数据
 
@@ -90,7 +90,7 @@ public class TransferableListPresenter extends BasePresenter<TransferableListVie
                             getView().setRefreshing(false);
                             noMoreData = true;
                         } else {
-                            getView().showContent();
+                            getView().showEmptyView();
                         }
                     } else { // 有数据
 

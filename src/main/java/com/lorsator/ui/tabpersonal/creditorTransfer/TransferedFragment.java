@@ -131,7 +131,7 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
         }
     };
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -155,7 +155,7 @@ public class TransferedFragment extends MvpFragment implements TransferedListVie
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         // The empty state's views are looked up on every call and given the no-transfer image and
         // text.

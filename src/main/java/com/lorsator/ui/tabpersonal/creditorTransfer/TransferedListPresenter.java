@@ -20,12 +20,12 @@ public class TransferedListPresenter extends BasePresenter<TransferedListView> {
     private boolean noMoreData;
 
     /**
-     * Resets to page 1 and clears noMoreData. Without braces, only showEmpty depends on
+     * Resets to page 1 and clears noMoreData. Without braces, only showLoadingView depends on
      * needEmptyView.
      */
     public void refresh(boolean needEmptyView) {
         if (needEmptyView)
-            getView().showEmpty();
+            getView().showLoadingView();
         noMoreData = false;
         currentPage = 1;
         totalPages = 1;
@@ -83,7 +83,7 @@ public class TransferedListPresenter extends BasePresenter<TransferedListView> {
                             getView().setRefreshing(false);
                             noMoreData = true;
                         } else {
-                            getView().showContent();
+                            getView().showEmptyView();
                         }
                     } else { // 有数据
 

@@ -104,7 +104,7 @@ public class UndertakeFragment extends MvpFragment implements CreditorTransferVi
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -127,7 +127,7 @@ public class UndertakeFragment extends MvpFragment implements CreditorTransferVi
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         // The image and the "暂无项目" text are set on every call, because the state view is shared.
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         ((ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)

@@ -225,7 +225,7 @@ public class CompletedFragment extends MvpFragment implements CompletedView {
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -246,7 +246,7 @@ public class CompletedFragment extends MvpFragment implements CompletedView {
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         ImageView emptyImg = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         emptyImg.setImageResource(R.drawable.ic_investment_null_data);

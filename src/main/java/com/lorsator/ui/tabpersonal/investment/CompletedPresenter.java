@@ -30,7 +30,7 @@ public class CompletedPresenter extends BasePresenter<CompletedView> {
      */
     public void refresh(boolean clearList, Map<String, String> params) {
         if (clearList) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         noMore = false;
         page = 1;
@@ -92,14 +92,14 @@ public class CompletedPresenter extends BasePresenter<CompletedView> {
                                 // Runs before the emptiness check, so the count updates even when
                                 // the page has no records.
                                 getView().showCount(result.getData().getCount());
-                                // An empty first page still calls showContent; an empty later page
+                                // An empty first page shows the empty view; an empty later page
                                 // only ends paging.
                                 if (records.size() == 0) {
                                     if (isLoadMore) {
                                         getView().setRefreshing(false);
                                         noMore = true;
                                     } else {
-                                        getView().showContent();
+                                        getView().showEmptyView();
                                     }
                                 } else {
                                     // A short page is taken as the last: 13 records with size 20

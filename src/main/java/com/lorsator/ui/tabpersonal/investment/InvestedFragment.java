@@ -120,7 +120,7 @@ public class InvestedFragment extends MvpFragment<InvestedView, InvestedPresente
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -141,7 +141,7 @@ public class InvestedFragment extends MvpFragment<InvestedView, InvestedPresente
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         ImageView imageView = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         imageView.setImageResource(R.drawable.ic_investment_null_data);

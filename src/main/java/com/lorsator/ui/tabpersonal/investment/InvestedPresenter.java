@@ -24,11 +24,11 @@ public class InvestedPresenter extends BasePresenter<InvestedView> {
 
     /**
      * Restarts at page 1 and resets noMore and totalPages; clearList first switches the view to
-     * its empty state.
+     * its loading state.
      */
     public void refresh(boolean clearList) {
         if (clearList) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         noMore = false;
         page = 1;
@@ -85,14 +85,14 @@ public class InvestedPresenter extends BasePresenter<InvestedView> {
                                 // Updated on every success, so the next bound follows the server.
                                 totalPages = result.getData().getPage().getTotal();
 
-                                // An empty first page still calls showContent; an empty later page
+                                // An empty first page shows the empty view; an empty later page
                                 // only ends paging.
                                 if (records.size() == 0) {
                                     if (isLoadMore) {
                                         getView().setRefreshing(false);
                                         noMore = true;
                                     } else {
-                                        getView().showContent();
+                                        getView().showEmptyView();
                                     }
                                 } else {
                                     // A short page ends paging: 7 records with size 20 sets

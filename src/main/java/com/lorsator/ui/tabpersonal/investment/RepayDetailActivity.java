@@ -129,7 +129,7 @@ public class RepayDetailActivity extends MvpActivity
     });
   }
 
-  @Override public void showEmpty() {
+  @Override public void showLoadingView() {
     mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
   }
 
@@ -141,7 +141,7 @@ public class RepayDetailActivity extends MvpActivity
     UiUtils.showErrorState(mvState, type, message);
   }
 
-  @Override public void showContent() {
+  @Override public void showEmptyView() {
     mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
   }
 

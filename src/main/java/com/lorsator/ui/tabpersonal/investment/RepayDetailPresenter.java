@@ -36,7 +36,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayDetailView> {
      */
     public void refresh(boolean clearList, String tid, String url) {
         if (clearList) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         this.params = new HashMap<>();
         noMore = false;
@@ -102,7 +102,7 @@ public class RepayDetailPresenter extends BasePresenter<RepayDetailView> {
                                         getView().setRefreshing(false);
                                         noMore = true;
                                     } else {
-                                        getView().showContent();
+                                        getView().showEmptyView();
                                     }
                                 } else {
                                     // A short page ends paging: 5 records with size 20 sets

@@ -110,7 +110,7 @@ public class RepayingFragment extends MvpFragment
     return new RepayingPresenter();
   }
 
-  @Override public void showEmpty() {
+  @Override public void showLoadingView() {
     mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
   }
 
@@ -126,7 +126,7 @@ public class RepayingFragment extends MvpFragment
    * The empty state's view must contain iv_empty and tv_empty. Their image and text are reset each
    * time this runs.
    */
-  @Override public void showContent() {
+  @Override public void showEmptyView() {
     mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
     ImageView emptyView = (ImageView) mvState.getViewByState(MultiStateView.VIEW_STATE_EMPTY)

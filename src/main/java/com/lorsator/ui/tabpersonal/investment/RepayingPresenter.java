@@ -24,11 +24,11 @@ public class RepayingPresenter extends BasePresenter<RepayingView> {
 
     /**
      * Restarts at page 1 and resets noMore and totalPages; clearList first switches the view to
-     * its empty state.
+     * its loading state.
      */
     public void refresh(boolean clearList) {
         if (clearList) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         noMore = false;
         page = 1;
@@ -82,7 +82,7 @@ public class RepayingPresenter extends BasePresenter<RepayingView> {
                                         getView().setRefreshing(false);
                                         noMore = true;
                                     } else {
-                                        getView().showContent();
+                                        getView().showEmptyView();
                                     }
                                 } else {
                                     // A short page ends paging: 11 records with size 20 sets

@@ -52,7 +52,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
 
     /**
      * This dialog is used only by the mark-as-read calls. The first load uses the state view
-     * instead, through showEmpty.
+     * instead, through showLoadingView.
      */
     @Override
     public void showLoading() {
@@ -127,7 +127,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -138,7 +138,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
 
     @Override
     public void showResult(List<MessageInfoModel> messages) {
-        // The mark-all button appears only after a non-empty first page has arrived. showContent
+        // The mark-all button appears only after a non-empty first page has arrived. showEmptyView
         // leaves it as it was.
         tvAllRead.setVisibility(View.VISIBLE);
         messageAdapter.setMessages(messages);
@@ -151,7 +151,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         // The empty state's view holds iv_empty and tv_empty.
         ImageView ivEmpty = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)

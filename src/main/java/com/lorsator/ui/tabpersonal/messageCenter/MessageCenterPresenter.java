@@ -23,7 +23,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
 
     public void refresh(boolean showLoadingView) {
         if (showLoadingView) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         // totalPages is reset to 1 so page 1 always passes the check in loadPage. The real total
         // comes from the response.
@@ -86,7 +86,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView> {
                                     getView().setRefreshing(false);
                                     isLastPage = true;
                                 } else {
-                                    getView().showContent();
+                                    getView().showEmptyView();
                                 }
                             } else {
                                 //不足一页即为最后一页

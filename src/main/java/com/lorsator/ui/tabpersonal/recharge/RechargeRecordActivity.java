@@ -106,7 +106,7 @@ public class RechargeRecordActivity extends MvpActivity<RechargeRecordView, Rech
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -127,7 +127,7 @@ public class RechargeRecordActivity extends MvpActivity<RechargeRecordView, Rech
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         // Shows the empty state and fills that state's icon and text with the no-records message.
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         ImageView iv = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);

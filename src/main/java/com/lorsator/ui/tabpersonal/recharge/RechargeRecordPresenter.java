@@ -26,11 +26,11 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordView> {
     private boolean reachedEnd;
 
     /**
-     * A pull refresh first switches the view to its empty state.
+     * A pull refresh first switches the view to its loading state.
      */
     public void refresh(boolean pull) {
         if (pull) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         reachedEnd = false;
         currentPage = 1;
@@ -89,7 +89,7 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordView> {
                             getView().setRefreshing(false);
                             reachedEnd = true;
                         } else {
-                            getView().showContent();
+                            getView().showEmptyView();
                         }
                     } else {
                         Object obj = resultModel.getData().getPage();

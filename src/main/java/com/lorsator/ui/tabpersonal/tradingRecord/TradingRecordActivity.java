@@ -260,7 +260,7 @@ public class TradingRecordActivity extends MvpActivity
     }
   }
 
-  @Override public void showEmpty() {
+  @Override public void showLoadingView() {
     mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
   }
 
@@ -277,7 +277,7 @@ public class TradingRecordActivity extends MvpActivity
     UiUtils.showErrorState(mvState, errorno, message);
   }
 
-  @Override public void showContent() {
+  @Override public void showEmptyView() {
     mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     ((ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty)).setImageResource(R.drawable.ic_trading_null_data);
     TextView textView = (TextView)mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_empty);

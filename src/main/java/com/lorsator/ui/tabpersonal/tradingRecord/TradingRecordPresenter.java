@@ -26,7 +26,7 @@ public class TradingRecordPresenter extends BasePresenter<TradingRecordView> {
      */
     public void refresh(boolean isInit,Map<String,String> params) {
         if (isInit) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         noMoreData = false;
         page = 1;
@@ -94,7 +94,7 @@ public class TradingRecordPresenter extends BasePresenter<TradingRecordView> {
                                     getView().setRefreshing(false);
                                     noMoreData = true;
                                 } else {
-                                    getView().showContent();
+                                    getView().showEmptyView();
                                 }
                             } else {
                                 // A page shorter than the server's page size is the last one. With

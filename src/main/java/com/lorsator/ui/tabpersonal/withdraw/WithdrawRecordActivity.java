@@ -125,7 +125,7 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrawRecor
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -146,7 +146,7 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrawRecor
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         // The empty layout's text and image are set each time it is shown.
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         ImageView ivEmpty = mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);

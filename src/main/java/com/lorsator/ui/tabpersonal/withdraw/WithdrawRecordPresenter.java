@@ -20,12 +20,12 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordView>{
     private int totalPages = 1;
 
     /**
-     * cleanCache only controls whether the empty state is shown first. Paging state is always
+     * cleanCache only controls whether the loading view is shown first. Paging state is always
      * reset, so loading restarts at page 1.
      */
     public void refresh(boolean cleanCache) {
         if (cleanCache) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         noMoreData = false;
         pageNo = 1;
@@ -86,7 +86,7 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordView>{
                                     getView().setRefreshing(false);
                                     noMoreData = true;
                                 } else {
-                                    getView().showContent();
+                                    getView().showEmptyView();
                                 }
                             } else {
                                 // The page object is re-read from its toString text, so that text

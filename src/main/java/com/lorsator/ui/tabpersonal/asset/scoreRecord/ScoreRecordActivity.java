@@ -330,12 +330,12 @@ public class ScoreRecordActivity extends MvpActivity implements ScoreRecordView 
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         ImageView emptyImage = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         emptyImage.setImageResource(R.drawable.ic_score_null_data);

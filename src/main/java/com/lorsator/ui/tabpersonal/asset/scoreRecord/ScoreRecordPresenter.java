@@ -23,11 +23,11 @@ public class ScoreRecordPresenter extends BasePresenter<ScoreRecordView> {
 
     /**
      * Paging restarts at page 1 with pageCount 1, so the first request is always sent. clearData
-     * only shows the empty state before it.
+     * only shows the loading view before it.
      */
     public void refresh(boolean clearData, Map<String, String> map) {
         if (clearData) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         noMoreData = false;
         page = 1;
@@ -102,7 +102,7 @@ public class ScoreRecordPresenter extends BasePresenter<ScoreRecordView> {
                                     getView().setRefreshing(false);
                                     noMoreData = true;
                                 } else {
-                                    getView().showContent();
+                                    getView().showEmptyView();
                                 }
                             } else {
 

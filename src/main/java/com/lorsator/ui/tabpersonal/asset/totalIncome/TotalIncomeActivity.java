@@ -82,7 +82,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
         // Null or empty when the extra is absent; both amount views then keep their layout text.
         money = getIntent().getStringExtra("money");
         // Views are set up before the first load so the presenter's callbacks find the adapter and
-        // footer in place; refresh(true) switches to the showEmpty state first.
+        // footer in place; refresh(true) shows the loading view first.
         initViews();
         ((TotalIncomePresenter) presenter).refresh(true);
     }
@@ -142,7 +142,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadingView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
@@ -168,7 +168,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
     }
 
     @Override
-    public void showContent() {
+    public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         ImageView ivEmpty = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);
         ivEmpty.setImageResource(R.drawable.ic_investment_null_data);

@@ -26,7 +26,7 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeView> {
      */
     public void refresh(boolean showEmptyState) {
         if (showEmptyState) {
-            getView().showEmpty();
+            getView().showLoadingView();
         }
         reachedEnd = false;
         page = 1;
@@ -63,13 +63,13 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeView> {
                             // count.
                             totalPages = totalIncomeListResultModel.getData().getPage().getTotal();
                             // An empty page ends paging on load-more. On a first-page load it
-                            // switches to the state built by showContent instead.
+                            // shows the empty view instead.
                             if (list.size() == 0) {
                                 if (isLazyLoad) {
                                     getView().setRefreshing(false);
                                     reachedEnd = true;
                                 } else {
-                                    getView().showContent();
+                                    getView().showEmptyView();
                                 }
                             } else {
                                 // A page shorter than the reported page size is the last one. With
