@@ -20,8 +20,8 @@ public class LicaiListPresenter extends BasePresenter<LicaiListView> {
     private int total = 1;
     private boolean reachedEnd;
 
-    public void reload(boolean showEmpty, int type, String status) {
-        if (showEmpty) {
+    public void reload(boolean showLoadingView, int type, String status) {
+        if (showLoadingView) {
             getView().showLoadingView();
         }
         // Reset before requesting so an earlier end-of-list state cannot block the reload.

@@ -24,11 +24,11 @@ public class LoanRecordPresenter extends BasePresenter<LoanRecordView> {
   private String keyword;
 
   /**
-   * Resets paging and reloads page 1, replacing the list instead of appending; with setEmpty the
+   * Resets paging and reloads page 1, replacing the list instead of appending; with showLoadingView the
    * loading view is shown first.
    */
-  public void refresh(boolean setEmpty) {
-    if (setEmpty) {
+  public void refresh(boolean showLoadingView) {
+    if (showLoadingView) {
       getView().showLoadingView();
     }
     endReached = false;

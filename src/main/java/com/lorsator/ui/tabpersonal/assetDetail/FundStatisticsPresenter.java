@@ -35,10 +35,10 @@ public class FundStatisticsPresenter extends BasePresenter<FundStatisticsView> {
     private int totalPages = 1;
 
     /**
-     * showEmpty only shows the loading view. The paging state is reset on every refresh.
+     * showLoadingView only shows the loading view. The paging state is reset on every refresh.
      */
-    public void refresh(boolean showEmpty, Map<String, String> queryParams) {
-        if (showEmpty) {
+    public void refresh(boolean showLoadingView, Map<String, String> queryParams) {
+        if (showLoadingView) {
             getView().showLoadingView();
         }
         reachedEnd = false;

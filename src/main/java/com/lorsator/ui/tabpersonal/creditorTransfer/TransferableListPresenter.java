@@ -19,11 +19,11 @@ public class TransferableListPresenter extends BasePresenter<TransferableListVie
     private boolean noMoreData;
 
     /**
-     * Resets paging so the next load starts at page 1. When needEmptyView is set, the view first
+     * Resets paging so the next load starts at page 1. When showLoadingView is set, the view first
      * switches to its loading state.
      */
-    public void refresh(boolean needEmptyView) {
-        if (needEmptyView) {
+    public void refresh(boolean showLoadingView) {
+        if (showLoadingView) {
             getView().showLoadingView();
         }
         noMoreData = false;

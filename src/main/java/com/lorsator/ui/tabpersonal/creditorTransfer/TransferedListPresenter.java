@@ -21,10 +21,10 @@ public class TransferedListPresenter extends BasePresenter<TransferedListView> {
 
     /**
      * Resets to page 1 and clears noMoreData. Without braces, only showLoadingView depends on
-     * needEmptyView.
+     * showLoadingView.
      */
-    public void refresh(boolean needEmptyView) {
-        if (needEmptyView)
+    public void refresh(boolean showLoadingView) {
+        if (showLoadingView)
             getView().showLoadingView();
         noMoreData = false;
         currentPage = 1;

@@ -24,8 +24,8 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeView> {
      * Restarts from page 1. Only the first load passes true; pull-to-refresh keeps the current
      * view state.
      */
-    public void refresh(boolean showEmptyState) {
-        if (showEmptyState) {
+    public void refresh(boolean showLoadingView) {
+        if (showLoadingView) {
             getView().showLoadingView();
         }
         reachedEnd = false;
