@@ -13,11 +13,11 @@ import java.util.Map;
  **/
 public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
     /**
-     * hideProgress runs before the request. Both the error and result paths call
-     * onWithdrawCancelled before reporting anything.
+     * showLoading runs before the request. Both the error and result paths call
+     * dismissLoading before reporting anything.
      */
     public void applyWithdraw(Map<String, String> map){
-        getView().hideProgress();
+        getView().showLoading();
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.withdrawApply(map)).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -27,7 +27,7 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
             // Reports success false with the exception text.
             @Override
             public void onError(Throwable e) {
-                getView().onWithdrawCancelled();
+                getView().dismissLoading();
                 getView().showResult(false, e.toString());
             }
 
@@ -37,11 +37,11 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
             }
 
             public void handleResult(HttpResultModel errInfo){
-                getView().onWithdrawCancelled();
-                // Code 1 hands the server message to showProgress. Any other code calls showResult
+                getView().dismissLoading();
+                // Code 1 hands the server message to showCodeSent. Any other code calls showResult
                 // with success true and the server's error message.
                 if (errInfo.getResultCode() == 1) {
-                    getView().showProgress(errInfo.getMsg());
+                    getView().showCodeSent(errInfo.getMsg());
                 } else {
                     String msg = errInfo.getErrmsg();
                     getView().showResult(true, msg);
@@ -52,10 +52,10 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
 
     /**
      * Same sequence as applyWithdraw. Code 1 calls onConfirmSuccess, and every other outcome goes
-     * to showCancelResult.
+     * to showConfirmResult.
      */
     public void confirmWithdraw(Map<String, String> postParams) {
-        getView().hideProgress();
+        getView().showLoading();
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.withdrawConfirm(postParams)).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -64,8 +64,8 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
 
             @Override
             public void onError(Throwable e) {
-                getView().onWithdrawCancelled();
-                getView().showCancelResult(false, e.toString());
+                getView().dismissLoading();
+                getView().showConfirmResult(false, e.toString());
             }
 
             @Override
@@ -74,12 +74,12 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
             }
 
             public void handleResult(HttpResultModel errInfo){
-                getView().onWithdrawCancelled();
+                getView().dismissLoading();
                 if (errInfo.getResultCode() == 1) {
                     getView().onConfirmSuccess();
                 } else {
                     String msg = errInfo.getErrmsg();
-                    getView().showCancelResult(true, msg);
+                    getView().showConfirmResult(true, msg);
                 }
             }
         }));

@@ -8,13 +8,13 @@ import com.lorsator.ui.base.IView;
 
 public interface WithdrawApplyView extends IView {
     /**
-     * For showResult and showCancelResult, the presenter passes success true for any reply with a
+     * For showResult and showConfirmResult, the presenter passes success true for any reply with a
      * code other than 1, and false only for a thrown error.
      */
-    void showProgress(String msg);
+    void showCodeSent(String msg);
     void showResult(boolean success, String msg);
-    void showCancelResult(boolean success, String msg);
-    void hideProgress();
-    void onWithdrawCancelled();
+    void showConfirmResult(boolean success, String msg);
+    void showLoading();
+    void dismissLoading();
     void onConfirmSuccess();
 }

@@ -303,18 +303,18 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoading() {
         getProgressDialog().setMessage("加载中");
         getProgressDialog().show();
     }
 
     @Override
-    public void onWithdrawCancelled() {
+    public void dismissLoading() {
         getProgressDialog().dismiss();
     }
 
     @Override
-    public void showProgress(String msg) {
+    public void showCodeSent(String msg) {
         ToastUtils.showToast(this, msg);
         startCountdown();
         tvSmsSuccessTip.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
     }
 
     @Override
-    public void showCancelResult(boolean result, String resultMessage) {
+    public void showConfirmResult(boolean result, String resultMessage) {
         if (result) {
             ToastUtils.showToast(this, resultMessage + "");
         }else{
