@@ -11,20 +11,21 @@ import com.lorsator.util.RxUtils;
  **/
 public class WithdrawCancelPresenter  extends BasePresenter<WithdrawCommonView> {
     /**
-     * Calls showToast("取消中") before the request. Code 1 calls hideLoading; other codes report
-     * success true with the server message; errors report false with the exception text.
+     * Calls showLoadingMessage("取消中") before the request. Code 1 calls showCancelSuccess; other
+     * codes report success true with the server message; errors report false with the exception
+     * text.
      */
     public void cancelWithdraw(String id) {
-        getView().showToast("取消中");
+        getView().showLoadingMessage("取消中");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.cancelWithdraw(id)).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
-                getView().showLoading();
+                getView().dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().showLoading();
+                getView().dismissLoading();
                 getView().showResult(false, e.toString());
             }
 
@@ -35,7 +36,7 @@ public class WithdrawCancelPresenter  extends BasePresenter<WithdrawCommonView> 
 
             public void handleResult(HttpResultModel result){
                 if (result.getResultCode() == 1) {
-                    getView().hideLoading();
+                    getView().showCancelSuccess();
                 } else {
                     getView().showResult(true, result.getErrmsg());
                 }

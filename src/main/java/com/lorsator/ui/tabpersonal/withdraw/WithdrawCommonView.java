@@ -3,14 +3,14 @@ package com.lorsator.ui.tabpersonal.withdraw;
 import com.lorsator.ui.base.IView;
 
 /**
- * Shared contract for withdraw screens: toast, outcome and a progress indicator.
+ * Contract for cancelling a withdrawal: a progress dialog, the outcome and the cancel success.
  */
 public interface WithdrawCommonView extends IView{
 
-    void showToast(String message);
+    void showLoadingMessage(String message);
 
     void showResult(boolean isSuccess, String message);
 
-    void showLoading();
-    void hideLoading();
+    void dismissLoading();
+    void showCancelSuccess();
 }

@@ -128,13 +128,13 @@ public class WithdrawRecordDetailActivity extends MvpActivity implements
      * and shows it.
      */
     @Override
-    public void showToast(String msg) {
+    public void showLoadingMessage(String msg) {
         getProgressDialog().setMessage(msg);
         getProgressDialog().show();
     }
 
     @Override
-    public void showLoading() {
+    public void dismissLoading() {
         getProgressDialog().dismiss();
     }
 
@@ -143,7 +143,7 @@ public class WithdrawRecordDetailActivity extends MvpActivity implements
      * the screen.
      */
     @Override
-    public void hideLoading() {
+    public void showCancelSuccess() {
         ToastUtils.showToast(this, "取消成功");
         WithDrawCancelEvent event = new WithDrawCancelEvent();
         RxBus.getInstance().post(event);
