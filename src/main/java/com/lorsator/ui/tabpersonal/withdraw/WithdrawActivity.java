@@ -211,18 +211,18 @@ public class WithdrawActivity extends MvpActivity implements
   }
 
   @Override
-  public void showToast(String msg) {
+  public void showLoadingMessage(String msg) {
     getProgressDialog().setMessage(msg);
     getProgressDialog().show();
   }
 
   @Override
-  public void showLoading() {
+  public void dismissLoading() {
     getProgressDialog().dismiss();
   }
 
   @Override
-  public void hideLoading() {
+  public void endRefresh() {
     ptrFrame.refreshComplete();
   }
 

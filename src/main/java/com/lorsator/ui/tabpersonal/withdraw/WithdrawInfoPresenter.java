@@ -14,10 +14,10 @@ import com.lorsator.util.RxUtils;
 public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
     public void fetchWithdrawResult() {
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawResult()).subscribe(new Subscriber() {
-            // hideLoading runs here and also in the error override below.
+            // endRefresh runs here and also in the error override below.
             @Override
             public void onCompleted() {
-                getView().hideLoading();
+                getView().endRefresh();
             }
 
             @Override
@@ -26,7 +26,7 @@ public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
                 // the fixed code 1002 instead.
                 ErrorHandler.ErrorInfo errInfo = ErrorHandler.handle(e);
                 getView().showError(errInfo.code, e.toString());
-                getView().hideLoading();
+                getView().endRefresh();
             }
 
             @Override
@@ -45,22 +45,22 @@ public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
     }
 
     /**
-     * Shows "获取提现信息" through showToast before the request. This subscription is passed to
+     * Shows "获取提现信息" through showLoadingMessage before the request. This subscription is passed to
      * addSubscription.
      */
     public void fetchApplyInfo(String id, String type) {
-        getView().showToast("获取提现信息");
+        getView().showLoadingMessage("获取提现信息");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getApplyResultInfo(id, type)).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
-                getView().showLoading();
+                getView().dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                // Calls showLoading like the override above, then reports success false with the
+                // Calls dismissLoading like the override above, then reports success false with the
                 // exception text.
-                getView().showLoading();
+                getView().dismissLoading();
                 getView().showResult(false, e.toString());
             }
 

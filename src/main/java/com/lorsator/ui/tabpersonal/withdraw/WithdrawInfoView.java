@@ -15,10 +15,10 @@ public interface WithdrawInfoView extends IView{
      */
     void showWithdrawInfo(WithdrawInfoModel withdrawApplyInfoModel);
 
-    void showToast(String message);
+    void showLoadingMessage(String message);
 
     void showResult(boolean isSuccess, String message);
 
-    void showLoading();
-    void hideLoading();
+    void dismissLoading();
+    void endRefresh();
 }
