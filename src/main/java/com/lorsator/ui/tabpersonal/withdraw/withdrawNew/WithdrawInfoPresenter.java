@@ -28,7 +28,7 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
 
                     @Override
                     public void onCompleted() {
-                        getView().hideLoading();
+                        getView().endRefresh();
                     }
 
                     @Override
@@ -37,7 +37,7 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
                         // with the throwable's raw text.
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
                         getView().showErrorWithCode(errorInfo.code, throwable.toString());
-                        getView().hideLoading();
+                        getView().endRefresh();
                     }
 
                     public void handleResult(WithdrawResultModel model) {
@@ -53,7 +53,7 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
     }
 
     public void loadApplyInfo(Map<String, String> params) {
-        getView().showMessage("获取提现信息");
+        getView().showLoadingMessage("获取提现信息");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawApplyInfo(params))
                 .subscribe(new Subscriber() {
                     @Override
@@ -63,12 +63,12 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
 
                     @Override
                     public void onCompleted() {
-                        getView().showLoading();
+                        getView().dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getView().showLoading();
+                        getView().dismissLoading();
                         getView().showResult(false, throwable.toString());
                     }
 
@@ -87,7 +87,7 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
      * as given.
      */
     public void searchBankBranches(String cityId, String keyword) {
-        getView().showMessage("正在搜索支行信息");
+        getView().showLoadingMessage("正在搜索支行信息");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.searchBankBranches(cityId, keyword))
                 .subscribe(new Subscriber() {
                     @Override
@@ -97,12 +97,12 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
 
                     @Override
                     public void onCompleted() {
-                        getView().showLoading();
+                        getView().dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getView().showLoading();
+                        getView().dismissLoading();
                         getView().showSearchError(false, throwable.toString());
                     }
 
@@ -128,12 +128,12 @@ public class WithdrawInfoPresenter extends BasePresenter<WithdrawInfoView> {
 
                     @Override
                     public void onCompleted() {
-                        getView().showLoading();
+                        getView().dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getView().showLoading();
+                        getView().dismissLoading();
                         ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(throwable);
                         // Auto-bid failures go to showBankBranchError: ErrorHandler's code for a
                         // thrown error, and 1002 for a non-success response.

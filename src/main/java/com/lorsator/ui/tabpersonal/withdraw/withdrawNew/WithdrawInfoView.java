@@ -17,7 +17,7 @@ public interface WithdrawInfoView extends IView {
     void showAutoBidInfo(AutoBidInfoModel model);
     void showApplyInfo(WithdrawApplyInfoModel model);
     void showWithdrawInfo(WithdrawInfoModel model);
-    void showMessage(String message);
+    void showLoadingMessage(String message);
     void showBankBranches(List<BankBranchInfoModel> infoModels);
     /**
      * For showResult and showSearchError, fail is true when the server returned a non-success code
@@ -26,6 +26,6 @@ public interface WithdrawInfoView extends IView {
     void showResult(boolean fail, String msg);
     void showSearchError(boolean fail, String error);
     void showBankBranchError(int code, String error);
-    void showLoading();
-    void hideLoading();
+    void dismissLoading();
+    void endRefresh();
 }

@@ -405,16 +405,16 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 		((WithdrawInfoPresenter) presenter).loadApplyInfo(option);
 	}
 
-	@Override public void showMessage(String msg) {
+	@Override public void showLoadingMessage(String msg) {
 		getProgressDialog().setMessage(msg);
 		getProgressDialog().show();
 	}
 
-	@Override public void showLoading() {
+	@Override public void dismissLoading() {
 		getProgressDialog().dismiss();
 	}
 
-	@Override public void hideLoading() {
+	@Override public void endRefresh() {
 		ptrFrame.refreshComplete();
 	}
 
