@@ -29,7 +29,7 @@ public class DepRechargePresenter extends BasePresenter<DepRechargeView> {
 
             @Override
             public void onCompleted() {
-                getView().hideProgress();
+                getView().endRefresh();
             }
 
             @Override
@@ -37,7 +37,7 @@ public class DepRechargePresenter extends BasePresenter<DepRechargeView> {
                 // The parsed error code is sent together with the raw exception text.
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                 getView().showError(errorInfo.code, e.toString());
-                getView().hideProgress();
+                getView().endRefresh();
             }
 
             void handleRechargeInfo(RechargeInfoResultModel resultModel) {
@@ -64,7 +64,7 @@ public class DepRechargePresenter extends BasePresenter<DepRechargeView> {
 
             @Override
             public void onCompleted() {
-                getView().showProgress();
+                getView().dismissLoading();
             }
 
             @Override
@@ -72,7 +72,7 @@ public class DepRechargePresenter extends BasePresenter<DepRechargeView> {
                 // false marks a failed request with exception text; true, below, marks a server
                 // rejection with its errmsg.
                 getView().showAuthPayResult(false, e.toString());
-                getView().showProgress();
+                getView().dismissLoading();
             }
 
             // Only result code 1 counts as success.
@@ -96,13 +96,13 @@ public class DepRechargePresenter extends BasePresenter<DepRechargeView> {
 
             @Override
             public void onCompleted() {
-                getView().showProgress();
+                getView().dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
                 getView().showAuthPayResult(false, e.toString());
-                getView().showProgress();
+                getView().dismissLoading();
             }
 
             // Non-1 codes go to showRechargeResult here, whereas submitDepRecharge reports them

@@ -24,7 +24,7 @@ public interface DepRechargeView extends IView {
 
     void showRechargeResult(boolean checkTip, String errmsg);
 
-    void showProgress();
+    void dismissLoading();
 
-    void hideProgress();
+    void endRefresh();
 }

@@ -315,12 +315,12 @@ public class RechargeNewActivity extends MvpActivity implements DepRechargeView 
 	}
 
 	@Override
-	public void showProgress() {
+	public void dismissLoading() {
 		getProgressDialog().dismiss();
 	}
 
 	@Override
-	public void hideProgress() {
+	public void endRefresh() {
 		ptrFrame.refreshComplete();
 	}
 
