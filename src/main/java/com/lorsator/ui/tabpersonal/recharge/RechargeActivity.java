@@ -366,12 +366,12 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
     }
 
     @Override
-    public void showLoading() {
+    public void dismissLoading() {
         getProgressDialog().dismiss();
     }
 
     @Override
-    public void hideLoading() {
+    public void endRefresh() {
         ptrFrame.refreshComplete();
     }
 

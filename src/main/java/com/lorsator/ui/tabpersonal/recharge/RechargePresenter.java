@@ -27,14 +27,14 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
 
             @Override
             public void onCompleted() {
-                getView().hideLoading();
+                getView().endRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
                 ErrorHandler.ErrorInfo errorInfo = ErrorHandler.handle(e);
                 getView().showError(errorInfo.code, e.toString());
-                getView().hideLoading();
+                getView().endRefresh();
             }
 
             void handleRechargeInfo(RechargeInfoResultModel resultModel) {
@@ -59,12 +59,12 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
 
             @Override
             public void onCompleted() {
-                getView().showLoading();
+                getView().dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().showLoading();
+                getView().dismissLoading();
                 // false carries exception text; in handleAuthPayInfo, true carries the server's
                 // errmsg.
                 getView().onAuthPayError(false, e.toString());
@@ -98,12 +98,12 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
 
             @Override
             public void onCompleted() {
-                getView().showLoading();
+                getView().dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().showLoading();
+                getView().dismissLoading();
                 getView().onRechargeError(false, e.toString());
             }
 

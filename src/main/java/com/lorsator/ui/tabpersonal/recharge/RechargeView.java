@@ -29,7 +29,7 @@ public interface RechargeView extends IView {
      */
     void onRechargeCallback(int rechargeType, RechargeCallBackResultModel resultModel);
 
-    void showLoading();
+    void dismissLoading();
 
-    void hideLoading();
+    void endRefresh();
 }
