@@ -135,7 +135,7 @@ public class CouponListActivity extends MvpActivity
 
 
   @Override
-  public void showLoading() {
+  public void endRefresh() {
     ptrFrame.refreshComplete();
   }
 
@@ -194,7 +194,7 @@ public class CouponListActivity extends MvpActivity
   }
 
   @Override
-  public void hideLoading() {
+  public void showEmptyView() {
     mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     // The empty state's view must contain iv_empty and tv_empty.
     ImageView iv = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.iv_empty);

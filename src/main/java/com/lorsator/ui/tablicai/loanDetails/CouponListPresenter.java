@@ -19,7 +19,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                         .subscribe(new rx.Subscriber() {
                             @Override
                             public void onCompleted() {
-                                getView().showLoading();
+                                getView().endRefresh();
                             }
 
                             @Override
@@ -44,7 +44,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                                     // An empty list only hides loading, so showCoupons is never
                                     // called with an empty list.
                                     if (model.getData().isEmpty()) {
-                                        getView().hideLoading();
+                                        getView().showEmptyView();
                                     } else {
                                         getView().showCoupons(model.getData());
                                     }
@@ -66,7 +66,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                         .subscribe(new rx.Subscriber() {
                             @Override
                             public void onCompleted() {
-                                getView().showLoading();
+                                getView().endRefresh();
                             }
                             @Override
                             public void onError(Throwable e) {
@@ -83,7 +83,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                                     // As in loadCouponList, an empty list only hides loading and
                                     // is not passed to showCoupons.
                                     if (model.getData().isEmpty()) {
-                                        getView().hideLoading();
+                                        getView().showEmptyView();
                                     } else {
                                         getView().showCoupons(model.getData());
                                     }

@@ -11,7 +11,7 @@ public interface CouponListView extends IView {
      * CouponListPresenter calls this only with a non-empty list.
      */
     void showCoupons(List<CashCoupon> coupons);
-    void showLoading();
-    void hideLoading();
+    void endRefresh();
+    void showEmptyView();
 
 }
