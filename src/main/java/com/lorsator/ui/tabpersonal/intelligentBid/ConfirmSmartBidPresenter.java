@@ -31,12 +31,12 @@ public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView>
 
                     @Override
                     public void onCompleted() {
-                        getView().showContent();
+                        getView().endLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().showContent();
+                        getView().endLoading();
 
                     }
 
@@ -61,12 +61,12 @@ public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView>
 
                     @Override
                     public void onCompleted() {
-                        getView().showContent();
+                        getView().endLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().showContent();
+                        getView().endLoading();
                     }
 
                     public void onJoinResult(JoinSuccessResultModel model) {
@@ -95,7 +95,7 @@ public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView>
 
                     @Override
                     public void onCompleted() {
-                        getView().showContent();
+                        getView().endLoading();
                     }
 
                     @Override
@@ -106,9 +106,9 @@ public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView>
 
                     public void onCouponResult(CouponListResultModel model) {
                         if (model.getResultCode() == 1) {
-                            // An empty coupon list shows the empty state instead of an empty list.
+                            // An empty coupon list shows the no-coupon text instead of an empty list.
                             if (model.getData().isEmpty()) {
-                                getView().showEmpty();
+                                getView().showNoCoupons();
                             } else {
                                 getView().showCoupons(model.getData());
                             }

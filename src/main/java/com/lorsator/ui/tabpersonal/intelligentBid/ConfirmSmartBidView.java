@@ -8,8 +8,7 @@ import com.lorsator.ui.base.IView;
 import java.util.List;
 
 /**
- * View contract for ConfirmSmartBidPresenter. showEmpty is used when the coupon list comes back
- * empty.
+ * View contract for ConfirmSmartBidPresenter.
  */
 public interface ConfirmSmartBidView extends IView {
     void showError(int errCode, String badResponse);
@@ -22,9 +21,9 @@ public interface ConfirmSmartBidView extends IView {
 
     void showCoupons(List<CashCoupon> coupons);
 
-    void showContent();
+    void endLoading();
 
     void showLoading();
 
-    void showEmpty();
+    void showNoCoupons();
 }

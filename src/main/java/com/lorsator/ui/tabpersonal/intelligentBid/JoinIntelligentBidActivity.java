@@ -223,7 +223,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
 
     /**
      * Two requests go out. confirmSmartBid fills the detail through showConfirmDetail.
-     * requestDetail loads the coupon list through showCoupons or showEmpty.
+     * requestDetail loads the coupon list through showCoupons or showNoCoupons.
      */
     private void refreshData() {
         HashMap<String, String> params = new HashMap<>();
@@ -413,7 +413,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
 
 
     @Override
-    public void showContent() {
+    public void endLoading() {
         // Ends the pull-to-refresh and dismisses any progress dialog once a request completes.
         ptrFrame.refreshComplete();
         getProgressDialog().dismiss();
@@ -464,7 +464,7 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
     }
 
     @Override
-    public void showEmpty() {
+    public void showNoCoupons() {
         tvCoupon.setText("无符合条件的优惠券");
 
     }
