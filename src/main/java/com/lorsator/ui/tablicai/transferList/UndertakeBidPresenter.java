@@ -53,8 +53,8 @@ public class UndertakeBidPresenter extends BasePresenter<UndertakeTransferView> 
                 .subscribe(new rx.Subscriber() {
                     @Override
                     public void onError(Throwable throwable) {
-                        // A failed ad request shows the empty state, with no message.
-                        getView().showEmptyState();
+                        // A failed ad request shows the ad error toast.
+                        getView().showBidAdError();
                     }
 
                     @Override
@@ -68,7 +68,7 @@ public class UndertakeBidPresenter extends BasePresenter<UndertakeTransferView> 
                     }
 
                     public void handleBidAd(ResponseBody bidAd) {
-                        getView().showInfo(bidAd);
+                        getView().showBidAd(bidAd);
                     }
                 }));
     }

@@ -532,14 +532,14 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
     }
 
     @Override
-    public void showInfo(ResponseBody body) {
+    public void showBidAd(ResponseBody body) {
         // The captcha image is decoded from the response body's byte stream.
         BitmapDrawable bmpDraw = new BitmapDrawable(getResources(), BitmapFactory.decodeStream(body.byteStream()));
         ivAuthcode.setImageDrawable(bmpDraw);
     }
 
     @Override
-    public void showEmptyState() {
+    public void showBidAdError() {
         ToastUtils.showToast(this, "获取图片失败");
     }
 

@@ -6,7 +6,7 @@ import com.lorsator.model.UndertakeDetailModel;
 import com.lorsator.ui.base.IView;
 
 /**
- * Callbacks a presenter uses to drive the undertake-transfer screen: loading, empty state, status,
+ * Callbacks a presenter uses to drive the undertake-transfer screen: loading, the bid ad, status,
  * results and detail.
  */
 public interface UndertakeTransferView extends IView {
@@ -15,13 +15,13 @@ public interface UndertakeTransferView extends IView {
 
     void hideLoading();
 
-    void showEmptyState();
+    void showBidAdError();
 
     void showOperationResult(boolean resultCode, String message);
 
     void showStatus(int status, String information);
 
-    void showInfo(ResponseBody data);
+    void showBidAd(ResponseBody data);
 
     void showResult(boolean resultCode, String message);
 
