@@ -35,7 +35,6 @@ import com.lorsator.model.UndertakeDetailModel;
 import com.lorsator.model.event.RechargeSuccessEvent;
 import com.lorsator.model.event.UndertakeCreditorSuccess;
 import com.lorsator.ui.base.MvpActivity;
-import com.lorsator.ui.base.Presenter;
 import com.lorsator.ui.tablicai.loanDetails.CouponListActivity;
 import com.lorsator.util.CheckFlowNavigator;
 import com.lorsator.util.CommonUtils;
@@ -143,10 +142,6 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
     private String estimatedIncome = "0.00";
     private CashCoupon coupon;
     private UndertakeDetailModel detail;
-
-    public Presenter getPresenter4() {
-        return createPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,6 @@ import com.lorsator.R;
 import com.lorsator.model.HttpResultModel;
 import com.lorsator.model.SmartDetailModel;
 import com.lorsator.ui.base.MvpFragment;
-import com.lorsator.ui.base.Presenter;
 import com.lorsator.widget.PagerSlidingTabStrip;
 import com.lorsator.widget.pager.PageChangeHelper;
 
@@ -39,10 +38,6 @@ public class ChoosableBidFragment extends MvpFragment implements SmartListView {
 
     private List<SmartDetailModel> bidList;
     private String serverTime;
-
-    public Presenter createPresenter2() {
-        return createPresenter();
-    }
 
     public SmartListPresenter createPresenter() {
         return new SmartListPresenter();

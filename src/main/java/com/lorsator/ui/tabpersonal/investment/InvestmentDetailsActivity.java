@@ -91,10 +91,6 @@ public class InvestmentDetailsActivity extends MvpActivity<InvestDetailView, Inv
     @BindView(R.id.ll_value_date)
     LinearLayout llValueDate;
 
-    public InvestDetailPresenter getPresenter5() {
-        return createPresenter();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
