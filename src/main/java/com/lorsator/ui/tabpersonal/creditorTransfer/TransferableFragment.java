@@ -194,7 +194,7 @@ public class TransferableFragment extends MvpFragment
     }
 
     @Override
-    public void hideLoading2() {
+    public void dismissLoading() {
         getProgressDialog().dismiss();
     }
 

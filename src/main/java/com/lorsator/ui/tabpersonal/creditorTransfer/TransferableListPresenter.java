@@ -137,13 +137,13 @@ public class TransferableListPresenter extends BasePresenter<TransferableListVie
 
             @Override
             public void onError(Throwable e) {
-                // showLoading above is paired with hideLoading2, which is called on both paths.
-                getView().hideLoading2();
+                // showLoading above is paired with dismissLoading, which is called on both paths.
+                getView().dismissLoading();
                 getView().showAutoBidResult(false, e.toString());
             }
 
             public void handleAutoBidInfo(AutoBidResultInfoModel result) {
-                getView().hideLoading2();
+                getView().dismissLoading();
                 if (result.getResultCode() == 1) {
                     getView().showAutoBidInfo(result.getData());
                 } else {

@@ -7,7 +7,7 @@ import com.lorsator.ui.base.DataView;
 import java.util.List;
 
 /**
- * A paged list view plus the auto-bid info callbacks; showLoading pairs with hideLoading2.
+ * A paged list view plus the auto-bid info callbacks; showLoading pairs with dismissLoading.
  */
 public interface TransferableListView extends DataView<List<TransferableModel>>{
 
@@ -17,5 +17,5 @@ public interface TransferableListView extends DataView<List<TransferableModel>>{
 
     void showLoading();
 
-    void hideLoading2();
+    void dismissLoading();
 }
