@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         //Tinker 强制热更
-        fetchPatchUpdate2();
+        fetchPatchUpdate();
         setUnbinder(ButterKnife.bind(this));
         com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         //初始化pager，和底部栏
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity2 {
         fetchUserRate();
     }
 
-    private void fetchPatchUpdate2() {
+    private void fetchPatchUpdate() {
         //获取补丁更新信息
         TinkerPatch.with().fetchPatchUpdate(true);
     }
