@@ -63,7 +63,7 @@ public class CardFragment extends BaseFragment {
     @BindView(R.id.card_view)
     CardView cardView;
 
-    Unbinder unbinder2;
+    Unbinder unbinder;
     private CountdownHandler handler;
     private Timer countdownTimer;
     private long elapsedSeconds;
@@ -87,8 +87,8 @@ public class CardFragment extends BaseFragment {
         // joinButton has no @BindView, so it is looked up by hand. Its click still reaches
         // onViewClicked through the generated binding.
         joinButton = (Button) view.findViewById(R.id.immediately_join);
-        unbinder2 = ButterKnife.bind(this, view);
-        setUnbinder(unbinder2);
+        unbinder = ButterKnife.bind(this, view);
+        setUnbinder(unbinder);
         return view;
     }
 

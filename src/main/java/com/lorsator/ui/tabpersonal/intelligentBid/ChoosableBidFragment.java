@@ -31,7 +31,7 @@ public class ChoosableBidFragment extends MvpFragment implements SmartListView {
     PagerSlidingTabStrip tabs;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
-    Unbinder unbinder3;
+    Unbinder unbinder;
 
     private SmartDetailPagerAdapter pagerAdapter;
     private PageChangeHelper pageChangeListener;
@@ -67,8 +67,8 @@ public class ChoosableBidFragment extends MvpFragment implements SmartListView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_intelligent_choosable, null);
-        unbinder3 = ButterKnife.bind(this, v);
-        setUnbinder(unbinder3);
+        unbinder = ButterKnife.bind(this, v);
+        setUnbinder(unbinder);
         return v;
     }
 

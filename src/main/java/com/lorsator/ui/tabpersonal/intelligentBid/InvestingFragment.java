@@ -39,7 +39,7 @@ public class InvestingFragment extends MvpFragment<InvestingListView, InvestingL
     @BindView(R.id.mv_state) MultiStateView mvState;
     @BindView(R.id.ptr_frame) PtrClassicFrameLayout ptrFrame;
     @BindView(R.id.recycler_view) RecyclerView recyclerView;
-    Unbinder unbinder4;
+    Unbinder unbinder;
 
     private InvestingListAdapter listAdapter;
     private LoadMoreAdapter loadMoreFooter;
@@ -83,8 +83,8 @@ public class InvestingFragment extends MvpFragment<InvestingListView, InvestingL
         }
         // Views are bound only here, so mvState, ptrFrame and recyclerView may be used only after
         // onCreateView.
-        unbinder4 = ButterKnife.bind(this, view);
-        setUnbinder(unbinder4);
+        unbinder = ButterKnife.bind(this, view);
+        setUnbinder(unbinder);
         return view;
     }
 

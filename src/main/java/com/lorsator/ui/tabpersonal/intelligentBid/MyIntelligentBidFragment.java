@@ -52,7 +52,7 @@ public class MyIntelligentBidFragment extends MvpFragment implements UserInfoVie
 	TextView tvTotalJoinAmountTips;
 
 	private InvestingPagerAdapter pagerAdapter;
-	Unbinder unbinder5;
+	Unbinder unbinder;
 
 	/**
 	 * Indexed by pager.getCurrentItem(), so the order and count must match the pages of
@@ -77,8 +77,8 @@ public class MyIntelligentBidFragment extends MvpFragment implements UserInfoVie
 		// Inflated with a null parent, so the root's XML layout params are not resolved against
 		// the container.
 		View view = inflater.inflate(R.layout.fragment_my_intelligent_bid, null);
-		unbinder5 = ButterKnife.bind(this, view);
-		setUnbinder(unbinder5);
+		unbinder = ButterKnife.bind(this, view);
+		setUnbinder(unbinder);
 		return view;
 	}
 
