@@ -101,16 +101,6 @@ public class MultiStateView extends FrameLayout {
         }
     }
 
-    /** Same as {@link #getView(int)}. */
-    public View getViewByState(int state) {
-        return getView(state);
-    }
-
-    /** Same as {@link #getView(int)}. */
-    public View getStateView(int state) {
-        return getView(state);
-    }
-
     private void applyViewState() {
         for (int state = VIEW_STATE_CONTENT; state <= VIEW_STATE_LOADING; state++) {
             View view = getView(state);

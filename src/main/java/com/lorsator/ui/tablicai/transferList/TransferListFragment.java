@@ -277,7 +277,7 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
     @Override
     public void showEmptyView() {
         mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
-        View stateView = mvState.getStateView(2);
+        View stateView = mvState.getView(MultiStateView.VIEW_STATE_EMPTY);
         ImageView ivEmpty = (ImageView) stateView.findViewById(R.id.iv_empty);
         TextView tvEmpty = (TextView) stateView.findViewById(R.id.tv_empty);
         ivEmpty.setImageResource(R.drawable.ic_no_transfer);

@@ -129,12 +129,12 @@ public class RepayingFragment extends MvpFragment
   @Override public void showEmptyView() {
     mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
-    ImageView emptyView = (ImageView) mvState.getViewByState(MultiStateView.VIEW_STATE_EMPTY)
+    ImageView emptyView = (ImageView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)
         .findViewById(R.id.iv_empty);
 
     emptyView.setImageResource(R.drawable.ic_investment_null_data);
 
-    TextView tv_empty = (TextView) mvState.getViewByState(MultiStateView.VIEW_STATE_EMPTY)
+    TextView tv_empty = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)
         .findViewById(R.id.tv_empty);
 
     tv_empty.setVisibility(View.VISIBLE);
