@@ -13,23 +13,8 @@ public class HeaderUtils {
         wrapper(recyclerView).setHeaderView(view);
     }
 
-    /** Same as {@link #setHeaderView(RecyclerView, View)}. */
-    public static void addHeader(RecyclerView recyclerView, View view) {
-        setHeaderView(recyclerView, view);
-    }
-
-    /** Same as {@link #setHeaderView(RecyclerView, View)}. */
-    public static void addHeaderView(RecyclerView recyclerView, View view) {
-        setHeaderView(recyclerView, view);
-    }
-
     public static void removeHeaderView(RecyclerView recyclerView) {
         wrapper(recyclerView).setHeaderView(null);
-    }
-
-    /** Same as {@link #removeHeaderView(RecyclerView)}. */
-    public static void removeHeader(RecyclerView recyclerView) {
-        removeHeaderView(recyclerView);
     }
 
     public static void setFooterView(RecyclerView recyclerView, View view) {

@@ -225,14 +225,14 @@ public class TransferListFragment extends MvpLazyFragment<TransferListView, Tran
         RelativeLayout rlTipContent = (RelativeLayout) ButterKnife.findById(headerView, R.id.rl_tip_content);
         TextView tvTipsText = (TextView) ButterKnife.findById(headerView, R.id.tv_tips_text);
         ImageView ivDel = (ImageView) ButterKnife.findById(headerView, R.id.iv_del);
-        HeaderUtils.addHeader(rvTransferList, headerView);
+        HeaderUtils.setHeaderView(rvTransferList, headerView);
         ivTipImg.setImageResource(R.drawable.ic_transfer_tips);
         tvTipsText.setText(desc);
         ivDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removes the header from the list only; setupViews adds it again.
-                HeaderUtils.removeHeader(rvTransferList);
+                HeaderUtils.removeHeaderView(rvTransferList);
             }
         });
 

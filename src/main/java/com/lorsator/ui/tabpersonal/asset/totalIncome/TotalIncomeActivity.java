@@ -99,7 +99,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
         adapter = new TotalIncomeListAdapter(this);
         loadMoreFooter = new LoadMoreAdapter(this);
         UiUtils.setupRecyclerView(this, rvIncome, adapter, loadMoreFooter);
-        HeaderUtils.addHeaderView(rvIncome, headerView);
+        HeaderUtils.setHeaderView(rvIncome, headerView);
         rvIncome.addOnScrollListener(scrollListener);
 
         UiUtils.initRefreshHeader(this, ptrFrame);
