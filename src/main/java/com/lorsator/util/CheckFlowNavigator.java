@@ -122,14 +122,14 @@ public class CheckFlowNavigator {
      * True when the cached trade password is null or empty.
      */
     public static boolean hasNoTradePassword() {
-        return TextUtils.isEmpty(UserPrefs.getInstance().getTradePassword());
+        return TextUtils.isEmpty(UserPrefs.getInstance().getUserRate());
     }
 
     /**
      * Only the exact status "0" counts as unbound. Null or any other value counts as bound.
      */
     public static boolean isBankCardBound() {
-        return !TextUtils.equals(UserPrefs.getInstance().getBankCardStatus(), "0");
+        return !TextUtils.equals(UserPrefs.getInstance().getCardnum(), "0");
     }
 
     /**
@@ -137,25 +137,25 @@ public class CheckFlowNavigator {
      * always implies a ready account.
      */
     public static boolean isCustodyAccountReady() {
-        return UserPrefs.getInstance().getCustodyStatus().equals("2") || UserPrefs.getInstance().getCustodyStatus().equals("3");
+        return UserPrefs.getInstance().getDepStatus().equals("2") || UserPrefs.getInstance().getDepStatus().equals("3");
     }
 
     public static boolean isContractSigned() {
-        return UserPrefs.getInstance().getCustodyStatus().equals("3");
+        return UserPrefs.getInstance().getDepStatus().equals("3");
     }
 
     public static boolean isIdCardVerified() {
         // Same rule as isBankCardBound: only "0" is false, and null counts as verified.
-        return !TextUtils.equals(UserPrefs.getInstance().getIdCardStatus(), "0");
+        return !TextUtils.equals(UserPrefs.getInstance().getAuthIdcard(), "0");
     }
 
     public static boolean hasRiskAssessment() {
         // Only "0" is false; null counts as assessed.
-        return !TextUtils.equals(UserPrefs.getInstance().getRiskAssessmentStatus(), "0");
+        return !TextUtils.equals(UserPrefs.getInstance().getCardnum(), "0");
     }
 
     public static boolean hasTransPhone() {
-        return !TextUtils.isEmpty(UserPrefs.getInstance().getTransPhone());
+        return !TextUtils.isEmpty(UserPrefs.getInstance().getPaypwd());
     }
 
     public static void startCheckFlow(Context context, CheckFlowModel checkFlowModel) {
@@ -169,7 +169,7 @@ public class CheckFlowNavigator {
      */
     public static void dispatchCheckFlow(Context context, CheckFlowModel checkFlowModel, boolean inApp) {
         // In this branch only types 0, 1 to 3, and 9 are handled.
-        if (UserPrefs.getInstance().getCustodyStatus().equals("-1")) {
+        if (UserPrefs.getInstance().getDepStatus().equals("-1")) {
             if (checkFlowModel.getCheckFlowType() == 0) {
                 dispatchOpenAccountFlow(context, checkFlowModel);
             } else if (checkFlowModel.getCheckFlowType() == 1 || checkFlowModel.getCheckFlowType() == 2 || checkFlowModel.getCheckFlowType() == 3) {
@@ -180,7 +180,7 @@ public class CheckFlowNavigator {
         } else {
             // Status "0" opens the account first, whatever type was requested. It uses the in-app
             // screen or the web page depending on inApp.
-            if (UserPrefs.getInstance().getCustodyStatus().equals("0")) {
+            if (UserPrefs.getInstance().getDepStatus().equals("0")) {
                 if (inApp) {
                     Intent intent = new Intent(context, OpenAccountActivity.class);
                     intent.putExtra("type", "open_account");
@@ -193,7 +193,7 @@ public class CheckFlowNavigator {
             } else {
                 // A bind-card flag of "1" opens BindBankCardActivity and skips all type-based
                 // routing.
-                if (TextUtils.equals("1", UserPrefs.getInstance().getBindCardFlag()))
+                if (TextUtils.equals("1", UserPrefs.getInstance().getIsNeedBank()))
                 {
                     context.startActivity(new Intent(context, BindBankCardActivity.class));
                     return;

@@ -180,10 +180,6 @@ public class UserPrefs implements UserPrefsSource {
         return PrefsBuilder.get(IS_GESTURE_ON + getUid(), false);
     }
 
-    public boolean isGestureEnabled() {
-        return isGestureOn();
-    }
-
     public void setGestureTrackOn(boolean isGestureTrackOn) {
         PrefsBuilder.put(IS_GESTURE_TRACK_ON + getUid(), isGestureTrackOn);
     }
@@ -254,6 +250,9 @@ public class UserPrefs implements UserPrefsSource {
         PrefsBuilder.put(PREF_KEY_AUTH_IDCARD, authIdcard);
     }
 
+    /**
+     * auth_idcard; "0" when the ID card is not verified.
+     */
     public String getAuthIdcard() {
         return PrefsBuilder.get(PREF_KEY_AUTH_IDCARD, "");
     }
@@ -270,6 +269,9 @@ public class UserPrefs implements UserPrefsSource {
         PrefsBuilder.put(PREF_KEY_PAYPWD, paypwd);
     }
 
+    /**
+     * The pay-password flag (paypwd); empty when no pay password is set.
+     */
     public String getPaypwd() {
         return PrefsBuilder.get(PREF_KEY_PAYPWD, "");
     }
@@ -278,6 +280,9 @@ public class UserPrefs implements UserPrefsSource {
         PrefsBuilder.put(PREF_KEY_CARDNUM, cardnum);
     }
 
+    /**
+     * Number of bound bank cards (cardnum); "0" when none.
+     */
     public String getCardnum() {
         // The default "0" matches what clearUserInfo writes, so cleared and never-set states read
         // the same.
@@ -494,6 +499,10 @@ public class UserPrefs implements UserPrefsSource {
         PrefsBuilder.put(PREF_KEY_DEP_STATUS, depStatus);
     }
 
+    /**
+     * Custody status (dep_status): "-1" no custody, "0" account not opened, "2" opened, "3"
+     * opened and contract signed.
+     */
     public String getDepStatus() {
         // "-1" appears only for a never-written key. After clearUserInfo the stored value is "".
         return PrefsBuilder.get(PREF_KEY_DEP_STATUS, "-1");
@@ -571,6 +580,9 @@ public class UserPrefs implements UserPrefsSource {
         PrefsBuilder.put(PREF_KEY_IS_NEED_BANK, isNeedBank);
     }
 
+    /**
+     * is_need_bank; "1" when the user must bind a card to the custody account.
+     */
     public String getIsNeedBank() {
         return PrefsBuilder.get(PREF_KEY_IS_NEED_BANK, "0");
     }
@@ -579,61 +591,11 @@ public class UserPrefs implements UserPrefsSource {
         PrefsBuilder.put(PREF_KEY_USER_RATE, userRate);
     }
 
-    public String getUserRate() {
-        return PrefsBuilder.get(PREF_KEY_USER_RATE, "");
-    }
-
-    //Check flow (CheckFlowNavigator): each status below is one of the user-info values above.
-
-    /**
-     * Custody status, the stored dep_status: "-1" no custody, "0" account not opened, "2"
-     * opened, "3" opened and contract signed.
-     */
-    public String getCustodyStatus() {
-        return getDepStatus();
-    }
-
     /**
      * The risk rating name (user_rate); empty until the user has taken the risk assessment.
      */
-    public String getTradePassword() {
-        return getUserRate();
-    }
-
-    /**
-     * Number of bound bank cards (cardnum); "0" when none.
-     */
-    public String getBankCardStatus() {
-        return getCardnum();
-    }
-
-    /**
-     * auth_idcard; "0" when the ID card is not verified.
-     */
-    public String getIdCardStatus() {
-        return getAuthIdcard();
-    }
-
-    /**
-     * Checked before the legacy recharge and withdraw flows, which then send the user to bind a
-     * card: the same cardnum as getBankCardStatus.
-     */
-    public String getRiskAssessmentStatus() {
-        return getCardnum();
-    }
-
-    /**
-     * The pay-password flag (paypwd); empty when no pay password is set.
-     */
-    public String getTransPhone() {
-        return getPaypwd();
-    }
-
-    /**
-     * is_need_bank; "1" when the user must bind a card to the custody account.
-     */
-    public String getBindCardFlag() {
-        return getIsNeedBank();
+    public String getUserRate() {
+        return PrefsBuilder.get(PREF_KEY_USER_RATE, "");
     }
 
     /**

@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity2 {
                 selectedPageIndex = position;
                 //首次打开个人中心页面时，未设置手势或指纹密码才弹出认证提示
                 if (position == 2 && !personalTabChecked) {
-                    boolean isGesture = UserPrefs.getInstance().isGestureEnabled();
+                    boolean isGesture = UserPrefs.getInstance().isGestureOn();
                     boolean isFingerprint = UserPrefs.getInstance().isFingerprintEnabled();
                     if (!isGesture && !isFingerprint) {
                         subscribeExitEvent();
