@@ -149,12 +149,7 @@ public class CheckFlowNavigator {
         return !TextUtils.equals(UserPrefs.getInstance().getAuthIdcard(), "0");
     }
 
-    public static boolean hasRiskAssessment() {
-        // Only "0" is false; null counts as assessed.
-        return !TextUtils.equals(UserPrefs.getInstance().getCardnum(), "0");
-    }
-
-    public static boolean hasTransPhone() {
+    public static boolean hasPayPassword() {
         return !TextUtils.isEmpty(UserPrefs.getInstance().getPaypwd());
     }
 
@@ -163,9 +158,9 @@ public class CheckFlowNavigator {
     }
 
     /**
-     * Custody status "-1" routes through the ID-card, phone and risk checks in the dispatch*Flow
-     * helpers. Any other status routes through the custody-based checks. A type not listed in the
-     * taken branch does nothing.
+     * Custody status "-1" routes through the ID-card, pay-password and bank-card checks in the
+     * dispatch*Flow helpers. Any other status routes through the custody-based checks. A type not
+     * listed in the taken branch does nothing.
      */
     public static void dispatchCheckFlow(Context context, CheckFlowModel checkFlowModel, boolean inApp) {
         // In this branch only types 0, 1 to 3, and 9 are handled.
@@ -219,7 +214,7 @@ public class CheckFlowNavigator {
                     // Type 10 acts only when the ID, risk and custody checks all pass and either
                     // no trade password is set or the model asks again. A missing trade password
                     // takes precedence and shows the first-time dialog.
-                    if ((hasNoTradePassword() || checkFlowModel.isAgain()) && isIdCardVerified() && hasRiskAssessment() && isCustodyAccountReady()) {
+                    if ((hasNoTradePassword() || checkFlowModel.isAgain()) && isIdCardVerified() && isBankCardBound() && isCustodyAccountReady()) {
                         if (hasNoTradePassword()) {
                             showEvaluateRiskDialog(context, false);
                         } else if (!hasNoTradePassword() && checkFlowModel.isAgain()) {
@@ -387,7 +382,7 @@ public class CheckFlowNavigator {
     }
 
     /**
-     * The checks run in a fixed order: ID card, then trans phone, then risk status. The first one
+     * The checks run in a fixed order: ID card, then pay password, then bank card. The first one
      * missing opens its screen and stops the flow.
      */
     public static void dispatchRechargeWithdrawFlow(final Context context, final CheckFlowModel checkFlowModel) {
@@ -398,13 +393,13 @@ public class CheckFlowNavigator {
         if (!isIdCardVerified()) {
             intent.setClass(context, CertificationIdCardActivity.class);
             context.startActivity(intent);
-        } else if (!hasTransPhone()) {
+        } else if (!hasPayPassword()) {
             intent.setClass(context, ModifyPayPwdActivity.class);
             context.startActivity(intent);
-        } else if (!hasRiskAssessment()) {
+        } else if (!isBankCardBound()) {
             intent.setClass(context, BankCardEditActivity.class);
             context.startActivity(intent);
-        } else if (isIdCardVerified() && hasTransPhone() && hasRiskAssessment()) {
+        } else if (isIdCardVerified() && hasPayPassword() && isBankCardBound()) {
             // The dialog does not stop the flow, so the type-based step below still runs.
             if (hasNoTradePassword()) {
                 showEvaluateRiskDialog(context, false);
@@ -432,7 +427,7 @@ public class CheckFlowNavigator {
     }
 
     /**
-     * Type 0 under custody "-1" checks the ID card, then the phone, then opens
+     * Type 0 under custody "-1" checks the ID card, then the pay password, then opens
      * BankCardEditActivity with a new intent that does not carry the model.
      */
     public static void dispatchOpenAccountFlow(final Context context, final CheckFlowModel checkFlowModel) {
@@ -441,22 +436,22 @@ public class CheckFlowNavigator {
         if (!isIdCardVerified()) {
             intent.setClass(context, CertificationIdCardActivity.class);
             context.startActivity(intent);
-        } else if (!hasTransPhone()) {
+        } else if (!hasPayPassword()) {
             intent.setClass(context, ModifyPayPwdActivity.class);
             context.startActivity(intent);
-        } else if (isIdCardVerified() && hasTransPhone() && checkFlowModel.getCheckFlowType() == 0) {
+        } else if (isIdCardVerified() && hasPayPassword() && checkFlowModel.getCheckFlowType() == 0) {
             context.startActivity(new Intent(context, BankCardEditActivity.class));
         }
     }
 
     /**
-     * Type 9 needs only a trans phone. The trans_id is passed to UndertakeCreditorActivity.
+     * Type 9 needs only a pay password. The trans_id is passed to UndertakeCreditorActivity.
      */
     public static void dispatchTransferFlow(final Context context, final CheckFlowModel checkFlowModel) {
         Intent intent = new Intent();
         intent.putExtra("checkFlowModel", checkFlowModel);
 
-        if (!hasTransPhone()) {
+        if (!hasPayPassword()) {
             intent.setClass(context, ModifyPayPwdActivity.class);
             context.startActivity(intent);
         } else {
