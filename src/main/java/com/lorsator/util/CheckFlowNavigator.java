@@ -119,7 +119,8 @@ public class CheckFlowNavigator {
     }
 
     /**
-     * True when the cached trade password is null or empty.
+     * True when the user has no risk rating yet (user_rate null or empty), that is, has not taken
+     * the risk assessment.
      */
     public static boolean hasNoTradePassword() {
         return TextUtils.isEmpty(UserPrefs.getInstance().getUserRate());
@@ -211,8 +212,8 @@ public class CheckFlowNavigator {
                 } else if (checkFlowModel.getCheckFlowType() == 6) {
                     dispatchDepositPwdFlow(context, checkFlowModel);
                 } else if (checkFlowModel.getCheckFlowType() == 10) {
-                    // Type 10 acts only when the ID, risk and custody checks all pass and either
-                    // no trade password is set or the model asks again. A missing trade password
+                    // Type 10 acts only when the ID, bank-card and custody checks all pass and
+                    // either no risk rating is set or the model asks again. A missing risk rating
                     // takes precedence and shows the first-time dialog.
                     if ((hasNoTradePassword() || checkFlowModel.isAgain()) && isIdCardVerified() && isBankCardBound() && isCustodyAccountReady()) {
                         if (hasNoTradePassword()) {
@@ -280,7 +281,7 @@ public class CheckFlowNavigator {
     }
 
     /**
-     * Handles types 3, 7 and 8. After custody is ready and a trade password exists, it posts
+     * Handles types 3, 7 and 8. After custody is ready and a risk rating exists, it posts
      * BidEvent, UndertakeTransEvent or PublishTransEvent for the matching type.
      */
     public static void dispatchBidPublishFlow(final Context context, final CheckFlowModel checkFlowModel) {

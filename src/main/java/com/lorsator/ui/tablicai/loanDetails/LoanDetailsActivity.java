@@ -303,7 +303,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
             @Override
             public void hideLoading() {
                 // Reads the field at callback time, so a value written by bindLoanDetail in the
-                // meantime wins. Bid info is requested only if a trade password exists and
+                // meantime wins. Bid info is requested only if a risk rating exists and
                 // throwing is allowed.
                 if (!CheckFlowNavigator.hasNoTradePassword() && !TextUtils.equals(allowThrow, "0")) {
                     presenter.loadBidInfo(bidLid);
