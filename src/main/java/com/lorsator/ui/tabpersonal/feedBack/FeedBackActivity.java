@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.lorsator.R;
 import com.lorsator.ui.base.MvpActivity;
-import com.lorsator.ui.base.Presenter;
 import com.lorsator.util.ToastUtils;
 
 import java.util.HashMap;
@@ -43,10 +42,6 @@ public class FeedBackActivity extends MvpActivity implements FeedBackView {
         // The submit button is enabled only while the field holds text, so blank feedback is not
         // sent from a typed-then-cleared field.
         setupTextWatcher();
-    }
-
-    public Presenter unlockIfNeeded() {
-        return createPresenter();
     }
 
     public FeedBackPresenter createPresenter() {
