@@ -66,7 +66,7 @@ public class ForgetPasswordActivity extends MvpActivity implements RegisterView 
 
     @Override
     public Presenter createPresenter() {
-        return this.unlockIfNeeded();
+        return this.newPresenter();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ForgetPasswordActivity extends MvpActivity implements RegisterView 
         initListeners();
     }
 
-    public RegisterPresenter unlockIfNeeded() {
+    public RegisterPresenter newPresenter() {
         RegisterPresenter presenter = new RegisterPresenter();
         return presenter;
     }

@@ -70,7 +70,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
 
     @Override
     public LoginPresenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
         addPasswordWatcher();
     }
 
-    public LoginPresenter unlockIfNeeded() {
+    public LoginPresenter newPresenter() {
         return new LoginPresenter();
     }
     /**

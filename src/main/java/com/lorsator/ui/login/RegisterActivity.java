@@ -158,8 +158,8 @@ public class RegisterActivity extends MvpActivity implements QuickLoginView, Exp
     @Override
     public Presenter createPresenter() {
         // The presenter always comes from here, so the QuickLoginPresenter casts in this class
-        // hold as long as unlockIfNeeded returns one.
-        return unlockIfNeeded();
+        // hold as long as newPresenter returns one.
+        return newPresenter();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class RegisterActivity extends MvpActivity implements QuickLoginView, Exp
         subscribeRegisterEvent();
     }
 
-    public QuickLoginPresenter unlockIfNeeded() {
+    public QuickLoginPresenter newPresenter() {
         return new QuickLoginPresenter();
     }
 

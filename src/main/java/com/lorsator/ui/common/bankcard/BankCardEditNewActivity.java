@@ -104,7 +104,7 @@ public class BankCardEditNewActivity extends MvpActivity implements BankCardView
 
   @Override
   public Presenter createPresenter() {
-    return unlockIfNeeded();
+    return newPresenter();
   }
 
   @Override
@@ -125,7 +125,7 @@ public class BankCardEditNewActivity extends MvpActivity implements BankCardView
 
   }
 
-  public BankCardPresenter unlockIfNeeded() {
+  public BankCardPresenter newPresenter() {
     return new BankCardPresenter();
   }
 

@@ -50,7 +50,7 @@ public class ChooseBankCardActivity extends MvpActivity implements BankCardView2
 
   @Override
   public Presenter createPresenter() {
-    return unlockIfNeeded();
+    return newPresenter();
   }
 
   @Override
@@ -97,7 +97,7 @@ public class ChooseBankCardActivity extends MvpActivity implements BankCardView2
     ((BankCardListPresenter) presenter).loadCards(status);
   }
 
-  public BankCardListPresenter unlockIfNeeded() {
+  public BankCardListPresenter newPresenter() {
     return new BankCardListPresenter();
   }
 

@@ -39,7 +39,7 @@ public class CertificationIdCardActivity extends MvpActivity implements IdCardVi
     @Override
     public Presenter createPresenter() {
         // onViewClicked casts presenter to IdCardPresenter, so this must keep returning that type.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CertificationIdCardActivity extends MvpActivity implements IdCardVi
         setToolbar(toolbar, true);
     }
 
-    public IdCardPresenter unlockIfNeeded() {
+    public IdCardPresenter newPresenter() {
         return new IdCardPresenter();
     }
 

@@ -82,7 +82,7 @@ public class FindPayPwdActivity extends MvpActivity implements FindPayPwdView {
 
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class FindPayPwdActivity extends MvpActivity implements FindPayPwdView {
         });
     }
 
-    public FindPayPwdPresenter unlockIfNeeded() {
+    public FindPayPwdPresenter newPresenter() {
         return new FindPayPwdPresenter();
     }
 

@@ -55,7 +55,7 @@ public class ModifyPayPwdActivity extends MvpActivity implements ModifyPayPwdVie
 
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ModifyPayPwdActivity extends MvpActivity implements ModifyPayPwdVie
 
     }
 
-    public ModifyPayPwdPresenter unlockIfNeeded() {
+    public ModifyPayPwdPresenter newPresenter() {
         return new ModifyPayPwdPresenter();
     }
 

@@ -66,7 +66,7 @@ public class BidSuccessNewActivity extends MvpActivity implements
   @Override
   public BasePresenter createPresenter() {
     // presenter is cast to BaoQuanPresenter elsewhere, so this must keep returning that type.
-    return unlockIfNeeded();
+    return newPresenter();
   }
 
   @Override
@@ -83,7 +83,7 @@ public class BidSuccessNewActivity extends MvpActivity implements
     updateBidStatus();
   }
 
-  public BaoQuanPresenter unlockIfNeeded() {
+  public BaoQuanPresenter newPresenter() {
     return new BaoQuanPresenter();
   }
 

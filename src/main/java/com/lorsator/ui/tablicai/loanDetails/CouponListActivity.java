@@ -64,7 +64,7 @@ public class CouponListActivity extends MvpActivity
   private int couponSource;
   @Override
   public BasePresenter createPresenter() {
-    return unlockIfNeeded();
+    return newPresenter();
   }
 
   @Override
@@ -128,7 +128,7 @@ public class CouponListActivity extends MvpActivity
     });
   }
 
-  public CouponListPresenter unlockIfNeeded(){
+  public CouponListPresenter newPresenter(){
     return new CouponListPresenter();
   }
 

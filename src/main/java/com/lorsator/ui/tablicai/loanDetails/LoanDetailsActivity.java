@@ -169,7 +169,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
 
     @Override
     public LoanDetailPresenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
         ptrFrame.autoRefresh();
     }
 
-    public LoanDetailPresenter unlockIfNeeded() {
+    public LoanDetailPresenter newPresenter() {
         return new LoanDetailPresenter();
     }
 

@@ -77,7 +77,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
      */
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LoanRecordActivity extends MvpActivity implements LoanRecordView {
         ((LoanRecordPresenter) presenter).refresh(true);
     }
 
-    public LoanRecordPresenter unlockIfNeeded() {
+    public LoanRecordPresenter newPresenter() {
         LoanRecordPresenter presenter = new LoanRecordPresenter();
 
         return presenter;

@@ -57,10 +57,10 @@ public class UndertakeSuccessActivity extends MvpActivity implements BaoQuanView
     public Presenter createPresenter() {
         // onCreate and the retry in showBaoquanNum cast presenter to BaoQuanPresenter, so this
         // must keep returning that type.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
-    public BaoQuanPresenter unlockIfNeeded() {
+    public BaoQuanPresenter newPresenter() {
         return new BaoQuanPresenter();
     }
 

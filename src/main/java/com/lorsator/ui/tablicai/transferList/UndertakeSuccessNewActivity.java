@@ -56,10 +56,10 @@ public class UndertakeSuccessNewActivity extends MvpActivity implements Undertak
     @Override
     public Presenter createPresenter() {
         // Nothing here casts presenter, but the declared type is UndertakeTransferPresenter.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
-    public UndertakeTransferPresenter unlockIfNeeded() {
+    public UndertakeTransferPresenter newPresenter() {
         return new UndertakeTransferPresenter();
     }
 

@@ -52,7 +52,7 @@ public class EventCenterActivity extends MvpActivity implements EventView {
     public Presenter createPresenter() {
         // onCreate and the refresh handler cast presenter to EventPresenter, which holds because
         // this returns one.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EventCenterActivity extends MvpActivity implements EventView {
         });
     }
 
-    public EventPresenter unlockIfNeeded() {
+    public EventPresenter newPresenter() {
         return new EventPresenter();
     }
 

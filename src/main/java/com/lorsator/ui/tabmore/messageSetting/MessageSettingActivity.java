@@ -59,7 +59,7 @@ public class MessageSettingActivity extends MvpActivity implements MessageSettin
 
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MessageSettingActivity extends MvpActivity implements MessageSettin
     /**
      * Returns a new presenter on every call. createPresenter relies on this.
      */
-    public MessageSettingPresenter unlockIfNeeded() {
+    public MessageSettingPresenter newPresenter() {
         final MessageSettingPresenter presenter = new MessageSettingPresenter();
         return presenter;
     }

@@ -86,7 +86,7 @@ public class BankCardManageActivity extends MvpActivity
    * Every cast to BankCardManageNewPresenter relies on this return type.
    */
   @Override public Presenter createPresenter() {
-    return unlockIfNeeded();
+    return newPresenter();
   }
 
   // reload the list whenever a card has been added
@@ -198,7 +198,7 @@ public class BankCardManageActivity extends MvpActivity
   /**
    * Returns a new presenter on each call, so only createPresenter should use it.
    */
-  public BankCardManageNewPresenter unlockIfNeeded() {
+  public BankCardManageNewPresenter newPresenter() {
     return new BankCardManageNewPresenter();
   }
 

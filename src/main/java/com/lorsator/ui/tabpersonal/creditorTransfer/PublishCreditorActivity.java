@@ -122,7 +122,7 @@ public class PublishCreditorActivity extends MvpActivity implements CreditorTran
     public Presenter createPresenter() {
         // Creates a fresh presenter; onCreate and submitPublish cast it back to
         // CreditorTransferDetailPresenter.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PublishCreditorActivity extends MvpActivity implements CreditorTran
         ((CreditorTransferDetailPresenter) presenter).loadDetail(tid);
     }
 
-    public CreditorTransferDetailPresenter unlockIfNeeded() {
+    public CreditorTransferDetailPresenter newPresenter() {
         return new CreditorTransferDetailPresenter();
     }
 

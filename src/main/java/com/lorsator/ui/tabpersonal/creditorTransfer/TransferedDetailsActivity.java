@@ -71,14 +71,14 @@ public class TransferedDetailsActivity extends MvpActivity implements AutoBidVie
 
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     /**
      * Returns a new AutoBidPresenter on each call. createPresenter depends on this, and the cast
      * in the cancel dialog relies on the presenter being this type.
      */
-    public AutoBidPresenter unlockIfNeeded() {
+    public AutoBidPresenter newPresenter() {
         return new AutoBidPresenter();
     }
 

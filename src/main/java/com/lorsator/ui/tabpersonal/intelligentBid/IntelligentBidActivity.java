@@ -28,11 +28,11 @@ import com.lorsator.util.WebViewLauncher;
 
 public class IntelligentBidActivity extends MvpActivity<SmartInvestedView, SmartInvestedPresenter> implements RadioGroup.OnCheckedChangeListener,SmartInvestedView {
     /**
-     * The presenter comes from unlockIfNeeded, which only constructs a new SmartInvestedPresenter.
+     * The presenter comes from newPresenter, which only constructs a new SmartInvestedPresenter.
      */
     @Override
     public SmartInvestedPresenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @BindView(R.id.toolbar_title)
@@ -62,7 +62,7 @@ public class IntelligentBidActivity extends MvpActivity<SmartInvestedView, Smart
      */
     public static String smartType = "smart_join";
 
-    public SmartInvestedPresenter unlockIfNeeded() {
+    public SmartInvestedPresenter newPresenter() {
         return new SmartInvestedPresenter();
     }
 

@@ -40,11 +40,11 @@ import java.util.List;
 
 public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListView, SmartBidListPresenter> implements SmartBidListView {
     /**
-     * The presenter comes from unlockIfNeeded, which only constructs a new SmartBidListPresenter.
+     * The presenter comes from newPresenter, which only constructs a new SmartBidListPresenter.
      */
     @Override
     public SmartBidListPresenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @BindView(R.id.toolbar_title)
@@ -140,7 +140,7 @@ public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListView, Sm
         });
     }
 
-    public SmartBidListPresenter unlockIfNeeded() {
+    public SmartBidListPresenter newPresenter() {
         return new SmartBidListPresenter();
     }
 

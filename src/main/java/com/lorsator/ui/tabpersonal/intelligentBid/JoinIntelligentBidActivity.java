@@ -122,10 +122,10 @@ public class JoinIntelligentBidActivity extends MvpActivity<ConfirmSmartBidView,
 
     @Override
     public ConfirmSmartBidPresenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
-    public ConfirmSmartBidPresenter unlockIfNeeded() {
+    public ConfirmSmartBidPresenter newPresenter() {
         return new ConfirmSmartBidPresenter();
     }
 

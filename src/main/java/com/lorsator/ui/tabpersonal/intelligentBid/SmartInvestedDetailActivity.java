@@ -99,10 +99,10 @@ public class SmartInvestedDetailActivity extends MvpActivity implements SmartInv
      */
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
-    public SmartInvestedPresenter2 unlockIfNeeded(){
+    public SmartInvestedPresenter2 newPresenter(){
         return new SmartInvestedPresenter2();
     }
 

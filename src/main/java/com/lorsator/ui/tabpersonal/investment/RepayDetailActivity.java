@@ -61,7 +61,7 @@ public class RepayDetailActivity extends MvpActivity
   };
 
   @Override public Presenter createPresenter() {
-    return unlockIfNeeded();
+    return newPresenter();
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class RepayDetailActivity extends MvpActivity
 
   }
 
-  public RepayDetailPresenter unlockIfNeeded() {
+  public RepayDetailPresenter newPresenter() {
     return new RepayDetailPresenter();
   }
 

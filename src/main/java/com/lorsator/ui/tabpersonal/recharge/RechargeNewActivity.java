@@ -138,7 +138,7 @@ public class RechargeNewActivity extends MvpActivity implements DepRechargeView 
 
 	@Override
 	public Presenter createPresenter() {
-		return unlockIfNeeded();
+		return newPresenter();
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class RechargeNewActivity extends MvpActivity implements DepRechargeView 
 		});
 	}
 
-	public DepRechargePresenter unlockIfNeeded() {
+	public DepRechargePresenter newPresenter() {
 		return new DepRechargePresenter();
 	}
 

@@ -58,11 +58,11 @@ public class RechargeRecordActivity extends MvpActivity<RechargeRecordView, Rech
     };
 
     /**
-     * Each call builds a new presenter through unlockIfNeeded.
+     * Each call builds a new presenter through newPresenter.
      */
     @Override
     public RechargeRecordPresenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class RechargeRecordActivity extends MvpActivity<RechargeRecordView, Rech
         });
     }
 
-    public RechargeRecordPresenter unlockIfNeeded() {
+    public RechargeRecordPresenter newPresenter() {
         return new RechargeRecordPresenter();
     }
 

@@ -76,7 +76,7 @@ public class AccountInfoActivity extends MvpActivity implements UserInfoView{
     @Override
     public Presenter createPresenter() {
         // onCreate casts presenter to UserInfoPresenter, so this must keep returning that type.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AccountInfoActivity extends MvpActivity implements UserInfoView{
         ((UserInfoPresenter)presenter).loadUserInfo();
     }
 
-    public UserInfoPresenter unlockIfNeeded() {
+    public UserInfoPresenter newPresenter() {
         return new UserInfoPresenter();
     }
 

@@ -48,7 +48,7 @@ public class EmailAuthActivity extends MvpActivity implements AccountSecurityVie
 
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class EmailAuthActivity extends MvpActivity implements AccountSecurityVie
         });
     }
 
-    public AccountSecurityPresenter unlockIfNeeded() {
+    public AccountSecurityPresenter newPresenter() {
         return new AccountSecurityPresenter();
     }
 

@@ -87,7 +87,7 @@ public class WithdrawActivity extends MvpActivity implements
   @Override
   public Presenter createPresenter() {
     // The casts to WithdrawInfoPresenter in this class rely on this always returning that type.
-    return unlockIfNeeded();
+    return newPresenter();
   }
 
   @Override
@@ -168,7 +168,7 @@ public class WithdrawActivity extends MvpActivity implements
     });
   }
 
-  public WithdrawInfoPresenter unlockIfNeeded() {
+  public WithdrawInfoPresenter newPresenter() {
     return new WithdrawInfoPresenter();
   }
 

@@ -121,7 +121,7 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
 
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
     /**
      * The presenter casts in this class rely on this returning a WithdrawApplyPresenter.
      */
-    public WithdrawApplyPresenter unlockIfNeeded() {
+    public WithdrawApplyPresenter newPresenter() {
         return new WithdrawApplyPresenter();
     }
 

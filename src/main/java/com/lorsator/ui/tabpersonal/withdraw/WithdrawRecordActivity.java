@@ -64,7 +64,7 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrawRecor
 
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrawRecor
         });
     }
 
-    public WithdrawRecordPresenter unlockIfNeeded() {
+    public WithdrawRecordPresenter newPresenter() {
         return new WithdrawRecordPresenter();
     }
 

@@ -51,7 +51,7 @@ public class WithdrawRecordDetailActivity extends MvpActivity implements
      */
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class WithdrawRecordDetailActivity extends MvpActivity implements
         }
     }
 
-    public WithdrawCancelPresenter unlockIfNeeded() {
+    public WithdrawCancelPresenter newPresenter() {
         return new WithdrawCancelPresenter();
     }
 

@@ -80,7 +80,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
      * returning that type.
      */
     @Override public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +182,7 @@ public class PaymentActivity extends MvpActivity implements PaymentView {
         }
     }
 
-    public PaymentPresenter unlockIfNeeded() {
+    public PaymentPresenter newPresenter() {
         return new PaymentPresenter();
     }
 

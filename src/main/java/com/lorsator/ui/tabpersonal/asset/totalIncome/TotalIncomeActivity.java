@@ -69,7 +69,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
     public Presenter createPresenter() {
         // The presenter built here is cast to TotalIncomePresenter for refresh and load-more, so
         // it must stay that type.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class TotalIncomeActivity extends MvpActivity implements TotalIncomeView 
         }
     };
 
-    public TotalIncomePresenter unlockIfNeeded() {
+    public TotalIncomePresenter newPresenter() {
         return new TotalIncomePresenter();
     }
 

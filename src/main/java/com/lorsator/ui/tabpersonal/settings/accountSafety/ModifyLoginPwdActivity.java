@@ -45,7 +45,7 @@ public class ModifyLoginPwdActivity extends MvpActivity implements ModifyLoginPw
     public Presenter createPresenter() {
         // onClick casts presenter to ModifyLoginPwdPresenter, so the type returned here must stay
         // in step with that cast.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ModifyLoginPwdActivity extends MvpActivity implements ModifyLoginPw
         bindTextWatchers();
     }
 
-    public ModifyLoginPwdPresenter unlockIfNeeded() {
+    public ModifyLoginPwdPresenter newPresenter() {
         return new ModifyLoginPwdPresenter();
     }
 

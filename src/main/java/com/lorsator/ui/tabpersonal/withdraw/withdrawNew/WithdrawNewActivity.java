@@ -146,7 +146,7 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 	@Override
 	public Presenter createPresenter() {
 		// Every presenter cast in this class relies on this always being a WithdrawInfoPresenter.
-		return unlockIfNeeded();
+		return newPresenter();
 	}
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
@@ -289,7 +289,7 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 				}));
 	}
 
-	public WithdrawInfoPresenter unlockIfNeeded() {
+	public WithdrawInfoPresenter newPresenter() {
 		return new WithdrawInfoPresenter();
 	}
 

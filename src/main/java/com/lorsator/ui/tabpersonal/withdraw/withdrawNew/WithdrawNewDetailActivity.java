@@ -130,7 +130,7 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
     public Presenter createPresenter() {
         // onViewClicked and submitWithdraw cast presenter to WithdrawSubmitPresenter, so this must
         // keep returning that type.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
 
     }
 
-    public WithdrawSubmitPresenter unlockIfNeeded() {
+    public WithdrawSubmitPresenter newPresenter() {
         return new WithdrawSubmitPresenter();
     }
 
