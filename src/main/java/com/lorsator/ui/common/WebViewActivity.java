@@ -541,7 +541,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
                             if (TextUtils.equals(status, "ok")) {
                                 String back = uri.getQueryParameter("back");
                                 if (TextUtils.equals(back, "true")) {
-                                    unlockIfNeeded();
+                                    continueCheckFlow();
 
                                 }
                             } else if (TextUtils.equals(status, "fail")) {
@@ -557,7 +557,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
                             }
                         } else if (type.equals("setauto")) {//自动投标
                             if (TextUtils.equals(status, "ok")) {
-                                unlockIfNeeded();
+                                continueCheckFlow();
                                 finish();
                             } else if (TextUtils.equals(status, "fail")) {
                                 finish();
@@ -713,7 +713,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
 
     }
 
-    private void unlockIfNeeded() {
+    private void continueCheckFlow() {
         if (!TextUtils.isEmpty(flag)) {
             reloadUserInfo();
         }

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity2 {
         //处理Intent动作
         handleIntentAction();
         //处理跳转到其他界面
-        unlockIfNeeded();
+        openIntentUrl();
         //检查更新
         new UpdateChecker(this).checkUpdate(false);
         //获取首页公告，并弹出
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity2 {
         });
     }
 
-    private void unlockIfNeeded() {
+    private void openIntentUrl() {
         String intentUrl = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(intentUrl)) {
             WebViewLauncher.openUrl(this, intentUrl);

@@ -153,7 +153,7 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
         // The detail load and every submit use this id.
         transId = getIntent().getStringExtra("trans_id");
         bindListeners();
-        unlockIfNeeded();
+        subscribeEvents();
         ((UndertakeBidPresenter) presenter).loadDetail(transId);
     }
 
@@ -418,7 +418,7 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
      * Reloads the detail after a recharge so the balance, default copies and totals reflect the
      * new funds.
      */
-    public void unlockIfNeeded() {
+    public void subscribeEvents() {
         addSubscription(RxBus
                 .getInstance()
                 .toObservable(RechargeSuccessEvent.class)

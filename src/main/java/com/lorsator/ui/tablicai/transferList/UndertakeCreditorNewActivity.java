@@ -196,7 +196,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
         setToolbar(toolbar, true);
         transId = getIntent().getStringExtra("trans_id");
         setupViews();
-        unlockIfNeeded();
+        subscribeEvents();
         presenter.loadDetail(transId);
         presenter.loadAutoBidInfo();
     }
@@ -474,7 +474,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
         });
     }
 
-    public void unlockIfNeeded() {
+    public void subscribeEvents() {
         addSubscription(RxBus.getInstance().toObservable(TestFinishEvent.class).subscribe(event -> onTestFinish(event)));
         // Recharge and test-finish events reload the detail so the balance and default copies
         // reflect the change.

@@ -100,7 +100,7 @@ public class BankCardManageNewActivity extends MvpActivity implements BankCardMa
   /**
    * Each call inflates and shows a new bottom dialog and overwrites the earlier references.
    */
-  public void unlockIfNeeded() {
+  public void showUnbindDialog() {
     dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_unbind_layout,null);
     unbindButton = (TextView) ButterKnife.findById(dialogView,R.id.tv_unbind);
     cancelButton = (TextView) ButterKnife.findById(dialogView,R.id.tv_cancel);
@@ -175,7 +175,7 @@ public class BankCardManageNewActivity extends MvpActivity implements BankCardMa
             }
           });
         }else {
-          unlockIfNeeded();
+          showUnbindDialog();
 
         }
         break;

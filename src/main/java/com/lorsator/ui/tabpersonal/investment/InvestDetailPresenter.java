@@ -16,7 +16,7 @@ public class InvestDetailPresenter extends BasePresenter<InvestDetailView>{
 	public void loadDetail(String id) {
 
         // Called before every detail request is sent.
-        getView().unlockIfNeeded();
+        getView().showLoading();
 
         addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getInvestDetail(id))
 		  .subscribe(new rx.Subscriber() {

@@ -8,7 +8,7 @@ public interface InvestDetailView extends IView {
 	/**
 	 * Called by InvestDetailPresenter before each detail request.
 	 */
-	void unlockIfNeeded();
+	void showLoading();
 	/**
 	 * 显示详细信息
 	 */

@@ -195,7 +195,7 @@ public class InvestmentDetailsActivity extends MvpActivity<InvestDetailView, Inv
     }
 
     @Override
-    public void unlockIfNeeded() {
+    public void showLoading() {
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
