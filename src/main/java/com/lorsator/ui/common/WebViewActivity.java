@@ -857,7 +857,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
     }
 
     private void onLoginRegisterSuccess(LoginRegisterSuccessEvent event) {
-        subscribeExitEvent();
+        reloadAfterLogin();
     }
 
 
@@ -1007,7 +1007,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
 
 
 
-    public void subscribeExitEvent() {
+    public void reloadAfterLogin() {
         if (webview != null) {
             clearHistoryOnLoad = true;
             if (parameterMap != null) {

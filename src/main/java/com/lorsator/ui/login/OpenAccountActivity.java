@@ -70,7 +70,7 @@ public class OpenAccountActivity extends BaseActivity2 {
     // This can be null if the caller did not pass it. It is handed to the web flow unchanged.
     checkFlow = getIntent().getParcelableExtra("checkFlowModel");
     updateViewForType();
-    subscribeExitEvent();
+    loadImages();
   }
 
   /**
@@ -78,7 +78,7 @@ public class OpenAccountActivity extends BaseActivity2 {
    * the layout's built-in images stay. The placeholders show the same images while a download
    * runs.
    */
-  private void subscribeExitEvent() {
+  private void loadImages() {
     String img = UserPrefs.getInstance().getDepBannerUrl();
     if (!TextUtils.isEmpty(img))
       Picasso.with(this)

@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity2 {
     /***
      * 已登录时弹出认证流程提示
      */
-    public void subscribeExitEvent() {
+    public void showCheckFlowIfLoggedIn() {
         if (UserPrefs.getInstance().isLogin()) {
             showCheckFlow();
         }
@@ -132,12 +132,12 @@ public class MainActivity extends BaseActivity2 {
 
     private void onLoginRegisterSuccess(LoginRegisterSuccessEvent event) {
         if (TextUtils.equals("personal", event.getFlag())) {
-            subscribeExitEvent();
+            showCheckFlowIfLoggedIn();
         }
     }
 
     private void onCheckProFlow(CheckProFlow event) {
-        subscribeExitEvent();
+        showCheckFlowIfLoggedIn();
     }
 
     private void onTestFinished(TestFinishEvent event) {
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity2 {
                     boolean isGesture = UserPrefs.getInstance().isGestureOn();
                     boolean isFingerprint = UserPrefs.getInstance().isFingerprintEnabled();
                     if (!isGesture && !isFingerprint) {
-                        subscribeExitEvent();
+                        showCheckFlowIfLoggedIn();
                     }
                     personalTabChecked = true;
 

@@ -53,14 +53,14 @@ public class GuideActivity extends BaseActivity2 implements ViewPager.OnPageChan
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
 
-        subscribeExitEvent();
+        setupPager();
     }
 
 
     /**
      * The images must be added before initIndicators, which sizes its dot array from imageIds.
      */
-    private void subscribeExitEvent() {
+    private void setupPager() {
         imageIds.add(R.drawable.splash1);
         imageIds.add(R.drawable.splash2);
         imageIds.add(R.drawable.splash3);

@@ -79,13 +79,13 @@ public class AssetDetailActivity extends BaseActivity2 {
 		setToolbar(toolbar, true);
 
 		userInfo = getIntent().getParcelableExtra("userInfo");
-		subscribeExitEvent();
+		showAssets();
 	}
 
 	/**
 	 * When userInfo is null, every amount keeps its layout text.
 	 */
-	private void subscribeExitEvent() {
+	private void showAssets() {
 		if (userInfo != null) {
 			tvTotalAssets.setText(CommonUtils.formatMoneyTwoDecimals(userInfo.getTotal_amount()));
 			// The displayed balance is the available amount plus the frozen amount. For example,

@@ -39,7 +39,7 @@ public class CreditorTransferActivity extends BaseActivity2 {
         ButterKnife.bind(this);
         setUnbinder(ButterKnife.bind(this));
         setToolbar(toolbar, true);
-        subscribeExitEvent();
+        setupPager();
         bindTransferEvents();
     }
 
@@ -47,7 +47,7 @@ public class CreditorTransferActivity extends BaseActivity2 {
      * Sets up the pager, its adapter and the tab strip. The adapter is set before the strip is
      * attached, so the pager already has its pages when the strip reads them.
      */
-    private void subscribeExitEvent() {
+    private void setupPager() {
         pagerAdapter = new CreditorTabAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         // 4 dp between pages, converted to pixels for this screen's density.

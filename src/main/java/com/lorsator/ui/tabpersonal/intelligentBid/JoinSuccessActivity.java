@@ -62,7 +62,7 @@ public class JoinSuccessActivity extends BaseActivity2 {
 		setContentView(R.layout.activity_join_success);
 		setUnbinder(ButterKnife.bind(this));
 		setToolbar(toolbar, true);
-		subscribeExitEvent();
+		showJoinResult();
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class JoinSuccessActivity extends BaseActivity2 {
 	 * present, or the getters below throw NullPointerException. "cashCoupon" may be absent, which
 	 * means no coupon was used.
 	 */
-	private void subscribeExitEvent() {
+	private void showJoinResult() {
 		smartDetail = getIntent().getParcelableExtra("bidModel");
 		joinSuccess = getIntent().getParcelableExtra("successModel");
 		cashCoupon = getIntent().getParcelableExtra("cashCoupon");

@@ -63,11 +63,11 @@ public class DatePickerActivity extends BaseActivity2 {
         beginDate = getIntent().getStringExtra("begin");
         endDate = getIntent().getStringExtra("end");
 
-        subscribeExitEvent();
+        setupPickers();
         fillDates();
     }
 
-    private void subscribeExitEvent() {
+    private void setupPickers() {
         beginCollapseView = (LinearLayout) llBegintime.findViewById(R.id.collapse_value);
         beginTitleView = (TextView) llBegintime.findViewById(R.id.tv_time_title);
         beginTimeView = (TextView) llBegintime.findViewById(R.id.tv_time);

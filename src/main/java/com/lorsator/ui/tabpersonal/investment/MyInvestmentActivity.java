@@ -31,14 +31,14 @@ public class MyInvestmentActivity extends BaseActivity2{
         ButterKnife.bind(this);
         setUnbinder(ButterKnife.bind(this));
         setToolbar(toolbar,true);
-        subscribeExitEvent();
+        setupPager();
     }
 
     /**
      * Attaches the pager adapter and links the tab strip to the pager. The pager must have its
      * adapter before setViewPager is called.
      */
-    private void subscribeExitEvent() {
+    private void setupPager() {
         pagerAdapter=new InvestmentPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         // Converts a 4dp gap between pages into pixels for the current screen density.

@@ -60,10 +60,10 @@ public class RechargeResultActivity extends BaseActivity2 {
         amount = getIntent().getStringExtra("amount");
         message = getIntent().getStringExtra("msg");
         availableBalance = getIntent().getStringExtra("availableBalance");
-        subscribeExitEvent();
+        showResult();
     }
 
-    private void subscribeExitEvent() {
+    private void showResult() {
         // Throws NumberFormatException unless amount and availableBalance are plain decimal
         // strings.
         BigDecimal amountBg = new BigDecimal(amount);

@@ -48,14 +48,14 @@ public class IDEmailAuthSuccessActivity extends BaseActivity2 {
         ButterKnife.bind(this);
         setUnbinder(ButterKnife.bind(this));
         setToolbar(toolbar, true);
-        // The flag must be read before subscribeExitEvent, which branches on it.
+        // The flag must be read before showAuthResult, which branches on it.
         authFlag = getIntent().getStringExtra("flag");
-        subscribeExitEvent();
+        showAuthResult();
     }
 
 
     // 根据认证类型显示对应的认证信息
-    private void subscribeExitEvent() {
+    private void showAuthResult() {
         if(TextUtils.equals(authFlag,"idcard")){
             toolbarTitle.setText(getResources().getString(R.string.real_name_authentication));
             llIdcard.setVisibility(View.VISIBLE);

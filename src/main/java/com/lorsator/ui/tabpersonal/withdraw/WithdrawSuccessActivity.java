@@ -48,14 +48,14 @@ public class WithdrawSuccessActivity extends BaseActivity2 {
         setUnbinder(ButterKnife.bind(this));
         setToolbar(toolbar, true);
 
-        subscribeExitEvent();
+        showResult();
     }
 
     /**
      * Fills the screen from the intent. Sets the layout by dep status, the two amounts and the
      * status text.
      */
-    private void subscribeExitEvent() {
+    private void showResult() {
         if (UserPrefs.getInstance().getDepStatus().equals("-1")) {
             btnGoback.setVisibility(View.GONE);
             tvSuccessTips.setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class AccountBalanceActivity extends BaseActivity2 {
         availableBalance = getIntent().getStringExtra("availableBalance");
         freezeMoney = getIntent().getStringExtra("freezeMoney");
 
-        subscribeExitEvent();
+        showBalance();
 
     }
 
@@ -71,7 +71,7 @@ public class AccountBalanceActivity extends BaseActivity2 {
      * Fills the header and the two balance rows. Each row is set only when its own extra is
      * non-empty; otherwise it keeps the layout text.
      */
-    private void subscribeExitEvent() {
+    private void showBalance() {
         tvTitle.setText(getResources().getString(R.string.account_balance2));
         ivQuestion.setVisibility(View.VISIBLE);
 

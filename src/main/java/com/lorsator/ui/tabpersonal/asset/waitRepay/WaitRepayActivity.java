@@ -67,14 +67,14 @@ public class WaitRepayActivity extends BaseActivity2 {
         waitPrincipal = getIntent().getStringExtra("principal");
         waitIncome = getIntent().getStringExtra("income");
 
-        subscribeExitEvent();
+        showAmounts();
     }
 
     /**
      * This must run after binding and after the extras are read, or the views and values are still
      * null. A null or empty amount leaves that view's layout text unchanged.
      */
-    private void subscribeExitEvent() {
+    private void showAmounts() {
         tvTitle.setText(getResources().getString(R.string.wait_total_amount2));
         ivQuestion.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(waitTotal))

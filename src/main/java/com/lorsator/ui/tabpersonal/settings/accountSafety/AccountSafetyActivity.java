@@ -57,7 +57,7 @@ public class AccountSafetyActivity extends BaseActivity2 {
 
 
         // Runs after binding because it writes to tvModifyPayPassword.
-        subscribeExitEvent();
+        refreshViews();
         subscribeEvents();
 
 
@@ -67,7 +67,7 @@ public class AccountSafetyActivity extends BaseActivity2 {
      * This only reads the intent extra and refreshes the label. It runs again on every
      * SetDepositPayPwdSuccess event, so it must stay safe to repeat.
      */
-    private void subscribeExitEvent() {
+    private void refreshViews() {
 
         pauthInfoModel = getIntent().getParcelableExtra("pauthInfoModel");
         // A null or empty stored pay password shows the "set" wording. Anything else shows the
@@ -99,7 +99,7 @@ public class AccountSafetyActivity extends BaseActivity2 {
 
                         // Refreshes the pay password label after a pay password has been set
                         // elsewhere.
-                        subscribeExitEvent();
+                        refreshViews();
 
                     }
                 }));

@@ -67,7 +67,7 @@ public class AccountSafetyDepActivity extends BaseActivity2 {
 
 
         // Runs after binding because it writes to the bound views.
-        subscribeExitEvent();
+        refreshViews();
         subscribeEvents();
 
     }
@@ -76,7 +76,7 @@ public class AccountSafetyDepActivity extends BaseActivity2 {
      * Runs again on every SetDepositPayPwdSuccess event, so each branch fully resets the arrow,
      * clickability and status text.
      */
-    private void subscribeExitEvent() {
+    private void refreshViews() {
         // A stored status that is not a decimal integer throws NumberFormatException here.
         int depStatus = Integer.parseInt(UserPrefs.getInstance().getDepStatus());
         // Status 2 or above shows the row as set, hides the arrow and makes the row non-clickable.
@@ -115,7 +115,7 @@ public class AccountSafetyDepActivity extends BaseActivity2 {
                     @Override
                     public void call(SetDepositPayPwdSuccess setDepositPayPwdSuccess) {
 
-                        subscribeExitEvent();
+                        refreshViews();
 
                     }
                 }));

@@ -35,10 +35,10 @@ public class BranchFilterActivity extends BaseActivity2 implements BankBranchAda
         ButterKnife.bind(this);
         // Expects the list under the "branchs" key, so callers must use that exact spelling.
         branches = getIntent().getParcelableArrayListExtra("branchs");
-        subscribeExitEvent();
+        setupList();
     }
 
-    private void subscribeExitEvent() {
+    private void setupList() {
         adapter = new BankBranchAdapter(this, branches);
         adapter.setOnBranchClickListener(this);
         userList.setAdapter(adapter);
