@@ -17,10 +17,6 @@ public class ToastUtils {
         }
     }
 
-    public static void show(Context context, String msg) {
-        showToast(context, msg);
-    }
-
     /**
      * Unlike showToast, there is no empty check. msgId must be a valid string resource.
      */
