@@ -5,8 +5,7 @@ import android.view.View;
 
 /**
  * Calls onLoadMore each time a vertical list comes to rest with the bottom of its last item in
- * view. Users override onLoadMore or onLoadNextPage (onLoadMore calls onLoadNextPage) to request
- * the next page; the view passed is the RecyclerView.
+ * view. Users override onLoadMore to request the next page; the view passed is the RecyclerView.
  */
 public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
@@ -28,9 +27,5 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     }
 
     public void onLoadMore(View view) {
-        onLoadNextPage(view);
-    }
-
-    public void onLoadNextPage(View view) {
     }
 }

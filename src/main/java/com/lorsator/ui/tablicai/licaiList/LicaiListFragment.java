@@ -119,8 +119,8 @@ public class LicaiListFragment extends MvpLazyFragment implements LicaiListView 
     // 滚动到底部时加载下一页
     private EndlessScrollListener scrollListener = new EndlessScrollListener() {
         @Override
-        public void onLoadNextPage(View view) {
-            super.onLoadNextPage(view);
+        public void onLoadMore(View view) {
+            super.onLoadMore(view);
             ((LicaiListPresenter) presenter).loadNextPage(status, getSortType());
         }
     };

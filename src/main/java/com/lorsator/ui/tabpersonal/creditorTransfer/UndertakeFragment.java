@@ -152,8 +152,8 @@ public class UndertakeFragment extends MvpFragment implements CreditorTransferVi
      */
     private final EndlessScrollListener loadMoreListener = new EndlessScrollListener() {
         @Override
-        public void onLoadNextPage(View view) {
-            super.onLoadNextPage(view);
+        public void onLoadMore(View view) {
+            super.onLoadMore(view);
             ((CreditorTransferPresenter2) presenter).loadNextPage();
         }
     };

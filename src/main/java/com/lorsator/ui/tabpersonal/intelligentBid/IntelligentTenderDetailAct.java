@@ -262,8 +262,8 @@ public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListView, Sm
      */
     private EndlessScrollListener scrollListener = new EndlessScrollListener() {
         @Override
-        public void onLoadNextPage(View view) {
-            super.onLoadNextPage(view);
+        public void onLoadMore(View view) {
+            super.onLoadMore(view);
             presenter.loadNextPage();
         }
     };
