@@ -831,7 +831,7 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
     }
 
     @Override
-    public void showNetworkError() {
+    public void showImageError() {
         ToastUtils.showToast(this, "获取图片失败");
     }
 

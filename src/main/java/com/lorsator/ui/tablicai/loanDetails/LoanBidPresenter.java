@@ -142,11 +142,11 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBanner("bid", "#ff6e00"))
                         .subscribe(new rx.Subscriber(){
 
-                            // Any failure only triggers showNetworkError; the error code and text
+                            // Any failure only triggers showImageError; the error code and text
                             // are dropped.
                             @Override
                             public void onError(Throwable e) {
-                                getView().showNetworkError();
+                                getView().showImageError();
                             }
 
                             @Override

@@ -32,6 +32,6 @@ public interface LoanBidView extends IView {
     void showLoading();
     void hideLoading();
 
-    void showNetworkError();
+    void showImageError();
 
 }
