@@ -257,11 +257,6 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<HttpResultModel> postParams(Map<String, String> params) {
-        return api.postParams(params);
-    }
-
-    @Override
     public Observable<HttpResultModel> sendSmsCode(Map<String, String> params) {
         return api.sendSmsCode(params);
     }
@@ -272,8 +267,8 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<HttpResultModel> register(String type, String newpassword, String newpassword2, String smscode, String mobile) {
-        return api.register(type, newpassword, newpassword2, smscode, mobile);
+    public Observable<HttpResultModel> resetLoginPwd(String type, String newpassword, String newpassword2, String smscode, String mobile) {
+        return api.resetLoginPwd(type, newpassword, newpassword2, smscode, mobile);
     }
 
     @Override

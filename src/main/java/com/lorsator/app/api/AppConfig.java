@@ -124,10 +124,6 @@ public interface AppConfig {
     /** Sends an SMS or voice code: mobile, type (reg|getpwd)[, method=voice]. */
     @FormUrlEncoded
     @POST("send/smscode")
-    Observable<HttpResultModel> postParams(@FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("send/smscode")
     Observable<HttpResultModel> sendSmsCode(@FieldMap Map<String, String> params);
 
     /** Registration, which also logs in. */
@@ -141,7 +137,7 @@ public interface AppConfig {
     /** Login password reset (type "login"). */
     @FormUrlEncoded
     @POST("user/getpwd")
-    Observable<HttpResultModel> register(@Field("type") String type,
+    Observable<HttpResultModel> resetLoginPwd(@Field("type") String type,
                                          @Field("newpassword") String newpassword,
                                          @Field("newpassword2") String newpassword2,
                                          @Field("smscode") String smscode,

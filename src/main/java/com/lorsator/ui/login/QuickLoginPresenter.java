@@ -20,7 +20,7 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
    */
   public void registerAccount(Map<String, String> params) {
     getView().showLoading();
-    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().postParams(params))
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
         .subscribe(new Subscriber() {
           @Override
           public void onNext(Object httpResultModel) {
@@ -54,7 +54,7 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
    * No loading indicator is shown for sending the code, so neither path hides one.
    */
   public void sendVerificationCode(Map<String, String> params) {
-    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().postParams(params))
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
         .subscribe(new Subscriber() {
           @Override
           public void onNext(Object httpResultModel) {

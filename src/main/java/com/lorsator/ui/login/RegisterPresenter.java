@@ -20,7 +20,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
    */
   public void register(Map<String, String> params) {
     getView().showLoading();
-    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().postParams(params))
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
         .subscribe(new Subscriber() {
           @Override
           public void onNext(Object httpResultModel) {
@@ -55,7 +55,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
    * No loading indicator is shown, so neither path hides one.
    */
   public void sendSmsCode(Map<String, String> params) {
-    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().postParams(params))
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
         .subscribe(new Subscriber() {
           @Override
           public void onNext(Object httpResultModel) {
@@ -84,13 +84,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
   }
 
   /**
-   * The arguments go straight to ApiService.register in this order. Reordering them changes what
-   * the server receives.
+   * The arguments go straight to ApiService.resetLoginPwd in this order. Reordering them changes
+   * what the server receives.
    */
   public void submitRegistration(String phone, String verificationCodeByRegister, String account,
                                  String password, String recommendName) {
     getView().showLoading();
-    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().register(phone,
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().resetLoginPwd(phone,
         verificationCodeByRegister,
         account,
         password,
