@@ -225,7 +225,7 @@ public class ForgetPasswordActivity extends MvpActivity implements RegisterView 
                 } else if (!TextUtils.equals(newPwd, confPwd)) {
                     ToastUtils.showToast(this, "两次输入的新密码不一致");
                 } else {
-                    ((RegisterPresenter) presenter).submitRegistration("login", newPwd, confPwd, smsCode, phoneNum);
+                    ((RegisterPresenter) presenter).resetPassword("login", newPwd, confPwd, smsCode, phoneNum);
                 }
                 break;
             case R.id.btn_get_sms_code:
@@ -239,7 +239,7 @@ public class ForgetPasswordActivity extends MvpActivity implements RegisterView 
                     Map<String, String> params = new HashMap<>();
                     params.put("mobile", phoneNum1);
                     params.put("type", "getpwd");
-                    ((RegisterPresenter) presenter).register(params);
+                    ((RegisterPresenter) presenter).sendSmsCode(params);
                 }
                 break;
             case R.id.tv_voice:
@@ -254,7 +254,7 @@ public class ForgetPasswordActivity extends MvpActivity implements RegisterView 
                     params.put("type", "getpwd");
                     params.put("mobile", phoneNum2);
                     params.put("method", "voice");
-                    ((RegisterPresenter) presenter).sendSmsCode(params);
+                    ((RegisterPresenter) presenter).sendVoiceCode(params);
                 }
                 break;
         }
@@ -272,8 +272,8 @@ public class ForgetPasswordActivity extends MvpActivity implements RegisterView 
     }
 
     @Override
-    public void onRegisterSucceeded(String token) {
-        // The countdown starts only after the send succeeds. onRegisterFailed calls stopCountdown,
+    public void onSmsCodeSent(String message) {
+        // The countdown starts only after the send succeeds. onSmsCodeFailed calls stopCountdown,
         // so a failed request leaves the button usable.
         startCountdown();
         String phoneNum = etPhonenum.getText().toString().replaceAll(" ", "");
@@ -359,7 +359,7 @@ public class ForgetPasswordActivity extends MvpActivity implements RegisterView 
 
 
     @Override
-    public void onRegisterFailed(boolean isErrInfo, String errInfo) {
+    public void onSmsCodeFailed(boolean isErrInfo, String errInfo) {
         stopCountdown();
         if (isErrInfo) {
             // Concatenating with "" passes a non-null string to the toast even when errInfo is
@@ -371,12 +371,12 @@ public class ForgetPasswordActivity extends MvpActivity implements RegisterView 
     }
 
     @Override
-    public void onSmsCodeSent(String data) {
+    public void onVoiceCodeSent(String data) {
         ToastUtils.showToast(this, data);
     }
 
     @Override
-    public void onSmsCodeFailed(boolean isErrInfo, String errInfo) {
+    public void onVoiceCodeFailed(boolean isErrInfo, String errInfo) {
         if (isErrInfo) {
             ToastUtils.showToast(this, errInfo);
         } else {
@@ -385,14 +385,14 @@ public class ForgetPasswordActivity extends MvpActivity implements RegisterView 
     }
 
     @Override
-    public void onDetailsSubmitted(String data) {
+    public void onPasswordReset(String data) {
         ToastUtils.showToast(this, "" + data);
         // Close the screen once the reset succeeds.
         finish();
     }
 
     @Override
-    public void onDetailsFailed(boolean isErrInfo, String errInfo) {
+    public void onPasswordResetFailed(boolean isErrInfo, String errInfo) {
         if (isErrInfo) {
             ToastUtils.showToast(this, "" + errInfo);
         } else {

@@ -18,7 +18,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
    * Loading is shown here and hidden on both the result and the error path. Completion (onCompleted) does
    * nothing.
    */
-  public void register(Map<String, String> params) {
+  public void sendSmsCode(Map<String, String> params) {
     getView().showLoading();
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
         .subscribe(new Subscriber() {
@@ -35,44 +35,12 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
           @Override
           public void onError(Throwable e) {
             getView().hideLoading();
-            getView().onRegisterFailed(false, e.toString());
+            getView().onSmsCodeFailed(false, e.toString());
           }
 
           // Success passes getMsg(); failure passes getErrmsg(), which are two different fields.
           public void handleResult(HttpResultModel model) {
             getView().hideLoading();
-            if (model.getResultCode() == 1) {
-              getView().onRegisterSucceeded(model.getMsg());
-            } else {
-              String message = model.getErrmsg();
-              getView().onRegisterFailed(true, message);
-            }
-          }
-        }));
-  }
-
-  /**
-   * No loading indicator is shown, so neither path hides one.
-   */
-  public void sendSmsCode(Map<String, String> params) {
-    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
-        .subscribe(new Subscriber() {
-          @Override
-          public void onNext(Object httpResultModel) {
-            handleResult((HttpResultModel) httpResultModel);
-          }
-
-          @Override
-          public void onCompleted() {
-
-          }
-
-          @Override
-          public void onError(Throwable e) {
-            getView().onSmsCodeFailed(false, e.toString());
-          }
-
-          public void handleResult(HttpResultModel model) {
             if (model.getResultCode() == 1) {
               getView().onSmsCodeSent(model.getMsg());
             } else {
@@ -84,17 +52,49 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
   }
 
   /**
+   * No loading indicator is shown, so neither path hides one.
+   */
+  public void sendVoiceCode(Map<String, String> params) {
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
+        .subscribe(new Subscriber() {
+          @Override
+          public void onNext(Object httpResultModel) {
+            handleResult((HttpResultModel) httpResultModel);
+          }
+
+          @Override
+          public void onCompleted() {
+
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            getView().onVoiceCodeFailed(false, e.toString());
+          }
+
+          public void handleResult(HttpResultModel model) {
+            if (model.getResultCode() == 1) {
+              getView().onVoiceCodeSent(model.getMsg());
+            } else {
+              String message = model.getErrmsg();
+              getView().onVoiceCodeFailed(true, message);
+            }
+          }
+        }));
+  }
+
+  /**
    * The arguments go straight to ApiService.resetLoginPwd in this order. Reordering them changes
    * what the server receives.
    */
-  public void submitRegistration(String phone, String verificationCodeByRegister, String account,
-                                 String password, String recommendName) {
+  public void resetPassword(String type, String newPassword, String newPassword2, String smsCode,
+                            String mobile) {
     getView().showLoading();
-    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().resetLoginPwd(phone,
-        verificationCodeByRegister,
-        account,
-        password,
-        recommendName))
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().resetLoginPwd(type,
+        newPassword,
+        newPassword2,
+        smsCode,
+        mobile))
         .subscribe(new Subscriber() {
           @Override
           public void onNext(Object httpResultModel) {
@@ -109,16 +109,16 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
           @Override
           public void onError(Throwable e) {
             getView().hideLoading();
-            getView().onDetailsFailed(false, e.toString());
+            getView().onPasswordResetFailed(false, e.toString());
           }
 
           public void handleResult(HttpResultModel model) {
             getView().hideLoading();
             if (model.getResultCode() == 1) {
-              getView().onDetailsSubmitted(model.getMsg());
+              getView().onPasswordReset(model.getMsg());
             } else {
               String message = model.getErrmsg();
-              getView().onDetailsFailed(true, message);
+              getView().onPasswordResetFailed(true, message);
             }
           }
         }));
