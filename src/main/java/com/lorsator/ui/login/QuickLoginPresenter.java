@@ -18,7 +18,7 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
   /**
    * Loading is shown here and hidden on both the result and the error path.
    */
-  public void registerAccount(Map<String, String> params) {
+  public void sendSmsCode(Map<String, String> params) {
     getView().showLoading();
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
         .subscribe(new Subscriber() {
@@ -35,16 +35,16 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
           @Override
           public void onError(Throwable e) {
             getView().hideLoading();
-            getView().onRegisterFailed(false, e.toString());
+            getView().onSmsCodeFailed(false, e.toString());
           }
 
           public void handleResult(HttpResultModel model) {
             getView().hideLoading();
             if (model.getResultCode() == 1) {
-              getView().onRegisterSucceeded(model.getMsg());
+              getView().onSmsCodeSent(model.getMsg());
             } else {
               String message = model.getErrmsg();
-              getView().onRegisterFailed(true, message);
+              getView().onSmsCodeFailed(true, message);
             }
           }
         }));
@@ -53,7 +53,7 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
   /**
    * No loading indicator is shown for sending the code, so neither path hides one.
    */
-  public void sendVerificationCode(Map<String, String> params) {
+  public void sendVoiceCode(Map<String, String> params) {
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendSmsCode(params))
         .subscribe(new Subscriber() {
           @Override
@@ -68,15 +68,15 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
 
           @Override
           public void onError(Throwable e) {
-            getView().onSmsCodeFailed(false, e.toString());
+            getView().onVoiceCodeFailed(false, e.toString());
           }
 
           public void handleResult(HttpResultModel model) {
             if (model.getResultCode() == 1) {
-              getView().onSmsCodeSent(model.getMsg());
+              getView().onVoiceCodeSent(model.getMsg());
             } else {
               String message = model.getErrmsg();
-              getView().onSmsCodeFailed(true, message);
+              getView().onVoiceCodeFailed(true, message);
             }
           }
         }));
@@ -84,7 +84,7 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginView> {
 
   /**
    * Success passes the whole UserInfoResultModel to onLoginSucceeded. Failures go to
-   * onQuickLoginFailed, not onRegisterFailed.
+   * onQuickLoginFailed, not onSmsCodeFailed.
    */
   public void quickLogin(String phone, String account, String password, String code) {
     getView().showLoading();

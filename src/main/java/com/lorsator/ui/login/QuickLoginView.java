@@ -5,10 +5,10 @@ import com.lorsator.ui.base.IView;
 
 public interface QuickLoginView extends IView {
   void onLoginSucceeded(UserInfoResultModel model);
-  void onRegisterSucceeded(String message);
-  void onRegisterFailed(boolean shouldShowError, String error);
   void onSmsCodeSent(String message);
   void onSmsCodeFailed(boolean shouldShowError, String error);
+  void onVoiceCodeSent(String message);
+  void onVoiceCodeFailed(boolean shouldShowError, String error);
   /**
    * shouldShowError is false when error is Throwable text and true when it is the server errmsg.
    */

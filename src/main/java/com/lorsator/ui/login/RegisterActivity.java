@@ -281,19 +281,19 @@ public class RegisterActivity extends MvpActivity implements QuickLoginView, Exp
                 codeMap.put("type", "reg");
                 codeMap.put("mobile", mobile);
                 codeMap.put("method", "voice");
-                ((QuickLoginPresenter) presenter).sendVerificationCode(codeMap);
+                ((QuickLoginPresenter) presenter).sendVoiceCode(codeMap);
                 break;
             case R.id.tv_agreement:
                 String url = "/events/fancybox/agreement.html";
                 WebViewLauncher.openUrl(this, url);
                 break;
             case R.id.btn_get_sms_code:
-                // On success onRegisterSucceeded starts the countdown. On failure onRegisterFailed
+                // On success onSmsCodeSent starts the countdown. On failure onSmsCodeFailed
                 // turns the button back on.
                 Map<String, String> smsMap = new HashMap<>();
                 smsMap.put("mobile", mobile);
                 smsMap.put("type", "reg");
-                ((QuickLoginPresenter) presenter).registerAccount(smsMap);
+                ((QuickLoginPresenter) presenter).sendSmsCode(smsMap);
                 break;
             case R.id.btn_complete:
                 submitRegistration();
@@ -337,7 +337,7 @@ public class RegisterActivity extends MvpActivity implements QuickLoginView, Exp
     }
 
     @Override
-    public void onRegisterSucceeded(String message) {
+    public void onSmsCodeSent(String message) {
         // The button is disabled only once sending is confirmed, so a failed request never leaves
         // it locked.
         startCountdown();
@@ -385,7 +385,7 @@ public class RegisterActivity extends MvpActivity implements QuickLoginView, Exp
     }
 
     @Override
-    public void onRegisterFailed(boolean isServerError, String message) {
+    public void onSmsCodeFailed(boolean isServerError, String message) {
         // This always turns the button back on, even if no countdown had started.
         stopCountdown();
         if (isServerError) {
@@ -396,12 +396,12 @@ public class RegisterActivity extends MvpActivity implements QuickLoginView, Exp
     }
 
     @Override
-    public void onSmsCodeSent(String message) {
+    public void onVoiceCodeSent(String message) {
         ToastUtils.showToast(this, message);
     }
 
     @Override
-    public void onSmsCodeFailed(boolean isServerError, String message) {
+    public void onVoiceCodeFailed(boolean isServerError, String message) {
         if (isServerError) {
             ToastUtils.showToast(this, message);
         } else {
