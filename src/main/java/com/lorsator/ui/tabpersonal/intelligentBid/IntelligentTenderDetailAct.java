@@ -170,12 +170,12 @@ public class IntelligentTenderDetailAct extends MvpActivity<SmartBidListView, Sm
     }
 
     @Override
-    public void showInvestedList(List<SmartInvestedModel> investedList) {
+    public void appendInvestedList(List<SmartInvestedModel> investedList) {
         bidListAdapter.addItems(investedList);
     }
 
     @Override
-    public void appendInvestedList(List<SmartInvestedModel> investedList) {
+    public void showInvestedList(List<SmartInvestedModel> investedList) {
         mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         bidListAdapter.setData(investedList);
     }

@@ -177,12 +177,12 @@ public class InvestingFragment extends MvpFragment<InvestingListView, InvestingL
     }
 
     @Override
-    public void showList(List<IntelligentBidInfoModel> list) {
+    public void appendList(List<IntelligentBidInfoModel> list) {
         listAdapter.addItems(list);
     }
 
     @Override
-    public void appendList(List<IntelligentBidInfoModel> list) {
+    public void showList(List<IntelligentBidInfoModel> list) {
         mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         listAdapter.setItems(list);
     }

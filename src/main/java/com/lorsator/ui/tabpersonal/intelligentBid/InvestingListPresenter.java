@@ -110,10 +110,10 @@ public class InvestingListPresenter extends BasePresenter<InvestingListView> {
                                     getView().setHasMore(true);
                                 }
 
-                                if (isLoadMore) { // 显示列表
-                                    getView().showList(list);
-                                } else { // 添加列表
+                                if (isLoadMore) { // 添加列表
                                     getView().appendList(list);
+                                } else { // 显示列表
+                                    getView().showList(list);
                                 }
                             }
                         } else {

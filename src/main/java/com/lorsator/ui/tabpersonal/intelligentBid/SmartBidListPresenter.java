@@ -124,9 +124,9 @@ public class SmartBidListPresenter extends BasePresenter<SmartBidListView> {
                                         getView().setLoadMoreEnabled(true);
                                     }
                                     if (shouldAppend) {
-                                        getView().showInvestedList(models);
-                                    } else {
                                         getView().appendInvestedList(models);
+                                    } else {
+                                        getView().showInvestedList(models);
                                     }
                                 }
                             } else {
