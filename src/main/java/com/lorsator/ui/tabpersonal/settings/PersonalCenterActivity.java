@@ -417,7 +417,7 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 	}
 
 	@Override
-	public void unlockIfNeeded() {
+	public void showLoading() {
 		// Shows the shared progress dialog; hideLoading dismisses it.
 		getProgressDialog().setMessage("加载中");
 		getProgressDialog().show();

@@ -546,7 +546,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
      * Shows the progress dialog with a loading message; hideLoading dismisses it.
      */
     @Override
-    public void unlockIfNeeded() {
+    public void showLoading() {
         getProgressDialog().setMessage("加载中");
         getProgressDialog().show();
     }

@@ -57,11 +57,11 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
   }
 
   /**
-   * unlockIfNeeded runs before the request starts. Both outcomes call hideLoading before reporting
+   * showLoading runs before the request starts. Both outcomes call hideLoading before reporting
    * success or showLogoutError.
    */
   public void logout() {
-    getView().unlockIfNeeded();
+    getView().showLoading();
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().logout())
             .subscribe(new Subscriber() {
               @Override
@@ -98,7 +98,7 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
    */
   public void updateUserInfo(HashMap<String, String> args, int type){
     requestType = type;
-    getView().unlockIfNeeded();
+    getView().showLoading();
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().updateUserInfo(args))
             .subscribe(new Subscriber() {
               @Override

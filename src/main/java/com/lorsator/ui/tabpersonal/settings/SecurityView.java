@@ -24,7 +24,7 @@ public interface SecurityView extends IView {
   /**
    * Called before logout and updateUserInfo send their requests.
    */
-  void unlockIfNeeded();
+  void showLoading();
 
   void hideLoading();
 }
