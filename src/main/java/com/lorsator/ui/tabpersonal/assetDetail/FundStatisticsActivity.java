@@ -112,7 +112,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
     public Presenter createPresenter() {
         // Every presenter call in this class casts to FundStatisticsPresenter, so this must return
         // one.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class FundStatisticsActivity extends MvpActivity implements FundStatistic
         ((FundStatisticsPresenter) presenter).loadInfo();
     }
 
-    public FundStatisticsPresenter unlockIfNeeded() {
+    public FundStatisticsPresenter newPresenter() {
         return new FundStatisticsPresenter();
     }
 

@@ -128,7 +128,7 @@ public class AutoBidActivity extends MvpActivity implements AutoBidView {
     public Presenter createPresenter() {
         // Every call site casts presenter to AutoBidPresenter, which holds only because this
         // returns one.
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AutoBidActivity extends MvpActivity implements AutoBidView {
         }
     }
 
-    public AutoBidPresenter unlockIfNeeded() {
+    public AutoBidPresenter newPresenter() {
         return new AutoBidPresenter();
     }
 
