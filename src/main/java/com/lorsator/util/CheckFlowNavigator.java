@@ -122,7 +122,7 @@ public class CheckFlowNavigator {
      * True when the user has no risk rating yet (user_rate null or empty), that is, has not taken
      * the risk assessment.
      */
-    public static boolean hasNoTradePassword() {
+    public static boolean hasNoRiskRating() {
         return TextUtils.isEmpty(UserPrefs.getInstance().getUserRate());
     }
 
@@ -215,10 +215,10 @@ public class CheckFlowNavigator {
                     // Type 10 acts only when the ID, bank-card and custody checks all pass and
                     // either no risk rating is set or the model asks again. A missing risk rating
                     // takes precedence and shows the first-time dialog.
-                    if ((hasNoTradePassword() || checkFlowModel.isAgain()) && isIdCardVerified() && isBankCardBound() && isCustodyAccountReady()) {
-                        if (hasNoTradePassword()) {
+                    if ((hasNoRiskRating() || checkFlowModel.isAgain()) && isIdCardVerified() && isBankCardBound() && isCustodyAccountReady()) {
+                        if (hasNoRiskRating()) {
                             showEvaluateRiskDialog(context, false);
-                        } else if (!hasNoTradePassword() && checkFlowModel.isAgain()) {
+                        } else if (!hasNoRiskRating() && checkFlowModel.isAgain()) {
                             showEvaluateRiskDialog(context, true);
                         }
 
@@ -300,7 +300,7 @@ public class CheckFlowNavigator {
                 }
             }).show();
         } else if (isCustodyAccountReady()) {
-            if (hasNoTradePassword()) {
+            if (hasNoRiskRating()) {
                 showEvaluateRiskDialog(context, false);
             } else {
                 // When isNeed2Show is set, the re-test dialog is shown instead and no event is
@@ -350,7 +350,7 @@ public class CheckFlowNavigator {
             intent1.putExtra("checkFlowModel", checkFlowModel);
             context.startActivity(intent1);
         } else if (isCustodyAccountReady() && isContractSigned()) {
-            if (hasNoTradePassword()) {
+            if (hasNoRiskRating()) {
                 showEvaluateRiskDialog(context, false);
             } else {
                 if (checkFlowModel.getCheckFlowType() == 4) {
@@ -402,7 +402,7 @@ public class CheckFlowNavigator {
             context.startActivity(intent);
         } else if (isIdCardVerified() && hasPayPassword() && isBankCardBound()) {
             // The dialog does not stop the flow, so the type-based step below still runs.
-            if (hasNoTradePassword()) {
+            if (hasNoRiskRating()) {
                 showEvaluateRiskDialog(context, false);
             }
             if (checkFlowModel.getCheckFlowType() == 1) {

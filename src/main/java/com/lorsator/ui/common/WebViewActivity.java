@@ -718,7 +718,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
             reloadUserInfo();
         }
         if (checkFlowModel != null) {
-            if (checkFlowModel.isNeed2Show() && CheckFlowNavigator.hasNoTradePassword()) {
+            if (checkFlowModel.isNeed2Show() && CheckFlowNavigator.hasNoRiskRating()) {
                 CheckFlowNavigator.showEvaluateRiskDialog(this, false);
 
             } else {

@@ -305,7 +305,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
                 // Reads the field at callback time, so a value written by bindLoanDetail in the
                 // meantime wins. Bid info is requested only if a risk rating exists and
                 // throwing is allowed.
-                if (!CheckFlowNavigator.hasNoTradePassword() && !TextUtils.equals(allowThrow, "0")) {
+                if (!CheckFlowNavigator.hasNoRiskRating() && !TextUtils.equals(allowThrow, "0")) {
                     presenter.loadBidInfo(bidLid);
                 }
             }

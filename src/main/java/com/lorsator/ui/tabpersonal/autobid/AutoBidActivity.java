@@ -177,9 +177,9 @@ public class AutoBidActivity extends MvpActivity implements AutoBidView {
         // Only the flow started from the submit button (type 4) continues here. Other flows'
         // success events are ignored.
         if (event.FlowType == 4) {
-            // Without a trade password, the risk evaluation dialog is shown instead of the enable
+            // Without a risk rating, the risk evaluation dialog is shown instead of the enable
             // dialog.
-            if (CheckFlowNavigator.hasNoTradePassword()) {
+            if (CheckFlowNavigator.hasNoRiskRating()) {
                 CheckFlowNavigator.showEvaluateRiskDialog(this, false);
             } else {
                 showEnableDialog();
