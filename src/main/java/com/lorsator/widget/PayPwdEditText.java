@@ -19,7 +19,7 @@ import android.widget.TextView;
 /**
  * Numeric password entry drawn as a row of boxes, one dot per typed digit. The digits go into a
  * hidden EditText laid over the boxes; when the last box is filled the listener gets the whole
- * password. initStyle (or setupStyle) must be called before use to build the boxes.
+ * password. initStyle must be called before use to build the boxes.
  */
 public class PayPwdEditText extends RelativeLayout {
 
@@ -100,12 +100,6 @@ public class PayPwdEditText extends RelativeLayout {
             boxRow.addView(box, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
             boxes[i] = box;
         }
-    }
-
-    /** Same as {@link #initStyle(int, int, float, int, int, int)}. */
-    public void setupStyle(int bgDrawable, int pwdLength, float splitLineWidth, int splitLineColor,
-                          int pwdColor, int pwdSize) {
-        initStyle(bgDrawable, pwdLength, splitLineWidth, splitLineColor, pwdColor, pwdSize);
     }
 
     /**

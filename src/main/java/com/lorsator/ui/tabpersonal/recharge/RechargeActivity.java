@@ -595,7 +595,7 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
         if (TextUtils.equals("1", UserPrefs.getInstance().getIsNumPwd())) {
             tvTitle.setText("请输入6位数字支付密码");
             etPayNumPwd.setVisibility(View.VISIBLE);
-            etPayNumPwd.setupStyle(R.drawable.pay_pwd_num_bg, 6, 0.33f, R.color.gray_text_color, R.color.gray_text_color, 20);
+            etPayNumPwd.initStyle(R.drawable.pay_pwd_num_bg, 6, 0.33f, R.color.gray_text_color, R.color.gray_text_color, 20);
             etPayPwd.setVisibility(View.GONE);
             etPayNumPwd.init();
         } else {
@@ -724,7 +724,7 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
         });
 
         // The SMS code box has 4 cells; onTextFinish fires once all 4 are filled.
-        etSmsCode.setupStyle(R.drawable.pay_pwd_num_bg, 4, 0.33f, R.color.gray_text_color, R.color.gray_text_color, 20);
+        etSmsCode.initStyle(R.drawable.pay_pwd_num_bg, 4, 0.33f, R.color.gray_text_color, R.color.gray_text_color, 20);
         etSmsCode.init();
 
         tvTitle.setText(authPayInfo.getSmstitle());
