@@ -195,7 +195,7 @@ public class SmartInvestedDetailActivity extends MvpActivity implements SmartInv
     }
 
     @Override
-    public void hideLoading() {
+    public void showContent() {
         mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 

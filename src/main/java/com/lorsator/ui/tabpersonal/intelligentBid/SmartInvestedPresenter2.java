@@ -29,7 +29,7 @@ public class SmartInvestedPresenter2 extends BasePresenter<SmartInvestedView2> {
                     @Override
                     public void onError(Throwable e) {
                         ErrorHandler.ErrorInfo info = ErrorHandler.handle(e);
-                        getView().hideLoading();
+                        getView().showContent();
                         // The code comes from ErrorHandler, but the text is the raw exception
                         // string.
                         getView().showError(info.code, e.toString());
@@ -37,7 +37,7 @@ public class SmartInvestedPresenter2 extends BasePresenter<SmartInvestedView2> {
 
                     public void handleResult(SmartInvestedResultModel resultModel) {
                         if (resultModel.getResultCode() == 1) {
-                            getView().hideLoading();
+                            getView().showContent();
                             getView().showSmartInvested(resultModel.getData());
                         } else {
                             getView().showError(1002, resultModel.getErrmsg());

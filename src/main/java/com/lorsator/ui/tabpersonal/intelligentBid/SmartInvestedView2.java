@@ -12,5 +12,5 @@ public interface SmartInvestedView2 extends IView {
 
     void showError(int retCode, String error);
 
-    void hideLoading();
+    void showContent();
 }
