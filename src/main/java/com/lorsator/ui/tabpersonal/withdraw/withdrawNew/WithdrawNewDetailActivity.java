@@ -274,8 +274,8 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
                 submitWithdraw();
                 break;
             case R.id.btn_auth_code:
-                // Requests a text code. The presenter reports back through showSubmitSuccess,
-                // which starts the countdown, or showSubmitError.
+                // Requests a text code. The presenter reports back through showCodeSent,
+                // which starts the countdown, or showCodeSendError.
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "drawcash");
                 map.put("retry", "" + retryCount++);
@@ -301,7 +301,7 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
     }
 
     @Override
-    public void showSubmitSuccess(String msg) {
+    public void showCodeSent(String msg) {
         ToastUtils.showToast(this, msg);
         startCountdown();
         tvSmsSuccessTip.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
     }
 
     @Override
-    public void showSubmitError(boolean isApi, String msg) {
+    public void showCodeSendError(boolean isApi, String msg) {
         // Any send failure ends the countdown, so the user can ask for a code again right away.
         stopCountdown();
         if (isApi) {

@@ -33,7 +33,7 @@ public class WithdrawSubmitPresenter extends BasePresenter<WithdrawSubmitView> {
                     @Override
                     public void onError(Throwable throwable) {
                         getView().hideLoading();
-                        getView().showSubmitError(false, throwable.toString());
+                        getView().showCodeSendError(false, throwable.toString());
                     }
 
                     public void handleResult(HttpResultModel model) {
@@ -41,10 +41,10 @@ public class WithdrawSubmitPresenter extends BasePresenter<WithdrawSubmitView> {
                         // Only result code 1 counts as success. Any other code shows the server's
                         // errmsg with fromServer true.
                         if (model.getResultCode() == 1) {
-                            getView().showSubmitSuccess(model.getMsg());
+                            getView().showCodeSent(model.getMsg());
                         } else {
                             String error = model.getErrmsg();
-                            getView().showSubmitError(true, error);
+                            getView().showCodeSendError(true, error);
                         }
                     }
                 }));
