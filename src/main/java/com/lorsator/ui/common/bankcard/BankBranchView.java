@@ -7,20 +7,21 @@ import com.lorsator.ui.base.IView;
 import java.util.List;
 
 /**
- * View contract for branch lookup and card management. Each show...Result method pairs a success
- * flag with a message.
+ * View contract for branch lookup and card management. Each show...Error method, and
+ * showCodeSendResult, pairs a fromServer flag with a message: true with the server's text, false
+ * with the thrown error's text.
  */
 public interface BankBranchView extends IView {
     void showBankCardList(BankCardListModel bankCardList);
-    void showMessage(String message);
+    void showLoadingMessage(String message);
     void showBankBranches(List<BankBranchInfoModel> bankBranches);
-    void showQueryResult(boolean success, String message);
-    void showBindResult(boolean success, String message);
-    void showUnbindResult(boolean success, String message);
-    void showSetDefaultResult(boolean success, String message);
-    void showDeleteResult(boolean success, String message);
+    void showBankListError(boolean fromServer, String message);
+    void showBranchSearchError(boolean fromServer, String message);
+    void showCodeSendResult(boolean fromServer, String message);
+    void showAddCardError(boolean fromServer, String message);
+    void showEditCardError(boolean fromServer, String message);
     void hideLoading();
-    void onSuccess();
-    void onStart2();
-    void onFinish();
+    void showCodeSent();
+    void onCardAdded();
+    void onCardChanged();
 }

@@ -666,7 +666,7 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
 
 
     @Override
-    public void showMessage(String msg) {
+    public void showLoadingMessage(String msg) {
         getProgressDialog().setMessage(msg);
         getProgressDialog().show();
     }
@@ -689,8 +689,8 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
     }
 
     @Override
-    public void showQueryResult(boolean success, String message) {
-        if (success) {
+    public void showBankListError(boolean fromServer, String message) {
+        if (fromServer) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "获取银行信息失败");
@@ -725,8 +725,8 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
     }
 
     @Override
-    public void showBindResult(boolean success, String message) {
-        if (success) {
+    public void showBranchSearchError(boolean fromServer, String message) {
+        if (fromServer) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "获取支行信息失败");
@@ -736,7 +736,7 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
 
     // 短信发送成功
     @Override
-    public void onSuccess() {
+    public void showCodeSent() {
         startCountdown();
         tvSmsSuccessTip.setVisibility(View.VISIBLE);
         // The tip shows the masked number the code was sent to.
@@ -745,8 +745,8 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
     }
 
     @Override
-    public void showUnbindResult(boolean success, String message) {
-        if (success) {
+    public void showCodeSendResult(boolean fromServer, String message) {
+        if (fromServer) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "验证码发送失败");
@@ -754,7 +754,7 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
     }
 
     @Override
-    public void onStart2() {
+    public void onCardAdded() {
         ToastUtils.showToast(this, "银行卡添加成功");
         RxBus.getInstance().post(new AddBankCardSuccess());
         // Only the add path records the card count; editing does not.
@@ -769,8 +769,8 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
     }
 
     @Override
-    public void showSetDefaultResult(boolean success, String message) {
-        if (success) {
+    public void showAddCardError(boolean fromServer, String message) {
+        if (fromServer) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "银行卡添加失败");
@@ -778,15 +778,15 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
     }
 
     @Override
-    public void onFinish() {
+    public void onCardChanged() {
         ToastUtils.showToast(this, "银行卡修改成功");
         RxBus.getInstance().post(new AddBankCardSuccess());
         finish();
     }
 
     @Override
-    public void showDeleteResult(boolean success, String message) {
-        if (success) {
+    public void showEditCardError(boolean fromServer, String message) {
+        if (fromServer) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "银行卡修改失败");

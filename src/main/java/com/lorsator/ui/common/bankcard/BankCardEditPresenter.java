@@ -14,8 +14,8 @@ import java.util.Map;
 
 /**
  * Requests of the legacy add/edit bank card screen. Each request shows a loading message, hides it
- * when done, and reports a failure through its own show...Result method: true with the server's
- * errmsg, false with the thrown error's text.
+ * when done, and reports a failure through its own show...Error method (showCodeSendResult for the
+ * codes): true with the server's errmsg, false with the thrown error's text.
  */
 public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
 
@@ -23,7 +23,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
      * Loads the banks a card can be added for, with the codes of banks that need a branch.
      */
     public void loadBankCardList() {
-        getView().showMessage("加载中...");
+        getView().showLoadingMessage("加载中...");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBankCardList())
                 .subscribe(new Subscriber() {
                     @Override
@@ -39,14 +39,14 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
-                        getView().showQueryResult(false, e.toString());
+                        getView().showBankListError(false, e.toString());
                     }
 
                     public void handleResult(BankCardResultModel model) {
                         if (model.getResultCode() == 1) {
                             getView().showBankCardList(model.getData());
                         } else {
-                            getView().showQueryResult(true, model.getErrmsg());
+                            getView().showBankListError(true, model.getErrmsg());
                         }
                     }
                 }));
@@ -56,7 +56,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
      * Looks up the branches of a bank in a city.
      */
     public void searchBankBranches(String cityCode, String bankCode) {
-        getView().showMessage("正在搜索支行信息");
+        getView().showLoadingMessage("正在搜索支行信息");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.searchBankBranches(cityCode, bankCode))
                 .subscribe(new Subscriber() {
                     @Override
@@ -72,14 +72,14 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
-                        getView().showBindResult(false, e.toString());
+                        getView().showBranchSearchError(false, e.toString());
                     }
 
                     public void handleResult(BankBranchResultModel model) {
                         if (model.getResultCode() == 1) {
                             getView().showBankBranches((List) model.getData());
                         } else {
-                            getView().showBindResult(true, model.getErrmsg());
+                            getView().showBranchSearchError(true, model.getErrmsg());
                         }
                     }
                 }));
@@ -92,7 +92,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("type", "bankcard");
-        getView().showMessage("发送中...");
+        getView().showLoadingMessage("发送中...");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.sendSmsCode(params))
                 .subscribe(new Subscriber() {
                     @Override
@@ -108,14 +108,14 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
-                        getView().showUnbindResult(false, e.toString());
+                        getView().showCodeSendResult(false, e.toString());
                     }
 
                     public void handleResult(HttpResultModel model) {
                         if (model.getResultCode() == 1) {
-                            getView().onSuccess();
+                            getView().showCodeSent();
                         } else {
-                            getView().showUnbindResult(true, model.getErrmsg());
+                            getView().showCodeSendResult(true, model.getErrmsg());
                         }
                     }
                 }));
@@ -125,7 +125,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
      * Asks for the code as a voice call. On success the server's message is shown.
      */
     public void sendVoiceCode(Map<String, String> params) {
-        getView().showMessage("发送中...");
+        getView().showLoadingMessage("发送中...");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.sendSmsCode(params))
                 .subscribe(new Subscriber() {
                     @Override
@@ -141,14 +141,14 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
-                        getView().showUnbindResult(false, e.toString());
+                        getView().showCodeSendResult(false, e.toString());
                     }
 
                     public void handleResult(HttpResultModel model) {
                         if (model.getResultCode() == 1) {
-                            getView().showUnbindResult(true, model.getMsg());
+                            getView().showCodeSendResult(true, model.getMsg());
                         } else {
-                            getView().showUnbindResult(true, model.getErrmsg());
+                            getView().showCodeSendResult(true, model.getErrmsg());
                         }
                     }
                 }));
@@ -159,7 +159,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
      * bank needs a branch.
      */
     public void addBankCard(Map<String, String> params) {
-        getView().showMessage("提交中...");
+        getView().showLoadingMessage("提交中...");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.addBankCard(params))
                 .subscribe(new Subscriber() {
                     @Override
@@ -175,14 +175,14 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
-                        getView().showSetDefaultResult(false, e.toString());
+                        getView().showAddCardError(false, e.toString());
                     }
 
                     public void handleResult(HttpResultModel model) {
                         if (model.getResultCode() == 1) {
-                            getView().onStart2();
+                            getView().onCardAdded();
                         } else {
-                            getView().showSetDefaultResult(true, model.getErrmsg());
+                            getView().showAddCardError(true, model.getErrmsg());
                         }
                     }
                 }));
@@ -192,7 +192,7 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
      * Changes the card named by bankid; the other keys are those of an added card.
      */
     public void editBankCard(Map<String, String> params) {
-        getView().showMessage("提交中...");
+        getView().showLoadingMessage("提交中...");
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.editBankCard(params))
                 .subscribe(new Subscriber() {
                     @Override
@@ -208,14 +208,14 @@ public class BankCardEditPresenter extends BasePresenter<BankBranchView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
-                        getView().showDeleteResult(false, e.toString());
+                        getView().showEditCardError(false, e.toString());
                     }
 
                     public void handleResult(HttpResultModel model) {
                         if (model.getResultCode() == 1) {
-                            getView().onFinish();
+                            getView().onCardChanged();
                         } else {
-                            getView().showDeleteResult(true, model.getErrmsg());
+                            getView().showEditCardError(true, model.getErrmsg());
                         }
                     }
                 }));
