@@ -37,7 +37,7 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
                         getView().hideLoading();
                         // fromServer false: the text is the exception's toString, not a server
                         // message.
-                        getView().onSaveError(false, e.toString());
+                        getView().onSendCodeError(false, e.toString());
                     }
 
                     public void handleSaveResult(HttpResultModel model) {
@@ -45,10 +45,10 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
                         // Only result code 1 counts as success, and the view gets msg. Any other
                         // code passes errmsg with fromServer true.
                         if (model.getResultCode() == 1) {
-                            getView().onSaveSuccess(model.getMsg());
+                            getView().onSendCodeSuccess(model.getMsg());
                         } else {
                             String errmsg = model.getErrmsg();
-                            getView().onSaveError(true, errmsg);
+                            getView().onSendCodeError(true, errmsg);
                         }
                     }
                 }));

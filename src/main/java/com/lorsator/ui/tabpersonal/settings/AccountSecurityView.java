@@ -4,12 +4,12 @@ import com.lorsator.ui.base.IView;
 
 public interface AccountSecurityView extends IView {
 
-  void onSaveSuccess(String msg);
+  void onSendCodeSuccess(String msg);
 
   /**
    * fromServer tells a server-returned errmsg from an exception's text.
    */
-  void onSaveError(boolean fromServer, String errorMsg);
+  void onSendCodeError(boolean fromServer, String errorMsg);
 
   void onVerifySuccess(String msg);
 

@@ -127,7 +127,7 @@ public class EmailAuthActivity extends MvpActivity implements AccountSecurityVie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_get_code:
-                // Only the email is sent. The countdown starts in onSaveSuccess, not here.
+                // Only the email is sent. The countdown starts in onSendCodeSuccess, not here.
                 String email = etEmail.getText().toString();
                 if(TextUtils.isEmpty(email)){
                     ToastUtils.showToast(EmailAuthActivity.this,"邮箱不能为空！");
@@ -245,7 +245,7 @@ public class EmailAuthActivity extends MvpActivity implements AccountSecurityVie
     }
 
     @Override
-    public void onSaveSuccess(String data) {
+    public void onSendCodeSuccess(String data) {
         // The countdown only starts once the server has accepted the send request.
         startCountdown();
         setGetCodeEnabled(false);
@@ -255,7 +255,7 @@ public class EmailAuthActivity extends MvpActivity implements AccountSecurityVie
     }
 
     @Override
-    public void onSaveError(boolean isBusiError, String error) {
+    public void onSendCodeError(boolean isBusiError, String error) {
         // Stopping here makes the button clickable again so the user can retry.
         stopCountdown();
         if(isBusiError){
