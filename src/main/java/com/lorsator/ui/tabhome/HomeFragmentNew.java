@@ -401,7 +401,7 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
     }
 
     @Override
-    public void hideHttpLoading() {
+    public void dismissLoading() {
         getProgressDialog().dismiss();
     }
 
@@ -436,7 +436,7 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
      * @param httpResultModel
      */
     @Override
-    public void showHttpResult(HttpResultModel httpResultModel) {
+    public void showSmartBids(HttpResultModel httpResultModel) {
         try {
             // The generic cast is unchecked: any List passes here and element types are only
             // checked on use. Data that is not a List throws ClassCastException, which is only

@@ -108,19 +108,19 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     @Override
                     public void onCompleted() {
-                        // Only loadHomeResult uses hideHttpLoading, so its indicator is separate
+                        // Only loadHomeResult uses dismissLoading, so its indicator is separate
                         // from the other loads.
-                        getView().hideHttpLoading();
+                        getView().dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideHttpLoading();
+                        getView().dismissLoading();
                     }
 
                     public void onResult(HttpResultModel result) {
                         if (result.getResultCode() == 1) {
-                            getView().showHttpResult(result);
+                            getView().showSmartBids(result);
                         }
                     }
                 }));

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Callbacks from HomePresenter. Banners need no hide call, hot bids and mid banners share
- * hideLoading, and the home result uses hideHttpLoading.
+ * hideLoading, and the smart bids use dismissLoading.
  */
 public interface HomeView extends IView {
 
@@ -22,7 +22,7 @@ public interface HomeView extends IView {
 
     void showMidBanners(MidBannerModel data);
 
-    void showHttpResult(HttpResultModel result);
+    void showSmartBids(HttpResultModel result);
 
-    void hideHttpLoading();
+    void dismissLoading();
 }
