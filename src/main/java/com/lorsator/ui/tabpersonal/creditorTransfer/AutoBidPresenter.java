@@ -27,17 +27,17 @@ public class AutoBidPresenter extends BasePresenter<AutoBidView> {
             @Override
             public void onError(Throwable e) {
                 getView().hideLoading();
-                getView().showResult(false, e.toString());
+                getView().showCancelError(false, e.toString());
             }
 
             public void handleResult(HttpResultModel result) {
                 // Loading is hidden on both paths.
                 getView().hideLoading();
                 if (result.getResultCode() == 1) {
-                    getView().showMessage(result.getMsg());
+                    getView().showCancelSuccess(result.getMsg());
                 } else {
                     String errmsg = result.getErrmsg();
-                    getView().showResult(true, errmsg);
+                    getView().showCancelError(true, errmsg);
                 }
             }
         }));

@@ -3,12 +3,12 @@ package com.lorsator.ui.tabpersonal.creditorTransfer;
 import com.lorsator.ui.base.IView;
 
 public interface AutoBidView extends IView {
-    void showMessage(String string);
+    void showCancelSuccess(String message);
 
     /**
-     * b is true for a server errmsg and false for a thrown error.
+     * fromServer is true for a server errmsg and false for a thrown error.
      */
-    void showResult(boolean b, String string);
+    void showCancelError(boolean fromServer, String message);
 
     void showLoading();
 

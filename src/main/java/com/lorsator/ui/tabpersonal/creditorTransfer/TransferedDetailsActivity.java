@@ -173,8 +173,8 @@ public class TransferedDetailsActivity extends MvpActivity implements AutoBidVie
     }
 
     @Override
-    public void showResult(boolean success, String message) {
-        if(success){
+    public void showCancelError(boolean fromServer, String message) {
+        if(fromServer){
             // Concatenating with "" turns a null message into the text "null" instead of throwing.
             ToastUtils.showToast(this,""+message);
         }else{
@@ -188,8 +188,8 @@ public class TransferedDetailsActivity extends MvpActivity implements AutoBidVie
      * refresh, then closes this screen.
      */
     @Override
-    public void showMessage(String autoBidPrompt) {
-        ToastUtils.showToast(this,""+autoBidPrompt);
+    public void showCancelSuccess(String message) {
+        ToastUtils.showToast(this,""+message);
         RxBus.getInstance().post(new CancleTransferSuccess());
         finish();
     }
