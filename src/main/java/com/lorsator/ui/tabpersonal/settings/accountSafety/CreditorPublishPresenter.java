@@ -44,7 +44,7 @@ public class CreditorPublishPresenter extends BasePresenter<PublishView> {
                             private void handleResponse(HttpResultModel model) {
                                 getView().hideLoading();
                                 // Only result code 1 counts as success, and its msg goes to
-                                // onModifySuccess. Otherwise errmsg goes out with isFailed true.
+                                // onModifySuccess. Otherwise errmsg goes out with fromServer true.
                                 if (model.getResultCode() == 1) {
                                     getView().onModifySuccess(model.getMsg());
                                 } else {

@@ -10,11 +10,11 @@ public interface PublishView extends IView {
     void onModifySuccess(String msg);
 
     /**
-     * isFailed true passes the server's errmsg; false passes a thrown error's text.
+     * fromServer true passes the server's errmsg; false passes a thrown error's text.
      */
-    void onModifyResult(boolean isFailed, String msg);
+    void onModifyResult(boolean fromServer, String msg);
 
     void onSetSuccess(String msg);
 
-    void onSetResult(boolean isFailed, String msg);
+    void onSetResult(boolean fromServer, String msg);
 }

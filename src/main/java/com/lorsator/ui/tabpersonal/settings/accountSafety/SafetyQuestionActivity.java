@@ -237,8 +237,8 @@ public class SafetyQuestionActivity extends MvpActivity<PublishView, CreditorPub
     }
 
     @Override
-    public void onModifyResult(boolean isFailed, String msg) {
-        if(isFailed) {
+    public void onModifyResult(boolean fromServer, String msg) {
+        if(fromServer) {
             ToastUtils.showToast(this, ""+msg);
         } else {
             ToastUtils.showToast(this, "修改失败");
@@ -259,8 +259,8 @@ public class SafetyQuestionActivity extends MvpActivity<PublishView, CreditorPub
     }
 
     @Override
-    public void onSetResult(boolean isFailed, String msg) {
-        if(isFailed) {
+    public void onSetResult(boolean fromServer, String msg) {
+        if(fromServer) {
             ToastUtils.showToast(this, ""+msg);
         } else {
             ToastUtils.showToast(this, "设置失败");
