@@ -183,8 +183,8 @@ public class ModifyLoginPwdActivity extends MvpActivity implements ModifyLoginPw
     }
 
     @Override
-    public void onResult(boolean success, String data) {
-        if (success) {
+    public void onResult(boolean fromServer, String data) {
+        if (fromServer) {
             ToastUtils.showToast(ModifyLoginPwdActivity.this,""+data);
         } else {
             ToastUtils.showToast(ModifyLoginPwdActivity.this,"修改失败");

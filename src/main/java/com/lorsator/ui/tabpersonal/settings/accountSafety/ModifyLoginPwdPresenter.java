@@ -39,7 +39,7 @@ public class ModifyLoginPwdPresenter extends BasePresenter<ModifyLoginPwdView> {
                             private void handleResponse(HttpResultModel model) {
                                 getView().hideLoading();
                                 // A result code of 1 is the only success value. Any other code
-                                // forwards the server's errmsg with isFailed true.
+                                // forwards the server's errmsg with fromServer true.
                                 if (model.getResultCode() == 1) {
                                     getView().onSuccess();
                                 } else {

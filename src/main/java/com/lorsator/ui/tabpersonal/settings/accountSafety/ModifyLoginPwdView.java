@@ -7,9 +7,9 @@ public interface ModifyLoginPwdView extends IView {
     void onSuccess();
 
     /**
-     * isFailed true: msg is the server's errmsg; false: msg is a thrown error's text.
+     * fromServer true: msg is the server's errmsg; false: msg is a thrown error's text.
      */
-    void onResult(boolean isFailed, String msg);
+    void onResult(boolean fromServer, String msg);
 
     void showLoading();
     void hideLoading();
