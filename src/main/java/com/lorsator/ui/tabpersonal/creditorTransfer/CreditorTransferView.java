@@ -11,14 +11,14 @@ public interface CreditorTransferView extends IView {
     void showSubmitSuccess(String msg, String url);
 
     /**
-     * b is true when string is a server errmsg and false when it is a thrown error's text.
-     * showStatusResult follows the same rule.
+     * fromServer is true when message is a server errmsg and false when it is a thrown error's
+     * text. showStatusResult follows the same rule.
      */
-    void showSubmitResult(boolean b, String string);
+    void showSubmitResult(boolean fromServer, String message);
 
     void showStatus(String status, String msg);
 
-    void showStatusResult(boolean b, String string);
+    void showStatusResult(boolean fromServer, String message);
 
     void showLoading();
 

@@ -563,16 +563,16 @@ public class PublishCreditorNewActivity extends MvpActivity<CreditorTransferView
     }
 
     @Override
-    public void showSubmitSuccess(String check_status, String check_msg) {
-        // An empty check_msg opens nothing. Otherwise it is opened as a URL.
-        if (!TextUtils.isEmpty(check_msg)) {
-            WebViewLauncher.openUrl(this, check_msg);
+    public void showSubmitSuccess(String msg, String url) {
+        // An empty url opens nothing. Otherwise it is opened.
+        if (!TextUtils.isEmpty(url)) {
+            WebViewLauncher.openUrl(this, url);
         }
     }
 
     @Override
-    public void showSubmitResult(boolean success, String msg) {
-        if (success) {
+    public void showSubmitResult(boolean fromServer, String msg) {
+        if (fromServer) {
             ToastUtils.showToast(this, "" + msg);
         } else {
             ToastUtils.showToast(this, "发布失败");
@@ -595,8 +595,8 @@ public class PublishCreditorNewActivity extends MvpActivity<CreditorTransferView
     }
 
     @Override
-    public void showStatusResult(boolean success, String msg) {
-        if (success) {
+    public void showStatusResult(boolean fromServer, String msg) {
+        if (fromServer) {
             ToastUtils.showToast(this, "" + msg);
         } else {
             ToastUtils.showToast(this, "获取发布状态失败");
