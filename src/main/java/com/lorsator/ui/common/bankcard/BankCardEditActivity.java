@@ -111,7 +111,7 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
 
     @Override
     public Presenter createPresenter() {
-        return unlockIfNeeded();
+        return newPresenter();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class BankCardEditActivity extends MvpActivity implements BankBranchView 
         }
     }
 
-    public BankCardEditPresenter unlockIfNeeded() {
+    public BankCardEditPresenter newPresenter() {
         return new BankCardEditPresenter();
     }
 
