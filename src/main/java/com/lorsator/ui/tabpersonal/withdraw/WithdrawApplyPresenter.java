@@ -24,7 +24,7 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
 
             }
 
-            // Reports success false with the exception text.
+            // Reports fromServer false with the exception text.
             @Override
             public void onError(Throwable e) {
                 getView().dismissLoading();
@@ -39,7 +39,7 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
             public void handleResult(HttpResultModel errInfo){
                 getView().dismissLoading();
                 // Code 1 hands the server message to showCodeSent. Any other code calls showResult
-                // with success true and the server's error message.
+                // with fromServer true and the server's error message.
                 if (errInfo.getResultCode() == 1) {
                     getView().showCodeSent(errInfo.getMsg());
                 } else {

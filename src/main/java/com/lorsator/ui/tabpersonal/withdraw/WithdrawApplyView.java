@@ -8,12 +8,12 @@ import com.lorsator.ui.base.IView;
 
 public interface WithdrawApplyView extends IView {
     /**
-     * For showResult and showConfirmResult, the presenter passes success true for any reply with a
+     * For showResult and showConfirmResult, the presenter passes fromServer true for any reply with a
      * code other than 1, and false only for a thrown error.
      */
     void showCodeSent(String msg);
-    void showResult(boolean success, String msg);
-    void showConfirmResult(boolean success, String msg);
+    void showResult(boolean fromServer, String msg);
+    void showConfirmResult(boolean fromServer, String msg);
     void showLoading();
     void dismissLoading();
     void onConfirmSuccess();

@@ -370,10 +370,10 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
     }
 
     @Override
-    public void showResult(boolean result, String resultMessage) {
+    public void showResult(boolean fromServer, String resultMessage) {
         // Either result ends the countdown and re-enables the code button.
         stopCountdown();
-        if (result) {
+        if (fromServer) {
             ToastUtils.showToast(this, resultMessage + "");
         } else {
             ToastUtils.showToast(this, "验证码发送失败");
@@ -394,8 +394,8 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
     }
 
     @Override
-    public void showConfirmResult(boolean result, String resultMessage) {
-        if (result) {
+    public void showConfirmResult(boolean fromServer, String resultMessage) {
+        if (fromServer) {
             ToastUtils.showToast(this, resultMessage + "");
         }else{
             ToastUtils.showToast(this, "提现失败");
