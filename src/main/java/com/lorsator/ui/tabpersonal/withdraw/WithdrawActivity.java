@@ -273,11 +273,11 @@ public class WithdrawActivity extends MvpActivity implements
   }
 
   @Override
-  public void showResult(boolean success, String msg) {
-    if (success) {
+  public void showResult(boolean fromServer, String msg) {
+    if (fromServer) {
       ToastUtils.showToast(WithdrawActivity.this, msg);
     } else {
-      // On failure the message passed in is ignored and a fixed text is shown instead.
+      // For a thrown error the message passed in is ignored and a fixed text is shown instead.
       ToastUtils.showToast(WithdrawActivity.this, "获取提现信息失败");
     }
   }

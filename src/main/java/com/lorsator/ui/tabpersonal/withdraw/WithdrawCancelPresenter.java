@@ -12,7 +12,7 @@ import com.lorsator.util.RxUtils;
 public class WithdrawCancelPresenter  extends BasePresenter<WithdrawCommonView> {
     /**
      * Calls showLoadingMessage("取消中") before the request. Code 1 calls showCancelSuccess; other
-     * codes report success true with the server message; errors report false with the exception
+     * codes report fromServer true with the server message; errors report false with the exception
      * text.
      */
     public void cancelWithdraw(String id) {

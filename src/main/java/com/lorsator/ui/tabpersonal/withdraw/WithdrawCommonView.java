@@ -9,7 +9,7 @@ public interface WithdrawCommonView extends IView{
 
     void showLoadingMessage(String message);
 
-    void showResult(boolean isSuccess, String message);
+    void showResult(boolean fromServer, String message);
 
     void dismissLoading();
     void showCancelSuccess();

@@ -58,7 +58,7 @@ public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
 
             @Override
             public void onError(Throwable e) {
-                // Calls dismissLoading like the override above, then reports success false with the
+                // Calls dismissLoading like the override above, then reports fromServer false with the
                 // exception text.
                 getView().dismissLoading();
                 getView().showResult(false, e.toString());
@@ -71,7 +71,7 @@ public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
 
             public void handleResult(WithdrawApplyResultInfoModel result){
                 // Code 1 passes the data to showApplyInfo. Other codes call showResult with
-                // success true and the server's message.
+                // fromServer true and the server's message.
                 if (result.getResultCode() == 1) {
                     getView().showApplyInfo(result.getData());
                 } else {

@@ -17,7 +17,7 @@ public interface WithdrawInfoView extends IView{
 
     void showLoadingMessage(String message);
 
-    void showResult(boolean isSuccess, String message);
+    void showResult(boolean fromServer, String message);
 
     void dismissLoading();
     void endRefresh();

@@ -151,11 +151,11 @@ public class WithdrawRecordDetailActivity extends MvpActivity implements
     }
 
     /**
-     * On failure the passed message is replaced by a fixed text.
+     * When the request threw (fromServer false) the passed message is replaced by a fixed text.
      */
     @Override
-    public void showResult(boolean success, String msg) {
-        if (success) {
+    public void showResult(boolean fromServer, String msg) {
+        if (fromServer) {
             ToastUtils.showToast(this, msg);
         } else {
             ToastUtils.showToast(this, "取消提现失败");

@@ -20,11 +20,11 @@ public interface WithdrawInfoView extends IView {
     void showLoadingMessage(String message);
     void showBankBranches(List<BankBranchInfoModel> infoModels);
     /**
-     * For showResult and showSearchError, fail is true when the server returned a non-success code
+     * For showResult and showSearchError, fromServer is true when the server returned a non-success code
      * and false when the request threw.
      */
-    void showResult(boolean fail, String msg);
-    void showSearchError(boolean fail, String error);
+    void showResult(boolean fromServer, String msg);
+    void showSearchError(boolean fromServer, String error);
     void showBankBranchError(int code, String error);
     void dismissLoading();
     void endRefresh();

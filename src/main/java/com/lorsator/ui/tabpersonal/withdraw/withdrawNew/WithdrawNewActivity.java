@@ -484,8 +484,8 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 		UserPrefs.getInstance().setWithdrawAvailable(withdrawInfo.getUser().getAmount());
 	}
 
-	@Override public void showResult(boolean success, String msg) {
-		if (success) {
+	@Override public void showResult(boolean fromServer, String msg) {
+		if (fromServer) {
 			ToastUtils.showToast(this, msg);
 		} else {
 			ToastUtils.showToast(this, "获取提现信息失败");
@@ -539,8 +539,8 @@ public class WithdrawNewActivity extends MvpActivity implements WithdrawInfoView
 		}
 	}
 
-	@Override public void showSearchError(boolean success, String msg) {
-		if (success) {
+	@Override public void showSearchError(boolean fromServer, String msg) {
+		if (fromServer) {
 			ToastUtils.showToast(this, msg);
 		} else {
 			ToastUtils.showToast(this, "获取支行信息失败");
