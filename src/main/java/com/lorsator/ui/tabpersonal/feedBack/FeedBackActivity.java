@@ -102,11 +102,11 @@ public class FeedBackActivity extends MvpActivity implements FeedBackView {
     }
 
     @Override
-    public void showSubmitResult(boolean success,String str) {
-        // The success flag means the server answered, so its message is shown. Otherwise a fixed
+    public void showSubmitResult(boolean fromServer,String msg) {
+        // fromServer means the server answered, so its message is shown. Otherwise a fixed
         // failure text replaces the exception text.
-        if (success)
-            ToastUtils.showToast(this,str);
+        if (fromServer)
+            ToastUtils.showToast(this,msg);
         else
             ToastUtils.showToast(this,"提交失败");
     }

@@ -13,5 +13,5 @@ public interface FeedBackView extends IView {
 
     void showSubmitSuccess(String result);
 
-    void showSubmitResult(boolean isSuccess,String result);
+    void showSubmitResult(boolean fromServer,String msg);
 }
