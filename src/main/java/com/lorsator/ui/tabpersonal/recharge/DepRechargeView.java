@@ -5,7 +5,7 @@ import com.lorsator.model.RechargeInfoModel;
 import com.lorsator.ui.base.IView;
 
 /**
- * View for DepRechargePresenter. In the result methods, checkTip true means errmsg came from the
+ * View for DepRechargePresenter. In the result methods, fromServer true means errmsg came from the
  * server and false means it is exception text.
  */
 public interface DepRechargeView extends IView {
@@ -18,11 +18,11 @@ public interface DepRechargeView extends IView {
 
     void showLoadingMessage(String message);
 
-    void showAuthPayResult(boolean checkTip, String errmsg);
+    void showAuthPayResult(boolean fromServer, String errmsg);
 
     void showRechargeAuthResult(DepRechargeAuthPayModel authPayModel);
 
-    void showRechargeResult(boolean checkTip, String errmsg);
+    void showRechargeResult(boolean fromServer, String errmsg);
 
     void dismissLoading();
 

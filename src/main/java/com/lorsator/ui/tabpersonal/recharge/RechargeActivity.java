@@ -449,9 +449,9 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
     }
 
     @Override
-    public void onAuthPayError(boolean isHandled, String message) {
-        // A handled error shows the server's message; anything else gets a generic toast.
-        if (isHandled) {
+    public void onAuthPayError(boolean fromServer, String message) {
+        // An error from the server shows the server's message; anything else gets a generic toast.
+        if (fromServer) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "获取支付信息失败");
@@ -996,9 +996,9 @@ public class RechargeActivity extends MvpActivity<RechargeView, RechargePresente
 
 
     @Override
-    public void onRechargeError(boolean isHandled, String message) {
+    public void onRechargeError(boolean fromServer, String message) {
         hideSoftInput();
-        if (isHandled) {
+        if (fromServer) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "充值失败");

@@ -379,11 +379,11 @@ public class RechargeNewActivity extends MvpActivity implements DepRechargeView 
 	}
 
 	@Override
-	public void showAuthPayResult(boolean isSuccess, String text) {
-		// Stops the countdown on success and failure alike, so the code button becomes usable
-		// again.
+	public void showAuthPayResult(boolean fromServer, String text) {
+		// Stops the countdown for a server reply and a thrown error alike, so the code button
+		// becomes usable again.
 		stopSmsCountdown();
-		if (isSuccess) {
+		if (fromServer) {
 			ToastUtils.showToast(this, text);
 		} else {
 			ToastUtils.showToast(this, "操作失败");
@@ -396,8 +396,8 @@ public class RechargeNewActivity extends MvpActivity implements DepRechargeView 
 	}
 
 	@Override
-	public void showRechargeResult(boolean isSuccess, String text) {
-		if (isSuccess) {
+	public void showRechargeResult(boolean fromServer, String text) {
+		if (fromServer) {
 			ToastUtils.showToast(this, text);
 		} else {
 			ToastUtils.showToast(this, "操作失败");

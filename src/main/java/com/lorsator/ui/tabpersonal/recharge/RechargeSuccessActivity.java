@@ -228,10 +228,10 @@ public class RechargeSuccessActivity extends MvpActivity<RechargeSuccessView, Re
     }
 
     @Override
-    public void onPwdSetResult(boolean checkTip, String errmsg) {
-        // checkTip true means errmsg is the server's message; false means the request itself
+    public void onPwdSetResult(boolean fromServer, String errmsg) {
+        // fromServer true means errmsg is the server's message; false means the request itself
         // failed, so fixed text is shown.
-        if (checkTip) {
+        if (fromServer) {
             ToastUtils.showToast(this, errmsg);
         } else {
             ToastUtils.showToast(this, "设置支付密码失败");

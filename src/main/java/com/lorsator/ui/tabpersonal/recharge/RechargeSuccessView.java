@@ -4,13 +4,13 @@ import com.lorsator.model.UserInfoModel;
 import com.lorsator.ui.base.IView;
 
 /**
- * View for RechargeSuccessActivity. In onPwdSetResult, checkTip true means errmsg came from the
+ * View for RechargeSuccessActivity. In onPwdSetResult, fromServer true means errmsg came from the
  * server.
  */
 @Deprecated
 public interface RechargeSuccessView extends IView {
     void onUserInfoLoaded(UserInfoModel userInfoModel);
-    void onPwdSetResult(boolean checkTip, String errmsg);
+    void onPwdSetResult(boolean fromServer, String errmsg);
     void showLoading();
 
     void hideLoading();

@@ -6,8 +6,8 @@ import com.lorsator.model.RechargeInfoModel;
 import com.lorsator.ui.base.IView;
 
 /**
- * In onAuthPayError and onRechargeError, checkTip true means errmsg came from the server and false
- * means exception text.
+ * In onAuthPayError and onRechargeError, fromServer true means errmsg came from the server and
+ * false means exception text.
  */
 @Deprecated
 public interface RechargeView extends IView {
@@ -20,9 +20,9 @@ public interface RechargeView extends IView {
 
     void showLoadingMessage(String message);
 
-    void onAuthPayError(boolean checkTip, String errmsg);
+    void onAuthPayError(boolean fromServer, String errmsg);
 
-    void onRechargeError(boolean checkTip, String errmsg);
+    void onRechargeError(boolean fromServer, String errmsg);
 
     /**
      * rechargeType is the value passed to requestPayResult, returned unchanged.
