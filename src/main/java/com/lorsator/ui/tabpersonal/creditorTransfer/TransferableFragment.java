@@ -199,8 +199,8 @@ public class TransferableFragment extends MvpFragment
     }
 
     @Override
-    public void showAutoBidResult(boolean result,String message) {
-        if (result) {
+    public void showAutoBidResult(boolean fromServer,String message) {
+        if (fromServer) {
             ToastUtils.showToast(getActivity(),""+message);
         } else {
             ToastUtils.showToast(getActivity(),"请求失败");

@@ -13,7 +13,7 @@ public interface TransferableListView extends DataView<List<TransferableModel>>{
 
     void showAutoBidInfo(AutoBidInfoModel data);
 
-    void showAutoBidResult(boolean b, String string);
+    void showAutoBidResult(boolean fromServer, String msg);
 
     void showLoading();
 
