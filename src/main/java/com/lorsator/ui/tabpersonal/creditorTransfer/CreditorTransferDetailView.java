@@ -11,9 +11,9 @@ public interface CreditorTransferDetailView extends IView {
     void showSubmitSuccess(String msg);
 
     /**
-     * b is true for a server-reported errmsg and false for a thrown error's text.
+     * fromServer is true for a server-reported errmsg and false for a thrown error's text.
      */
-    void showSubmitResult(boolean b, String string);
+    void showSubmitResult(boolean fromServer, String msg);
 
     void showLoading();
 

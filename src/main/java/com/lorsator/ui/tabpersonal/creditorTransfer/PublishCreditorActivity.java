@@ -543,8 +543,8 @@ public class PublishCreditorActivity extends MvpActivity implements CreditorTran
     }
 
     @Override
-    public void showSubmitResult(boolean success, String msg) {
-        if (success) {
+    public void showSubmitResult(boolean fromServer, String msg) {
+        if (fromServer) {
             ToastUtils.showToast(this, "" + msg);
         } else {
             ToastUtils.showToast(this, "发布失败");
