@@ -189,11 +189,11 @@ public class FindPayPwdActivity extends MvpActivity implements FindPayPwdView {
     }
 
     @Override
-    public void onSendSmsResult(boolean flag, String msg) {
-        // Reached on a server rejection (flag true, server text in msg) and on a failed request
-        // (flag false, generic text).
+    public void onSendSmsResult(boolean fromServer, String msg) {
+        // Reached on a server rejection (fromServer true, server text in msg) and on a failed
+        // request (fromServer false, generic text).
         resetAuthCodeButton();
-        if (flag) {
+        if (fromServer) {
             ToastUtils.showToast(this, "" + msg);
         } else {
             ToastUtils.showToast(this, "验证码发送失败");
@@ -210,8 +210,8 @@ public class FindPayPwdActivity extends MvpActivity implements FindPayPwdView {
     }
 
     @Override
-    public void onResetPwdResult(boolean flag, String msg) {
-        if(flag){
+    public void onResetPwdResult(boolean fromServer, String msg) {
+        if(fromServer){
             ToastUtils.showToast(this, "" + msg);
         }else{
             ToastUtils.showToast(this, "找回支付密码失败");

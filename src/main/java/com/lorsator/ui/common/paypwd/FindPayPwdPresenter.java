@@ -32,14 +32,14 @@ public class FindPayPwdPresenter extends BasePresenter<FindPayPwdView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
-                        // The view shows its own generic toast for flag false, not this Throwable
+                        // The view shows its own generic toast for fromServer false, not this Throwable
                         // text.
                         getView().onSendSmsResult(false, e.toString());
                     }
 
                     public void handleResult(HttpResultModel model) {
                         // Result code 1 is success. Any other code passes the server's errmsg with
-                        // flag true.
+                        // fromServer true.
                         if (model.getResultCode() == 1){
                             getView().onSendSmsSuccess(model.getMsg());
                         }else {

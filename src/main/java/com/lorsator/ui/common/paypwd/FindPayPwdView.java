@@ -6,11 +6,11 @@ public interface FindPayPwdView extends IView {
   void onSendSmsSuccess(String msg);
 
   /**
-   * flag true: server error text. false: request failed.
+   * fromServer true: server error text. false: request failed.
    */
-  void onSendSmsResult(boolean flag,String msg);
+  void onSendSmsResult(boolean fromServer,String msg);
 
-  void onResetPwdResult(boolean flag, String msg);
+  void onResetPwdResult(boolean fromServer, String msg);
 
   void showLoading();
 

@@ -183,10 +183,10 @@ public class ModifyPayPwdActivity extends MvpActivity implements ModifyPayPwdVie
     }
 
     @Override
-    public void onSetPwdResult(boolean flag, String msg) {
-        // flag true carries the server's message; flag false is a failed request and gets a
-        // generic text.
-        if (flag) {
+    public void onSetPwdResult(boolean fromServer, String msg) {
+        // fromServer true carries the server's message; fromServer false is a failed request and
+        // gets a generic text.
+        if (fromServer) {
             ToastUtils.showToast(this, msg);
         } else {
             if (tvOldPwdDes.getVisibility() == View.VISIBLE) {

@@ -32,8 +32,8 @@ public class ModifyPayPwdPresenter extends BasePresenter<ModifyPayPwdView> {
                     }
 
                     public void handleResult(HttpResultModel model) {
-                        // Code 1 means saved. Other codes pass the server errmsg with flag true;
-                        // exceptions pass flag false.
+                        // Code 1 means saved. Other codes pass the server errmsg with fromServer
+                        // true; exceptions pass fromServer false.
                         if (model.getResultCode() == 1){
                             getView().onSetPwdSuccess();
                         }else {

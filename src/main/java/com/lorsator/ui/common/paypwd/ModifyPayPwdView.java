@@ -4,9 +4,9 @@ import com.lorsator.ui.base.IView;
 
 public interface ModifyPayPwdView extends IView {
   /**
-   * flag true: server error text. false: request failed.
+   * fromServer true: server error text. false: request failed.
    */
-  void onSetPwdResult(boolean flag, String msg);
+  void onSetPwdResult(boolean fromServer, String msg);
 
   void showLoading();
 
