@@ -221,8 +221,8 @@ public class BankCardEditNewActivity extends MvpActivity implements BankCardView
   }
 
   @Override
-  public void showBindResult(boolean success, String message) {
-    if (success) {
+  public void showBindResult(boolean fromServer, String message) {
+    if (fromServer) {
       ToastUtils.showToast(this, message+"");
     } else {
       ToastUtils.showToast(this, "绑卡失败");
@@ -245,8 +245,8 @@ public class BankCardEditNewActivity extends MvpActivity implements BankCardView
   }
 
   @Override
-  public void showSubmitResult(boolean success, String message) {
-    if (success) {
+  public void showSubmitResult(boolean fromServer, String message) {
+    if (fromServer) {
       ToastUtils.showToast(this, message);
     } else {
       ToastUtils.showToast(this, "绑卡失败");
