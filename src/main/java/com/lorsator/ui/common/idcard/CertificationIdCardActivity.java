@@ -91,10 +91,10 @@ public class CertificationIdCardActivity extends MvpActivity implements IdCardVi
     }
 
     @Override
-    public void showSubmitResult(boolean flag, String msg) {
-        // flag true means the server rejected the data and msg is its errmsg; false means the
+    public void showSubmitResult(boolean fromServer, String msg) {
+        // fromServer true means the server rejected the data and msg is its errmsg; false means the
         // request failed, and fixed text replaces the exception message.
-        if (flag) {
+        if (fromServer) {
             ToastUtils.showToast(this, msg);
         } else {
             ToastUtils.showToast(this, "提交实名认证信息失败!");

@@ -6,9 +6,9 @@ public interface IdCardView extends IView {
     void showLoading(String msg);
 
     /**
-     * flag true carries a server message to show; false means the request itself failed.
+     * fromServer true carries a server message to show; false means the request itself failed.
      */
-    void showSubmitResult(boolean flag,String msg);
+    void showSubmitResult(boolean fromServer,String msg);
 
     void dismissLoading();
 
