@@ -5,10 +5,10 @@ import com.lorsator.ui.base.IView;
 
 public interface BaoQuanView extends IView{
     /**
-     * As the presenters call it, all is true for server-reported errors and false when the request
-     * itself failed.
+     * As the presenters call it, fromServer is true for server-reported errors and false when the
+     * request itself failed.
      */
-    void showError(boolean all, String error);
+    void showError(boolean fromServer, String error);
 
     void showBaoQuan(BaoQuanModel baoQuanModel);
 }

@@ -556,8 +556,8 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
     }
 
     @Override
-    public void showResult(boolean success, String error) {
-        if (success) {
+    public void showResult(boolean fromServer, String error) {
+        if (fromServer) {
             ToastUtils.showToast(this, error + "");
         } else {
             ToastUtils.showToast(this, "承接失败");

@@ -659,8 +659,8 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
     }
 
     @Override
-    public void showSubmitError(boolean isThrow, String error) {
-        if (isThrow) {
+    public void showSubmitError(boolean fromServer, String error) {
+        if (fromServer) {
             ToastUtils.showToast(this, error + "");
         } else {
             ToastUtils.showToast(this, "承接失败");
@@ -675,7 +675,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
     }
 
     @Override
-    public void showSubmitWarning(boolean isThrow, String warning) {
+    public void showSubmitWarning(boolean isMsg, String warning) {
         ToastUtils.showToast(this, warning + "");
     }
 
@@ -695,8 +695,8 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
     }
 
     @Override
-    public void showTakeStatusError(boolean isThrow, String error) {
-        if (isThrow) {
+    public void showTakeStatusError(boolean fromServer, String error) {
+        if (fromServer) {
             ToastUtils.showToast(this, error + "");
         } else {
             ToastUtils.showToast(this, "获取承接状态失败");

@@ -22,9 +22,9 @@ public interface UndertakeDetailView extends IView {
     void showSubmitSuccess(String takerid, String msg, String url);
 
     /**
-     * isErrmsg is true when errMsg comes from the server, false when it is the throwable's text.
+     * fromServer is true when errMsg comes from the server, false when it is the throwable's text.
      */
-    void showSubmitError(boolean isErrmsg, String errMsg);
+    void showSubmitError(boolean fromServer, String errMsg);
 
     void showBidAd(ResponseBody bidAd);
 
@@ -37,7 +37,7 @@ public interface UndertakeDetailView extends IView {
 
     void showAutoBidError(int errorCode, String errMsg);
 
-    void showTakeStatusError(boolean isErrmsg, String errMsg);
+    void showTakeStatusError(boolean fromServer, String errMsg);
 
     void showBidAdError();
 }

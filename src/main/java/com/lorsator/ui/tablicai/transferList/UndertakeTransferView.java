@@ -23,7 +23,7 @@ public interface UndertakeTransferView extends IView {
 
     void showBidAd(ResponseBody data);
 
-    void showResult(boolean resultCode, String message);
+    void showResult(boolean fromServer, String message);
 
     void showUndertakeDetail(UndertakeDetailModel data);
 
