@@ -8,6 +8,6 @@ public interface BaoQuanAltView extends IView {
     /**
      * The flag is false for a thrown error's text and true for errmsg.
      */
-    void showMessage(boolean isResultCode, String message);
+    void showMessage(boolean fromServer, String message);
 
 }

@@ -6,8 +6,8 @@ import com.lorsator.ui.base.IView;
 public interface BaoQuanView extends IView {
     void showBaoQuan(BaoQuanModel baoQuan);
     /**
-     * isResultCode is false with a Throwable's text and true with the server's errmsg.
+     * fromServer is false with a Throwable's text and true with the server's errmsg.
      */
-    void showMessage(boolean isResultCode, String message);
+    void showMessage(boolean fromServer, String message);
 
 }

@@ -292,9 +292,9 @@ public class BidSuccessActivity extends MvpActivity implements View.OnClickListe
     }
 
     @Override
-    public void showMessage(boolean hasMessage, String message) {
-        // When the caller passes no message, a generic failure toast is shown instead.
-        if (hasMessage) {
+    public void showMessage(boolean fromServer, String message) {
+        // A failed request (fromServer false) gets a generic toast instead of its text.
+        if (fromServer) {
             ToastUtils.showToast(BidSuccessActivity.this, message);
         } else {
             ToastUtils.showToast(this, "请求失败");

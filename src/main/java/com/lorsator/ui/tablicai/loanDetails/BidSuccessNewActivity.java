@@ -237,9 +237,9 @@ public class BidSuccessNewActivity extends MvpActivity implements
   }
 
   @Override
-  public void showMessage(boolean success, String msg) {
-    // On failure the server message is dropped in favour of a fixed text.
-    if (success) {
+  public void showMessage(boolean fromServer, String msg) {
+    // When the request itself failed, its exception text is dropped in favour of a fixed text.
+    if (fromServer) {
       ToastUtils.showToast(this, msg);
     } else {
       ToastUtils.showToast(this, "请求失败");

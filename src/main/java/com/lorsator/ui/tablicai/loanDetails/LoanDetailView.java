@@ -14,7 +14,7 @@ public interface LoanDetailView extends IView {
      */
     void showAllowThrow(String  is_allow_throw);
 
-    void showMessage(boolean isResultCode, String message);
+    void showMessage(boolean fromServer, String message);
 
     void showLoading();
 

@@ -272,8 +272,8 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
     }
 
     @Override
-    public void showMessage(boolean isShow, String content) {
-        if (isShow) {
+    public void showMessage(boolean fromServer, String content) {
+        if (fromServer) {
             ToastUtils.showToast(this, content);
             // Any is_vip value other than "0" also opens the VIP page after the toast. This needs
             // loanDetail to be bound already.
