@@ -841,8 +841,8 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
     }
 
     @Override
-    public void showBidOutcome(boolean success, String msg) {
-        if (success) {
+    public void showBidOutcome(boolean fromServer, String msg) {
+        if (fromServer) {
             ToastUtils.showToast(this, msg);
             // A wrong captcha clears the field and loads a new image, so that a fresh code is
             // entered.
@@ -866,9 +866,9 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
     }
 
     @Override
-    public void showBidStatusMessage(boolean success, String msg) {
+    public void showBidStatusMessage(boolean fromServer, String msg) {
 
-        if (success) {
+        if (fromServer) {
             ToastUtils.showToast(this, msg);
         } else {
             ToastUtils.showToast(this, "请求失败");

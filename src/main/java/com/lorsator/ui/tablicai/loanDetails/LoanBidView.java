@@ -26,8 +26,8 @@ public interface LoanBidView extends IView {
      * LoanBidPresenter passes false with a Throwable's text and true with the server message on
      * result code 0.
      */
-    void showBidOutcome(boolean hasError, String result);
-    void showBidStatusMessage(boolean isResultCode, String message);
+    void showBidOutcome(boolean fromServer, String result);
+    void showBidStatusMessage(boolean fromServer, String message);
 
     void showLoading();
     void hideLoading();
