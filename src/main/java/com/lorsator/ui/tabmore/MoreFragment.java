@@ -148,7 +148,7 @@ public class MoreFragment extends MvpLazyFragment implements MoreAdapter.OnMoreI
      * Errors are ignored, so a failed notice load leaves the dot as it was.
      */
     @Override
-    public void showError(boolean all, String error) {
+    public void showError(boolean fromServer, String error) {
 
     }
 

@@ -29,8 +29,8 @@ public class MorePresenter extends BasePresenter<MoreView> {
                     }
 
                     public void onResult(NoticeResultModel result) {
-                        // Code 1 is success. Other codes report the server message with all set to
-                        // true, while request failures use false.
+                        // Code 1 is success. Other codes report the server message with fromServer
+                        // set to true, while request failures use false.
                         if (result.getResultCode() == 1) {
                             if (!result.getData().getList().isEmpty()) {
                                 getView().showNotice(result.getData().getList().get(0));

@@ -7,8 +7,8 @@ public interface MoreView extends IView {
     void showNotice(NoticeModel data);
 
     /**
-     * all is true for server-reported errors and false when the request itself failed.
+     * fromServer is true for server-reported errors and false when the request itself failed.
      */
-    void showError(boolean all, String error);
+    void showError(boolean fromServer, String error);
 
 }
