@@ -469,8 +469,8 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 
 
 	@Override
-	public void showError(boolean useMessage, String msg) {
-		if (!useMessage)
+	public void showError(boolean fromServer, String msg) {
+		if (!fromServer)
 			ToastUtils.showToast(this, "请求失败");
 		else
 			ToastUtils.showToast(this, msg);
@@ -496,15 +496,15 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 	}
 
 	@Override
-	public void showLogoutError(boolean useMessage, String msg) {
-		if (!useMessage)
+	public void showLogoutError(boolean fromServer, String msg) {
+		if (!fromServer)
 			ToastUtils.showToast(this, "请求失败");
 		else
 			ToastUtils.showToast(this, msg);
 	}
 
 	@Override
-	public void showUpdateError(boolean useMessage, String msg, int requestCode) {
+	public void showUpdateError(boolean fromServer, String msg, int requestCode) {
 		// A message containing "已锁定" closes the dialog; otherwise it stays open for another try.
 		// The switch returns to its pre-toggle state, and modify leaves gesture unlock on. msg
 		// must not be null.

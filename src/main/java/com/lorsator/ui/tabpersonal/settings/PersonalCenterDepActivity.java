@@ -594,10 +594,10 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
     }
 
     @Override
-    public void showError(boolean verify, String message) {
-        // When verify is true the server's message is shown; otherwise a generic request-failed
-        // toast appears.
-        if (verify) {
+    public void showError(boolean fromServer, String message) {
+        // When fromServer is true the server's message is shown; otherwise a generic
+        // request-failed toast appears.
+        if (fromServer) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "请求失败");
@@ -626,8 +626,8 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
     }
 
     @Override
-    public void showLogoutError(boolean verify, String message) {
-        if (verify) {
+    public void showLogoutError(boolean fromServer, String message) {
+        if (fromServer) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "请求失败");
@@ -635,7 +635,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
     }
 
     @Override
-    public void showUpdateError(boolean verify, String message, int requestType) {
+    public void showUpdateError(boolean fromServer, String message, int requestType) {
         switch (requestType) {
             case REQUEST_CLOSE_GESTURE://关闭手势
                 // A message containing "已锁定" closes the dialog. Any other error keeps it open so
