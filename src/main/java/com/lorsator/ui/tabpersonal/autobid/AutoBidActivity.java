@@ -713,8 +713,8 @@ public class AutoBidActivity extends MvpActivity implements AutoBidView {
     }
 
     @Override
-    public void showResult(boolean isSuccess, String message) {
-        if (isSuccess) {
+    public void showResult(boolean fromServer, String message) {
+        if (fromServer) {
             // When depStatus is "-1", even a balance message is shown only as a toast, with no
             // recharge offer.
             if (UserPrefs.getInstance().getDepStatus().equals("-1")) {

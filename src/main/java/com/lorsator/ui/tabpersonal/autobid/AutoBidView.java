@@ -17,5 +17,5 @@ public interface AutoBidView extends IView {
   /**
    * AutoBidPresenter passes false only for a thrown error, and true with a server errmsg.
    */
-  void showResult(boolean isSuccess, String content);
+  void showResult(boolean fromServer, String content);
 }
