@@ -262,10 +262,10 @@ public class BankCardManageActivity extends MvpActivity
     }
   }
 
-  @Override public void showBankCardsError(boolean isAuthError, int errorType, String message) {
-    // An auth error is shown like an empty list plus a toast. All other errors go to the shared
-    // error state. Adding "" turns a null message into "null".
-    if (isAuthError) {
+  @Override public void showBankCardsError(boolean fromServer, int errorType, String message) {
+    // A server rejection is shown like an empty list plus a toast. A thrown error goes to the
+    // shared error state. Adding "" turns a null message into "null".
+    if (fromServer) {
       tvAdd.setVisibility(View.VISIBLE);
       mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
       TextView tvTip = (TextView) mvState.getView(MultiStateView.VIEW_STATE_EMPTY)
@@ -287,8 +287,8 @@ public class BankCardManageActivity extends MvpActivity
     ((BankCardManageNewPresenter) presenter).loadBankCards();
   }
 
-  @Override public void showDeleteResult(boolean isSuccess, String message) {
-    if (isSuccess) {
+  @Override public void showDeleteResult(boolean fromServer, String message) {
+    if (fromServer) {
       ToastUtils.showToast(this, message);
     } else {
       ToastUtils.showToast(this, "操作失败");
@@ -300,8 +300,8 @@ public class BankCardManageActivity extends MvpActivity
     ((BankCardManageNewPresenter) presenter).loadBankCards();
   }
 
-  @Override public void showSetDefaultResult(boolean isSuccess, String message) {
-    if (isSuccess) {
+  @Override public void showSetDefaultResult(boolean fromServer, String message) {
+    if (fromServer) {
       ToastUtils.showToast(this, message);
     } else {
       ToastUtils.showToast(this, "操作失败");

@@ -6,7 +6,7 @@ import com.lorsator.ui.base.IView;
 public interface BankCardManageNewView extends IView {
     void showBankCards(BankCardListModel bankCardListModel);
 
-    void showDeleteResult(boolean error,String message);
+    void showDeleteResult(boolean fromServer,String message);
 
     void showLoading(String message);
 
@@ -15,15 +15,15 @@ public interface BankCardManageNewView extends IView {
     void showDeleteSuccess();
 
     /**
-     * errorResult is true when the server answered with a code other than 1, and false when the
+     * fromServer is true when the server answered with a code other than 1, and false when the
      * request threw. errorCode is then 1002 or ErrorHandler's code.
      */
-    void showBankCardsError(boolean errorResult,int errorCode, String errorMsg);
+    void showBankCardsError(boolean fromServer,int errorCode, String errorMsg);
 
     void showSetDefaultSuccess();
 
     /**
-     * errorResult follows the same rule: true for a server rejection, false for a thrown error.
+     * fromServer follows the same rule: true for a server rejection, false for a thrown error.
      */
-    void showSetDefaultResult(boolean errorResult,String errorMsg);
+    void showSetDefaultResult(boolean fromServer,String errorMsg);
 }
