@@ -228,8 +228,8 @@ public class BankCardManageNewActivity extends MvpActivity implements BankCardMa
     ((BankCardManagePresenter) presenter).loadBankCards();
   }
 
-  @Override public void showUnbindResult(boolean isSuccess, String message) {
-    if (isSuccess) {
+  @Override public void showUnbindResult(boolean fromServer, String message) {
+    if (fromServer) {
       ToastUtils.showToast(this, message + "");
     } else {
       ToastUtils.showToast(this, "解绑失败");

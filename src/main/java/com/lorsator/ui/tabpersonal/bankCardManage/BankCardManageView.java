@@ -9,10 +9,10 @@ public interface BankCardManageView extends IView {
     void showError(int errorCode, String msg);
 
     /**
-     * error is false when the request threw and true when the server returned a result code other
-     * than 1.
+     * fromServer is false when the request threw and true when the server returned a result code
+     * other than 1.
      */
-    void showUnbindResult(boolean error, String message);
+    void showUnbindResult(boolean fromServer, String message);
 
     void showUnbindSuccess(String message);
 
