@@ -255,10 +255,10 @@ public class EmailAuthActivity extends MvpActivity implements AccountSecurityVie
     }
 
     @Override
-    public void onSendCodeError(boolean isBusiError, String error) {
+    public void onSendCodeError(boolean fromServer, String error) {
         // Stopping here makes the button clickable again so the user can retry.
         stopCountdown();
-        if(isBusiError){
+        if(fromServer){
             ToastUtils.showToast(EmailAuthActivity.this,""+error);
         }else{
             ToastUtils.showToast(EmailAuthActivity.this,"验证码发送失败");
@@ -279,8 +279,8 @@ public class EmailAuthActivity extends MvpActivity implements AccountSecurityVie
     }
 
     @Override
-    public void onVerifyError(boolean isBusiError, String error) {
-        if(isBusiError){
+    public void onVerifyError(boolean fromServer, String error) {
+        if(fromServer){
             ToastUtils.showToast(EmailAuthActivity.this,""+error);
         }else{
             ToastUtils.showToast(EmailAuthActivity.this,"验证失败");

@@ -357,10 +357,10 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
     }
 
     @Override
-    public void showCodeSendError(boolean isApi, String msg) {
+    public void showCodeSendError(boolean fromServer, String msg) {
         // Any send failure ends the countdown, so the user can ask for a code again right away.
         stopCountdown();
-        if (isApi) {
+        if (fromServer) {
             ToastUtils.showToast(this, "" + msg);
         } else {
             ToastUtils.showToast(this, "验证码发送失败");
@@ -437,8 +437,8 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
     }
 
     @Override
-    public void showWithdrawUrlError(boolean isApi, String msg) {
-        if (isApi) {
+    public void showWithdrawUrlError(boolean fromServer, String msg) {
+        if (fromServer) {
             ToastUtils.showToast(this, "" + msg);
         } else {
             ToastUtils.showToast(this, "提现失败");
