@@ -697,11 +697,6 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<HttpResultModel> submitWithdraw(Map<String, String> params) {
-        return api.submitWithdraw(params);
-    }
-
-    @Override
     public Observable<HttpResultModel> getWithdrawUrl(Map<String, String> params) {
         return api.getWithdrawUrl(params);
     }

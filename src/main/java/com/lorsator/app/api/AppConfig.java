@@ -121,7 +121,10 @@ public interface AppConfig {
                                              @Field("sendcode") String sendcode,
                                              @Field("type") String type);
 
-    /** Sends an SMS or voice code: mobile, type (reg|getpwd)[, method=voice]. */
+    /**
+     * Sends an SMS or voice code: mobile, type (reg|getpwd)[, method=voice]; for a withdrawal
+     * type=drawcash, retry, money[, method=voice].
+     */
     @FormUrlEncoded
     @POST("send/smscode")
     Observable<HttpResultModel> sendSmsCode(@FieldMap Map<String, String> params);
@@ -522,11 +525,6 @@ public interface AppConfig {
     @FormUrlEncoded
     @POST("user/drawcash/add/apply")
     Observable<HttpResultModel> withdrawConfirm(@FieldMap Map<String, String> params);
-
-    /** Sends the withdraw SMS code: type=drawcash, retry, money[, method=voice]. */
-    @FormUrlEncoded
-    @POST("send/smscode")
-    Observable<HttpResultModel> submitWithdraw(@FieldMap Map<String, String> params);
 
     /** method, money, bankid, smscode, usescore; the reply's url is opened in a WebView. */
     @FormUrlEncoded

@@ -280,7 +280,7 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
                 map.put("type", "drawcash");
                 map.put("retry", "" + retryCount++);
                 map.put("money", withdrawMoney);
-                ((WithdrawSubmitPresenter) presenter).submitWithdraw(map);
+                ((WithdrawSubmitPresenter) presenter).sendSmsCode(map);
                 break;
             case R.id.tv_voice_code:
                 // Same request as the SMS one plus method "voice". Both share retryCount.
@@ -289,7 +289,7 @@ public class WithdrawNewDetailActivity extends MvpActivity implements WithdrawSu
                 params.put("retry", "" + retryCount++);
                 params.put("money", withdrawMoney);
                 params.put("method", "voice");
-                ((WithdrawSubmitPresenter) presenter).submitWithdraw(params);
+                ((WithdrawSubmitPresenter) presenter).sendSmsCode(params);
                 break;
             case R.id.tv_find_pay_pwd:
                 startActivity(new Intent(this, FindPayPwdActivity.class));

@@ -9,14 +9,14 @@ import com.lorsator.util.RxUtils;
 import java.util.Map;
 
 /**
- * Submits a withdrawal and fetches the withdrawal URL. Each request shows loading first and hides
+ * Sends the withdrawal SMS or voice code and fetches the withdrawal URL. Each request shows loading first and hides
  * it on both the result path and the error path.
  */
 public class WithdrawSubmitPresenter extends BasePresenter<WithdrawSubmitView> {
-    public void submitWithdraw(Map<String, String> params) {
+    public void sendSmsCode(Map<String, String> params) {
         getView().showLoading();
         // Registered through addSubscription together with the presenter's other requests.
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.submitWithdraw(params))
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.sendSmsCode(params))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object data) {
