@@ -302,8 +302,8 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<HttpResultModel> saveSettings(Map<String, String> params) {
-        return api.saveSettings(params);
+    public Observable<HttpResultModel> sendEmailCode(Map<String, String> params) {
+        return api.sendEmailCode(params);
     }
 
     @Override

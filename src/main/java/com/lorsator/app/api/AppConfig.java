@@ -186,7 +186,7 @@ public interface AppConfig {
     /** Sends the e-mail verification code: email. */
     @FormUrlEncoded
     @POST("send/emailcode/auth")
-    Observable<HttpResultModel> saveSettings(@FieldMap Map<String, String> params);
+    Observable<HttpResultModel> sendEmailCode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("user/pauth/email")

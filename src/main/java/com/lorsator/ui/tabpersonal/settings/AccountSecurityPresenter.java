@@ -17,14 +17,14 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
      * Shows loading before the request. Both the result handler and the error handler hide it
      * first, so either outcome clears it.
      */
-    public void saveSettings(Map<String, String> params) {
+    public void sendEmailCode(Map<String, String> params) {
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().saveSettings(params))
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().sendEmailCode(params))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         HttpResultModel model = (HttpResultModel) o;
-                        handleSaveResult(model);
+                        handleSendResult(model);
                     }
 
                     @Override
@@ -40,7 +40,7 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
                         getView().onSendCodeError(false, e.toString());
                     }
 
-                    public void handleSaveResult(HttpResultModel model) {
+                    public void handleSendResult(HttpResultModel model) {
                         getView().hideLoading();
                         // Only result code 1 counts as success, and the view gets msg. Any other
                         // code passes errmsg with fromServer true.
@@ -55,12 +55,12 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityView>
     }
 
     /**
-     * Same flow as saveSettings. code and type go to the API unchanged, and verify outcomes arrive
-     * through onVerify* instead of onSave*.
+     * Same flow as sendEmailCode. email and code go to the API unchanged, and verify outcomes
+     * arrive through onVerify* instead of onSendCode*.
      */
-    public void verifyCode(String code,String type) {
+    public void verifyCode(String email,String code) {
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().verifyCode(code,type))
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().verifyCode(email,code))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {

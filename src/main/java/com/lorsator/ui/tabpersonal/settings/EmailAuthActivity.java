@@ -134,7 +134,7 @@ public class EmailAuthActivity extends MvpActivity implements AccountSecurityVie
                 }else {
                     HashMap<String,String> params = new HashMap<String,String>();
                     params.put("email",email);
-                    ((AccountSecurityPresenter) presenter).saveSettings(params);
+                    ((AccountSecurityPresenter) presenter).sendEmailCode(params);
                 }
                 break;
             case R.id.btn_commit:
