@@ -537,8 +537,8 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<HttpResultModel> getAutoBidSettings(String id) {
-        return api.getAutoBidSettings(id);
+    public Observable<HttpResultModel> cancelTransfer(String id) {
+        return api.cancelTransfer(id);
     }
 
     @Override

@@ -364,10 +364,9 @@ public interface AppConfig {
     @GET("user/transfer/poststatus")
     Observable<TransPostStatusResultModel> getPostStatus(@Query("id") String id);
 
-    /** Cancels a transfer. */
     @FormUrlEncoded
     @POST("user/transfer/cancel")
-    Observable<HttpResultModel> getAutoBidSettings(@Field("id") String id);
+    Observable<HttpResultModel> cancelTransfer(@Field("id") String id);
 
     // ---- investments and records ----
 

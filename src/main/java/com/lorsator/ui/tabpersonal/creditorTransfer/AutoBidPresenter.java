@@ -9,12 +9,12 @@ public class AutoBidPresenter extends BasePresenter<AutoBidView> {
 
 
     /**
-     * Sends the settings string. Success shows the server's msg; failure shows errmsg with true,
+     * Cancels the transfer with this id. Success shows the server's msg; failure shows errmsg with true,
      * or a thrown error's text with false.
      */
-    public void loadAutoBidSettings(String settings) {
+    public void cancelTransfer(String id) {
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAutoBidSettings(settings)).subscribe(new rx.Subscriber() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().cancelTransfer(id)).subscribe(new rx.Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((HttpResultModel) o);

@@ -146,7 +146,7 @@ public class TransferedDetailsActivity extends MvpActivity implements AutoBidVie
                     .setPositiveButton("确认取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ((AutoBidPresenter) presenter).loadAutoBidSettings(model.getId());
+                            ((AutoBidPresenter) presenter).cancelTransfer(model.getId());
                             dialog.dismiss();
                         }
                     })
