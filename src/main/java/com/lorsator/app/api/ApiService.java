@@ -357,8 +357,8 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<SmartListResultModel> getHttpResult(String home) {
-        return api.getHttpResult(home);
+    public Observable<SmartListResultModel> getHomeSmartList(String home) {
+        return api.getHomeSmartList(home);
     }
 
     @Override

@@ -227,7 +227,7 @@ public interface AppConfig {
 
     /** Smart-bid plans for the home page (home=1). */
     @GET("smart/list")
-    Observable<SmartListResultModel> getHttpResult(@Query("home") String home);
+    Observable<SmartListResultModel> getHomeSmartList(@Query("home") String home);
 
     @GET("notice/popup")
     Observable<NoticeInfoResultModel> getNotice();

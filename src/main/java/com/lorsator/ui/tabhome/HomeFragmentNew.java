@@ -471,7 +471,7 @@ public class HomeFragmentNew extends MvpLazyFragment<HomeView, HomePresenter> im
         presenter.loadBanners(deviceId);
         presenter.loadHotBids(deviceId);
         presenter.loadMidBanners(deviceId);
-        presenter.loadHomeResult();
+        presenter.loadSmartBids();
     }
 
     @OnClick({R.id.ll_left, R.id.ll_right, R.id.iv_newbee, R.id.ll_about_us, R.id.ll_feedback})

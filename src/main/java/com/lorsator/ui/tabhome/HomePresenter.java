@@ -98,8 +98,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 }));
     }
 
-    public void loadHomeResult() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getHttpResult("1"))
+    public void loadSmartBids() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getHomeSmartList("1"))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -108,7 +108,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     @Override
                     public void onCompleted() {
-                        // Only loadHomeResult uses dismissLoading, so its indicator is separate
+                        // Only loadSmartBids uses dismissLoading, so its indicator is separate
                         // from the other loads.
                         getView().dismissLoading();
                     }
