@@ -437,8 +437,8 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<ResponseBody> getBanner(String type, String color) {
-        return api.getBanner(type, color);
+    public Observable<ResponseBody> getCaptcha(String type, String color) {
+        return api.getCaptcha(type, color);
     }
 
     @Override

@@ -285,9 +285,9 @@ public interface AppConfig {
     Observable<LoanRecordListResultModel> getLoanRecordList(@Query("p") int page, @Query("size") int size,
                                                             @Query("lid") String lid);
 
-    /** Captcha image for a bid. */
+    /** Captcha image, e.g. type bid. */
     @GET("get/captcha")
-    Observable<ResponseBody> getBanner(@Query("type") String type, @Query("color") String color);
+    Observable<ResponseBody> getCaptcha(@Query("type") String type, @Query("color") String color);
 
     /** Captcha image for taking a transfer. */
     @GET("get/captcha")

@@ -355,7 +355,7 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
         // 需要图形验证码
         if (loanDetail.getNo_captcha().equals("0")) {
             llImgAuthcode.setVisibility(View.VISIBLE);
-            presenter.loadBanner();
+            presenter.loadCaptcha();
         } else {
             llImgAuthcode.setVisibility(View.GONE);
         }
@@ -579,7 +579,7 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
             }
             case R.id.iv_authcode: {//换验证码
                 etAuthcode.setText("");
-                presenter.loadBanner();
+                presenter.loadCaptcha();
                 break;
             }
             case R.id.tv_agreement: {//同意一起好服务协议
@@ -824,7 +824,7 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
     }
 
     @Override
-    public void showBanner(ResponseBody body) {
+    public void showCaptcha(ResponseBody body) {
         Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         ivAuthcode.setImageDrawable(drawable);
@@ -848,7 +848,7 @@ public class BidActivity extends MvpActivity<LoanBidView, LoanBidPresenter> impl
             // entered.
             if (TextUtils.equals(msg, "验证码不正确")) {
                 etAuthcode.setText("");
-                presenter.loadBanner();
+                presenter.loadCaptcha();
             }
         } else {
             ToastUtils.showToast(this, "请求失败");

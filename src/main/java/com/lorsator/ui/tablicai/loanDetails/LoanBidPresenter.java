@@ -135,11 +135,11 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
 
     }
 
-    //  获取 统一广告Banner的数据
-    public void loadBanner() {
-        // Both arguments are fixed, so every call requests the same banner.
+    // Loads the captcha image of the bid form.
+    public void loadCaptcha() {
+        // Both arguments are fixed, so every call requests the same kind of image.
         addSubscription(
-                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBanner("bid", "#ff6e00"))
+                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCaptcha("bid", "#ff6e00"))
                         .subscribe(new rx.Subscriber(){
 
                             // Any failure only triggers showImageError; the error code and text
@@ -160,8 +160,8 @@ public class LoanBidPresenter extends BasePresenter<LoanBidView> {
 
                             // The response is passed to the view as it is, with no result-code
                             // test.
-                            public void handleResult(ResponseBody banner) {
-                                getView().showBanner(banner);
+                            public void handleResult(ResponseBody captcha) {
+                                getView().showCaptcha(captcha);
                             }
                         })
         );

@@ -13,7 +13,7 @@ import com.lorsator.ui.base.IView;
  */
 public interface LoanBidView extends IView {
     void showError(int code, String errorMsg);
-    void showBanner(ResponseBody banner);
+    void showCaptcha(ResponseBody captcha);
     void showBidResult(BidResultModel bidResultModel);
     void showLoanBidInfo(LoanBidInfoModel loanbidInfoModel);
     void showLoanDetail(LoanDetailModel loanDetailModel);
