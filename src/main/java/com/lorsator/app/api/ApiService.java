@@ -442,11 +442,6 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<ResponseBody> getAdContent(String type, String color) {
-        return api.getAdContent(type, color);
-    }
-
-    @Override
     public Observable<BidResultModel> bid(Map<String, String> params) {
         return api.bid(params);
     }

@@ -289,10 +289,6 @@ public interface AppConfig {
     @GET("get/captcha")
     Observable<ResponseBody> getCaptcha(@Query("type") String type, @Query("color") String color);
 
-    /** Captcha image for taking a transfer. */
-    @GET("get/captcha")
-    Observable<ResponseBody> getAdContent(@Query("type") String type, @Query("color") String color);
-
     /** lid, money, captcha[, coupon]. */
     @FormUrlEncoded
     @POST("loan/bid")

@@ -12,8 +12,8 @@ import com.lorsator.util.RxUtils;
 import java.util.Map;
 
 /**
- * Sends the detail, ad and submit requests, reporting through UndertakeTransferView. A result code
- * of 1 means success.
+ * Sends the detail, captcha and submit requests, reporting through UndertakeTransferView. A result
+ * code of 1 means success.
  */
 public class UndertakeBidPresenter extends BasePresenter<UndertakeTransferView> {
     public void loadDetail(String id) {
@@ -48,13 +48,13 @@ public class UndertakeBidPresenter extends BasePresenter<UndertakeTransferView> 
                 }));
     }
 
-    public void loadBidAd() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAdContent("bid", "#ff6e00"))
+    public void loadCaptcha() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCaptcha("bid", "#ff6e00"))
                 .subscribe(new rx.Subscriber() {
                     @Override
                     public void onError(Throwable throwable) {
-                        // A failed ad request shows the ad error toast.
-                        getView().showBidAdError();
+                        // A failed captcha request shows the image error toast.
+                        getView().showCaptchaError();
                     }
 
                     @Override
@@ -64,11 +64,11 @@ public class UndertakeBidPresenter extends BasePresenter<UndertakeTransferView> 
 
                     @Override
                     public void onNext(Object o) {
-                        handleBidAd((ResponseBody) o);
+                        handleCaptcha((ResponseBody) o);
                     }
 
-                    public void handleBidAd(ResponseBody bidAd) {
-                        getView().showBidAd(bidAd);
+                    public void handleCaptcha(ResponseBody captcha) {
+                        getView().showCaptcha(captcha);
                     }
                 }));
     }

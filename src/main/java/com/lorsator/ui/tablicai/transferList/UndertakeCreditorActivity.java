@@ -527,14 +527,14 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
     }
 
     @Override
-    public void showBidAd(ResponseBody body) {
+    public void showCaptcha(ResponseBody body) {
         // The captcha image is decoded from the response body's byte stream.
         BitmapDrawable bmpDraw = new BitmapDrawable(getResources(), BitmapFactory.decodeStream(body.byteStream()));
         ivAuthcode.setImageDrawable(bmpDraw);
     }
 
     @Override
-    public void showBidAdError() {
+    public void showCaptchaError() {
         ToastUtils.showToast(this, "获取图片失败");
     }
 
@@ -565,7 +565,7 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
         //如果投标 或承接失败  刷新一下的验证码
         if (llImageAuthcode.getVisibility() == View.VISIBLE) {
             etAuthcode.setText("");
-            ((UndertakeBidPresenter) presenter).loadBidAd();
+            ((UndertakeBidPresenter) presenter).loadCaptcha();
         }
     }
 
@@ -602,7 +602,7 @@ public class UndertakeCreditorActivity extends MvpActivity implements UndertakeT
                 break;
             case R.id.iv_authcode:
                 etAuthcode.setText("");
-                ((UndertakeBidPresenter) presenter).loadBidAd();
+                ((UndertakeBidPresenter) presenter).loadCaptcha();
                 break;
             case R.id.tv_agreement:
                 WebViewLauncher.openUrl(this, "transfer/contract_sample/" + transId);

@@ -641,13 +641,13 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
 
 
     @Override
-    public void showBidAd(ResponseBody responseBody) {
-        BitmapDrawable adImage = new BitmapDrawable(getResources(), BitmapFactory.decodeStream(responseBody.byteStream()));
-        ivAuthcode.setImageDrawable(adImage);
+    public void showCaptcha(ResponseBody responseBody) {
+        BitmapDrawable captchaImage = new BitmapDrawable(getResources(), BitmapFactory.decodeStream(responseBody.byteStream()));
+        ivAuthcode.setImageDrawable(captchaImage);
     }
 
     @Override
-    public void showBidAdError() {
+    public void showCaptchaError() {
         ToastUtils.showToast(this, "获取图片失败");
     }
 
@@ -669,7 +669,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
         // requested so the next attempt uses a fresh code.
         if (llImageAuthcode.getVisibility() == View.VISIBLE) {
             etAuthcode.setText("");
-            presenter.loadBidAd();
+            presenter.loadCaptcha();
         }
 
     }
@@ -733,7 +733,7 @@ public class UndertakeCreditorNewActivity extends MvpActivity<UndertakeDetailVie
                 break;
             case R.id.iv_authcode:
                 etAuthcode.setText("");
-                presenter.loadBidAd();
+                presenter.loadCaptcha();
                 break;
             case R.id.tv_agreement:
                 WebViewLauncher.openUrl(this, "transfer/contract_sample/" + transId);

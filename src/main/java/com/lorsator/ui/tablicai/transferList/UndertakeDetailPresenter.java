@@ -89,14 +89,14 @@ public class UndertakeDetailPresenter extends BasePresenter<UndertakeDetailView>
     }
 
     /**
-     * A failed ad request calls showBidAdError without any message or code.
+     * A failed captcha request calls showCaptchaError without any message or code.
      */
-    public void loadBidAd() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getAdContent("bid", "#ff6e00"))
+    public void loadCaptcha() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCaptcha("bid", "#ff6e00"))
                 .subscribe(new rx.Subscriber() {
                     @Override
                     public void onError(Throwable throwable) {
-                        getView().showBidAdError();
+                        getView().showCaptchaError();
                     }
 
                     @Override
@@ -106,11 +106,11 @@ public class UndertakeDetailPresenter extends BasePresenter<UndertakeDetailView>
 
                     @Override
                     public void onNext(Object o) {
-                        handleBidAd((ResponseBody) o);
+                        handleCaptcha((ResponseBody) o);
                     }
 
-                    public void handleBidAd(ResponseBody bidAd) {
-                        getView().showBidAd(bidAd);
+                    public void handleCaptcha(ResponseBody captcha) {
+                        getView().showCaptcha(captcha);
                     }
                 }));
     }

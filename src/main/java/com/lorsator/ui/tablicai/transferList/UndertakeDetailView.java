@@ -26,7 +26,7 @@ public interface UndertakeDetailView extends IView {
      */
     void showSubmitError(boolean fromServer, String errMsg);
 
-    void showBidAd(ResponseBody bidAd);
+    void showCaptcha(ResponseBody captcha);
 
     void showAutoBidInfo(AutoBidInfoModel autoBidInfoModel);
 
@@ -39,5 +39,5 @@ public interface UndertakeDetailView extends IView {
 
     void showTakeStatusError(boolean fromServer, String errMsg);
 
-    void showBidAdError();
+    void showCaptchaError();
 }

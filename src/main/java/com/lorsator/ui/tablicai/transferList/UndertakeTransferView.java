@@ -6,7 +6,7 @@ import com.lorsator.model.UndertakeDetailModel;
 import com.lorsator.ui.base.IView;
 
 /**
- * Callbacks a presenter uses to drive the undertake-transfer screen: loading, the bid ad, status,
+ * Callbacks a presenter uses to drive the undertake-transfer screen: loading, the captcha, status,
  * results and detail.
  */
 public interface UndertakeTransferView extends IView {
@@ -15,13 +15,13 @@ public interface UndertakeTransferView extends IView {
 
     void hideLoading();
 
-    void showBidAdError();
+    void showCaptchaError();
 
     void showOperationResult(boolean resultCode, String message);
 
     void showStatus(int status, String information);
 
-    void showBidAd(ResponseBody data);
+    void showCaptcha(ResponseBody data);
 
     void showResult(boolean fromServer, String message);
 
