@@ -682,11 +682,6 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<HttpResultModel> withdrawApply(Map<String, String> params) {
-        return api.withdrawApply(params);
-    }
-
-    @Override
     public Observable<HttpResultModel> withdrawConfirm(Map<String, String> params) {
         return api.withdrawConfirm(params);
     }

@@ -511,11 +511,6 @@ public interface AppConfig {
     Observable<BankBranchResultModel> searchBankBranches(@Field("city") String city,
                                                          @Field("code") String code);
 
-    /** Sends the withdraw SMS code: type=drawcash, retry, money[, method=voice]. */
-    @FormUrlEncoded
-    @POST("send/smscode")
-    Observable<HttpResultModel> withdrawApply(@FieldMap Map<String, String> params);
-
     /** method, money, paypwd, bankid, smscode, usescore. */
     @FormUrlEncoded
     @POST("user/drawcash/add/apply")

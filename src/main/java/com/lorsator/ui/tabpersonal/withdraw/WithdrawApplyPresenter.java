@@ -16,9 +16,9 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
      * showLoading runs before the request. Both the error and result paths call
      * dismissLoading before reporting anything.
      */
-    public void applyWithdraw(Map<String, String> map){
+    public void sendSmsCode(Map<String, String> map){
         getView().showLoading();
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.withdrawApply(map)).subscribe(new Subscriber() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.sendSmsCode(map)).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -51,7 +51,7 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
     }
 
     /**
-     * Same sequence as applyWithdraw. Code 1 calls onConfirmSuccess, and every other outcome goes
+     * Same sequence as sendSmsCode. Code 1 calls onConfirmSuccess, and every other outcome goes
      * to showConfirmResult.
      */
     public void confirmWithdraw(Map<String, String> postParams) {

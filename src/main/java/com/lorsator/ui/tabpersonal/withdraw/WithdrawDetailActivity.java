@@ -219,7 +219,7 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
                 params.put("type", "drawcash");
                 params.put("retry", "" + retryCount++);
                 params.put("money", withDrawMoney);
-                ((WithdrawApplyPresenter) presenter).applyWithdraw(params);
+                ((WithdrawApplyPresenter) presenter).sendSmsCode(params);
                 break;
 
             case R.id.tv_voice_code:
@@ -229,7 +229,7 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
                 params.put("money", withDrawMoney);
                 // This is the same request as the SMS one, plus method=voice.
                 params.put("method", "voice");
-                ((WithdrawApplyPresenter) presenter).applyWithdraw(params);
+                ((WithdrawApplyPresenter) presenter).sendSmsCode(params);
                 break;
 
             case R.id.btn_submit:
