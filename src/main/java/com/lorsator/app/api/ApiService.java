@@ -467,11 +467,6 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<BaoquanResultModel> getBaoquan(String id, String type) {
-        return api.getBaoquan(id, type);
-    }
-
-    @Override
     public Observable<TransferListResultModel> getTransferList(int page, int size, String sort) {
         return api.getTransferList(page, size, sort);
     }

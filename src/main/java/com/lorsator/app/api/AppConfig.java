@@ -307,9 +307,6 @@ public interface AppConfig {
     @GET("user/ancun/info")
     Observable<BaoquanResultModel> getBaoQuan(@Query("id") String id, @Query("type") String type);
 
-    @GET("user/ancun/info")
-    Observable<BaoquanResultModel> getBaoquan(@Query("id") String id, @Query("type") String type);
-
     // ---- creditor transfers and auto-bid ----
 
     @GET("transfer/list/new")

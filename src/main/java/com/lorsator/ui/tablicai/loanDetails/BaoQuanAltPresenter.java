@@ -9,9 +9,9 @@ public class BaoQuanAltPresenter extends BasePresenter<BaoQuanAltView> {
     /**
      * Same request and result handling as BaoQuanPresenter, but reports to a BaoQuanAltView.
      */
-    public void loadBaoQuan(String loid ,String couponid) {
+    public void loadBaoQuan(String id ,String type) {
         addSubscription(
-                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBaoQuan(loid,couponid))
+                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBaoQuan(id,type))
                         .subscribe(new rx.Subscriber(){
                             @Override
                             public void onError(Throwable e) {

@@ -7,12 +7,12 @@ import com.lorsator.util.RxUtils;
 
 public class BaoQuanPresenter extends BasePresenter<BaoQuanView> {
     /**
-     * Requests data for loan loid with coupon couponid; the view's flag is false for a thrown
+     * Requests the record for id and record type; the view's flag is false for a thrown
      * error's text and true for a server message.
      */
-    public void loadBaoQuan(String loid ,String couponid) {
+    public void loadBaoQuan(String id ,String type) {
         addSubscription(
-                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBaoQuan(loid,couponid))
+                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBaoQuan(id,type))
                         .subscribe(new rx.Subscriber(){
                             @Override
                             public void onError(Throwable e) {

@@ -9,11 +9,11 @@ import com.lorsator.util.RxUtils;
 
 public class BaoQuanPresenter extends BasePresenter<BaoQuanView> {
     /**
-     * Fetches the record for one invest/transfer pair. The request runs through
+     * Fetches the record for an id and record type. The request runs through
      * RxUtils.applyReloginAndSchedulers and is registered with addSubscription.
      */
-    public void loadBaoQuan(final String investId, final String transferId) {
-        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBaoquan(investId,transferId))
+    public void loadBaoQuan(final String id, final String type) {
+        addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getBaoQuan(id,type))
                 .subscribe(new Subscriber<BaoquanResultModel>() {
                     @Override
                     public void onNext(BaoquanResultModel result) {
