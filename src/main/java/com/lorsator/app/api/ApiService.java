@@ -457,11 +457,6 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<CouponListResultModel> getCouponListByFilter(Map<String, String> params) {
-        return api.getCouponListByFilter(params);
-    }
-
-    @Override
     public Observable<BaoquanResultModel> getBaoQuan(String id, String type) {
         return api.getBaoQuan(id, type);
     }

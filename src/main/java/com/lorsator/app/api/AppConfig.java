@@ -301,9 +301,6 @@ public interface AppConfig {
     @GET("user/coupon/list")
     Observable<CouponListResultModel> getCouponList(@QueryMap Map<String, String> params);
 
-    @GET("user/coupon/list")
-    Observable<CouponListResultModel> getCouponListByFilter(@QueryMap Map<String, String> params);
-
     @GET("user/ancun/info")
     Observable<BaoquanResultModel> getBaoQuan(@Query("id") String id, @Query("type") String type);
 

@@ -58,11 +58,11 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
     }
 
     /**
-     * Same handling as loadCouponList; only the request endpoint differs.
+     * Same request and handling as loadCouponList.
      */
     public void loadCouponListByFilter(Map<String, String> options) {
         addSubscription(
-                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCouponListByFilter(options))
+                RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getCouponList(options))
                         .subscribe(new rx.Subscriber() {
                             @Override
                             public void onCompleted() {
