@@ -652,11 +652,6 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<WithdrawResultModel> getWithdrawResult() {
-        return api.getWithdrawResult();
-    }
-
-    @Override
     public Observable<WithdrawApplyResultInfoModel> getApplyResultInfo(String money, String bankid) {
         return api.getApplyResultInfo(money, bankid);
     }

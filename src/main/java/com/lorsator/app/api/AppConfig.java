@@ -487,9 +487,6 @@ public interface AppConfig {
     @POST("user/drawcash/info")
     Observable<WithdrawResultModel> getWithdrawInfo();
 
-    @POST("user/drawcash/info")
-    Observable<WithdrawResultModel> getWithdrawResult();
-
     @FormUrlEncoded
     @POST("user/drawcash/applyinfo")
     Observable<WithdrawApplyResultInfoModel> getApplyResultInfo(@Field("money") String money,

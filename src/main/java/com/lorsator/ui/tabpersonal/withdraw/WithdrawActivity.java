@@ -104,7 +104,7 @@ public class WithdrawActivity extends MvpActivity implements
 
     bindRxEvents();
 
-    ((WithdrawInfoPresenter) presenter).fetchWithdrawResult();
+    ((WithdrawInfoPresenter) presenter).fetchWithdrawInfo();
   }
 
   private void bindRxEvents() {
@@ -140,7 +140,7 @@ public class WithdrawActivity extends MvpActivity implements
                              public void onRefreshBegin(
                                  PtrFrameLayout frame) {
                                ((WithdrawInfoPresenter) presenter)
-                                   .fetchWithdrawResult();
+                                   .fetchWithdrawInfo();
                              }
                            }
     );

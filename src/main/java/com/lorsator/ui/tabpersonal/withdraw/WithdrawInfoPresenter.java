@@ -12,8 +12,8 @@ import com.lorsator.util.RxUtils;
  * 描述: 查询提现详情Presenter
  **/
 public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
-    public void fetchWithdrawResult() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawResult()).subscribe(new Subscriber() {
+    public void fetchWithdrawInfo() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getWithdrawInfo()).subscribe(new Subscriber() {
             // endRefresh runs here and also in the error override below.
             @Override
             public void onCompleted() {
