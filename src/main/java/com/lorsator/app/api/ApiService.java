@@ -692,11 +692,6 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<BankCardResultModel> getBankCards() {
-        return api.getBankCards();
-    }
-
-    @Override
     public Observable<HttpResultModel> deleteCard(String bankid) {
         return api.deleteCard(bankid);
     }

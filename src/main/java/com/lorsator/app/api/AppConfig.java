@@ -525,9 +525,6 @@ public interface AppConfig {
     @POST("user/bank/info")
     Observable<BankCardResultModel> getBankCardList();
 
-    @POST("user/bank/info")
-    Observable<BankCardResultModel> getBankCards();
-
     @FormUrlEncoded
     @POST("user/bank/del")
     Observable<HttpResultModel> deleteCard(@Field("bankid") String bankid);

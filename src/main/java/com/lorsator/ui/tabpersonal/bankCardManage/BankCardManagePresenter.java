@@ -15,7 +15,7 @@ import com.lorsator.util.RxUtils;
 public class BankCardManagePresenter extends BasePresenter<BankCardManageView> {
 
     public void loadBankCards() {
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBankCards())
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBankCardList())
                 .subscribe((Subscriber) new Subscriber<BankCardResultModel>() {
                     @Override
                     public void onError(Throwable throwable) {
