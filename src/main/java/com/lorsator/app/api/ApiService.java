@@ -242,11 +242,6 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<UserInfoResultModel> updateUserInfo(Map<String, String> params) {
-        return api.updateUserInfo(params);
-    }
-
-    @Override
     public Observable<HttpResultModel> logout() {
         return api.logout();
     }

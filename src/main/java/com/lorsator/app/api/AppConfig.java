@@ -100,15 +100,13 @@ public interface AppConfig {
     @GET("user/session_key")
     Observable<HttpResultModel> refreshSession();
 
-    /** account, password (the auto-relogin sends auto_pwd as password). */
+    /**
+     * account, password (the auto-relogin sends auto_pwd as password). Also the password check
+     * before a gesture or fingerprint change.
+     */
     @FormUrlEncoded
     @POST("user/auth")
     Observable<UserInfoResultModel> login(@FieldMap Map<String, String> params);
-
-    /** Password check before a gesture or fingerprint change: account, password. */
-    @FormUrlEncoded
-    @POST("user/auth")
-    Observable<UserInfoResultModel> updateUserInfo(@FieldMap Map<String, String> params);
 
     @POST("user/logout")
     Observable<HttpResultModel> logout();

@@ -347,7 +347,7 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 		HashMap<String, String> data = new HashMap<>();
 		data.put("account", mobile);
 		data.put("password", password);
-		((SecurityPresenter) presenter).updateUserInfo(data, requestCode);
+		((SecurityPresenter) presenter).verifyPassword(data, requestCode);
 	}
 
 	/**

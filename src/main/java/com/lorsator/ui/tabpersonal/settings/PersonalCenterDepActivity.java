@@ -454,7 +454,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
             HashMap<String, String> accountInfo = new HashMap<>();
             accountInfo.put("account", account);
             accountInfo.put("password", password);
-            ((SecurityPresenter) presenter).updateUserInfo(accountInfo, requestType);
+            ((SecurityPresenter) presenter).verifyPassword(accountInfo, requestType);
         } else {
             ToastUtils.showToast(this, "密码不能为空");
         }

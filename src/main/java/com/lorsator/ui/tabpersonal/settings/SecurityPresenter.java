@@ -18,8 +18,8 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
   }
 
   /**
-   * Set to the last type passed to updateUserInfo. The callbacks use their captured type parameter
-   * instead, so overlapping updates each report their own type.
+   * Set to the last type passed to verifyPassword. The callbacks use their captured type parameter
+   * instead, so overlapping checks each report their own type.
    */
   private int requestType;
 
@@ -96,10 +96,10 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
   /**
    * type is handed back unchanged with every outcome, so the view can tell which update finished.
    */
-  public void updateUserInfo(HashMap<String, String> args, int type){
+  public void verifyPassword(HashMap<String, String> args, int type){
     requestType = type;
     getView().showLoading();
-    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().updateUserInfo(args))
+    addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().login(args))
             .subscribe(new Subscriber() {
               @Override
               public void onNext(Object o) {

@@ -9,7 +9,7 @@ public interface SecurityView extends IView {
   void showPauthInfo(PauthInfoModel data);
 
   /**
-   * type is the value given to updateUserInfo, returned unchanged.
+   * type is the value given to verifyPassword, returned unchanged.
    */
   void showUserInfoResult(UserInfoResultModel data, int type);
 
@@ -22,7 +22,7 @@ public interface SecurityView extends IView {
   void showLogoutError(boolean fromServer, String errorMsg);
 
   /**
-   * Called before logout and updateUserInfo send their requests.
+   * Called before logout and verifyPassword send their requests.
    */
   void showLoading();
 
