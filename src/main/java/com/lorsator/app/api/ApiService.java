@@ -277,11 +277,6 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<HttpResultModel> setPayPassword(String password, String newpassword, String newpassword2) {
-        return api.setPayPassword(password, newpassword, newpassword2);
-    }
-
-    @Override
     public Observable<HttpResultModel> modifyLoginPwd(String password, String newpassword, String newpassword2) {
         return api.modifyLoginPwd(password, newpassword, newpassword2);
     }

@@ -160,12 +160,6 @@ public interface AppConfig {
                                              @Field("newpassword2") String newpassword2);
 
     @FormUrlEncoded
-    @POST("user/password/edit/pay")
-    Observable<HttpResultModel> setPayPassword(@Field("password") String password,
-                                               @Field("newpassword") String newpassword,
-                                               @Field("newpassword2") String newpassword2);
-
-    @FormUrlEncoded
     @POST("user/password/edit/login")
     Observable<HttpResultModel> modifyLoginPwd(@Field("password") String password,
                                                @Field("newpassword") String newpassword,

@@ -55,7 +55,7 @@ public class RechargeSuccessPresenter extends BasePresenter<RechargeSuccessView>
         // Loading is shown before subscribing and hidden again in both result paths.
         getView().showLoading();
         // The old and confirm passwords are passed through unchanged.
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.setPayPassword(oldPassword, newPassword, comformPassword)).subscribe(new Subscriber<HttpResultModel>() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.modifyPayPwd(oldPassword, newPassword, comformPassword)).subscribe(new Subscriber<HttpResultModel>() {
             @Override
             public void onNext(HttpResultModel resultModel) {
                 handleSetPwdResult(resultModel);
