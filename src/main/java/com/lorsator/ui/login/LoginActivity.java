@@ -134,9 +134,9 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
             case R.id.btn_login:
                 String pwd = etPwd.getText().toString();
                 // The "relogin" flag sends the credentials through the presenter's
-                // loginAfterRefresh path. Every other flag, or none, uses the normal login.
+                // loginAfterLogout path. Every other flag, or none, uses the normal login.
                 if (TextUtils.equals("relogin",flag)) {
-                    presenter.loginAfterRefresh(phone,pwd);
+                    presenter.loginAfterLogout(phone,pwd);
                 } else {
                     presenter.login(phone, pwd);
                 }

@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
    * Logs out first, then logs in again. No loading is shown until login() starts. A transport
    * error in the logout call reaches no view callback, and login is not attempted.
    */
-  public void loginAfterRefresh(String account, String password){
+  public void loginAfterLogout(String account, String password){
     addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().logout())
         .subscribe(new Subscriber() {
           @Override

@@ -7,7 +7,7 @@ public interface LoginView extends IView {
   void onLoginSucceeded(UserInfoResultModel model);
   void onLoginFailed(boolean shouldDisplayError, String error);
   /**
-   * Reported when the logout step of loginAfterRefresh returns a non-1 result.
+   * Reported when the logout step of loginAfterLogout returns a non-1 result.
    */
   void onPrepareFailed(boolean shouldDisplayError, String error);
   void showLoading();
