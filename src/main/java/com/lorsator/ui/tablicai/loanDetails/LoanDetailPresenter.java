@@ -14,10 +14,10 @@ import com.lorsator.util.RxUtils;
 public class LoanDetailPresenter extends BasePresenter<LoanDetailView> {
 
     /**
-     * Despite its name, this loads the full loan detail and hands it to showLoanDetail;
-     * checkAllowThrow uses the same endpoint for the is_allow_throw value alone.
+     * Loads the full loan detail and hands it to showLoanDetail; checkAllowThrow uses the same
+     * endpoint for the is_allow_throw value alone.
      */
-    public void showAllowThrow(String  loanid) {
+    public void loadLoanDetail(String  loanid) {
         // No loading indicator is shown here; it is hidden in both the no-argument callback and
         // the Throwable path.
         addSubscription(
@@ -88,7 +88,7 @@ public class LoanDetailPresenter extends BasePresenter<LoanDetailView> {
      * 获取标的详情，检查是否允许 is_allow_throw
      * */
     public void checkAllowThrow(String  loanid) {
-        // Same request as showAllowThrow; on success only is_allow_throw is passed on, still as a
+        // Same request as loadLoanDetail; on success only is_allow_throw is passed on, still as a
         // String.
         addSubscription(
                 RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getLoanDetail(loanid))

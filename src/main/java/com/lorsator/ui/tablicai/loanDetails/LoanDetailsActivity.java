@@ -185,7 +185,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
         MyApplication.getInstance().setOnTimeChangeListener(this);
         // Without the extra, bidLid is null and every request and page below uses that.
         bidLid = getIntent().getStringExtra("bid_lid");
-        presenter.showAllowThrow(bidLid);
+        presenter.loadLoanDetail(bidLid);
     }
 
     /**
@@ -196,7 +196,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                presenter.showAllowThrow(bidLid);
+                presenter.loadLoanDetail(bidLid);
             }
 
             @Override
@@ -505,7 +505,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
                     if (remainingSeconds == 0) {
                         llWait.setVisibility(View.GONE);
                         waitDone = true;
-                        presenter.showAllowThrow(bidLid);
+                        presenter.loadLoanDetail(bidLid);
                         if (waitTimer != null) {
                             waitTimer.cancel();
                             waitTimer = null;
@@ -523,7 +523,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
                     }
                     break;
                 case 1:
-                    presenter.showAllowThrow(bidLid);
+                    presenter.loadLoanDetail(bidLid);
                     break;
             }
         }
@@ -539,7 +539,7 @@ public class LoanDetailsActivity extends MvpActivity<LoanDetailView, LoanDetailP
             // carries another status.
             if ("35".equals(status) || "36".equals(status) || "7".equals(status)) {
                 if (loanDetail.getTender_begin() - timestamp <= 0) {
-                    presenter.showAllowThrow(bidLid);
+                    presenter.loadLoanDetail(bidLid);
                 } else {
                     btnBuy.setText(DateUtils2.formatCountdown(timestamp, loanDetail.getTender_begin()));
                 }
