@@ -707,8 +707,8 @@ public class ApiService implements AppConfig {
     }
 
     @Override
-    public Observable<BindBankResultModel> bindBankCard(String card, String mobile) {
-        return api.bindBankCard(card, mobile);
+    public Observable<BindBankResultModel> sendBindCardSms(String card, String mobile) {
+        return api.sendBindCardSms(card, mobile);
     }
 
     @Override

@@ -538,11 +538,11 @@ public interface AppConfig {
     @POST("user/dep/unbindcard")
     Observable<HttpResultModel> unbindCard();
 
-    /** Sends the card-binding SMS; the reply carries trans_id. */
+    /** The reply carries trans_id. */
     @FormUrlEncoded
     @POST("user/dep/bindcard/sms")
-    Observable<BindBankResultModel> bindBankCard(@Field("card") String card,
-                                                 @Field("mobile") String mobile);
+    Observable<BindBankResultModel> sendBindCardSms(@Field("card") String card,
+                                                    @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("user/dep/bindcard")

@@ -156,7 +156,7 @@ public class BankCardEditNewActivity extends MvpActivity implements BankCardView
           if (TextUtils.isEmpty(bankCardNo)) {
             ToastUtils.showToast(this, "请输入银行卡号");
           } else {
-            ((BankCardPresenter) presenter).bindBankCard(bankCardNo, phone);
+            ((BankCardPresenter) presenter).sendBindCardSms(bankCardNo, phone);
           }
         }
         break;

@@ -54,11 +54,11 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                 .subscribe(subscriber));
     }
 
-    public void bindBankCard(String bankId, String amount) {
+    public void sendBindCardSms(String card, String mobile) {
         // Loading is shown before subscribing, and both onError and onCompleted hide it again.
         getView().showLoading("加载中...");
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.bindBankCard(bankId, amount))
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.sendBindCardSms(card, mobile))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -91,11 +91,11 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                 }));
     }
 
-    public void submitBankCard(String bankCardId, String amount, String smsCode, String orderId) {
-        // Same pattern as bindBankCard: show loading, and hide it on both onError and onCompleted.
+    public void submitBankCard(String card, String mobile, String transId, String smsCode) {
+        // Same pattern as sendBindCardSms: show loading, and hide it on both onError and onCompleted.
         getView().showLoading("提交中...");
 
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.submitBankCard(bankCardId, amount, smsCode, orderId))
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.submitBankCard(card, mobile, transId, smsCode))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
