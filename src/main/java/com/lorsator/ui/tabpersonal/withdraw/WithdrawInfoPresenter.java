@@ -48,9 +48,9 @@ public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
      * Shows "获取提现信息" through showLoadingMessage before the request. This subscription is passed to
      * addSubscription.
      */
-    public void fetchApplyInfo(String id, String type) {
+    public void fetchApplyInfo(String money, String bankid) {
         getView().showLoadingMessage("获取提现信息");
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getApplyResultInfo(id, type)).subscribe(new Subscriber() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getApplyResultInfo(money, bankid)).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 getView().dismissLoading();
