@@ -15,9 +15,9 @@ import com.lorsator.util.RxUtils;
  */
 public class HomePresenter extends BasePresenter<HomeView> {
 
-    public void loadBanners(String bannerType) {
+    public void loadBanners(String token) {
         // Here onCompleted and onError are empty, so banner loading never touches a loading indicator.
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBanners(bannerType)).subscribe(new Subscriber() {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getBanners(token)).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 // A value of any other type makes this cast throw ClassCastException.
@@ -40,8 +40,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
         }));
     }
 
-    public void loadHotBids(String timeStamp) {
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getHotBids(timeStamp))
+    public void loadHotBids(String token) {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getHotBids(token))
                 .subscribe(new Subscriber() {
 
                     @Override
@@ -71,8 +71,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 }));
     }
 
-    public void loadMidBanners(String bannerType) {
-        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getMidBanners(bannerType))
+    public void loadMidBanners(String token) {
+        addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.getMidBanners(token))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
