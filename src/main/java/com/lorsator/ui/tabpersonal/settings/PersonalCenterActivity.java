@@ -104,7 +104,7 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 	private FingerprintManagerCompat fingerprintManager;
 	/**
 	 * These codes are case labels in several switches, so they must stay constant and distinct.
-	 * The presenter hands the same code back to showUpdateError or showUserInfoResult.
+	 * The presenter hands the same code back to showPasswordCheckError or onPasswordChecked.
 	 */
 	private final int closeGestureRequest = 24;
 	private final int openGestureRequest = 25;
@@ -333,8 +333,8 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 
 
 	/**
-	 * Sends the stored account with the typed password. The result arrives in showUserInfoResult
-	 * or showUpdateError with the same requestCode.
+	 * Sends the stored account with the typed password. The result arrives in onPasswordChecked
+	 * or showPasswordCheckError with the same requestCode.
 	 */
 	private void submitPassword(final int requestCode) {
 		final String mobile = UserPrefs.getInstance().getAccount();
@@ -504,7 +504,7 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 	}
 
 	@Override
-	public void showUpdateError(boolean fromServer, String msg, int requestCode) {
+	public void showPasswordCheckError(boolean fromServer, String msg, int requestCode) {
 		// A message containing "已锁定" closes the dialog; otherwise it stays open for another try.
 		// The switch returns to its pre-toggle state, and modify leaves gesture unlock on. msg
 		// must not be null.
@@ -538,7 +538,7 @@ public class PersonalCenterActivity extends MvpActivity implements SecurityView 
 	}
 
 	@Override
-	public void showUserInfoResult(UserInfoResultModel model, int requestCode) {
+	public void onPasswordChecked(UserInfoResultModel model, int requestCode) {
 		switch (requestCode) {
 			case closeGestureRequest:    //关闭手势解锁
 				gesturePswDialog.dismiss();

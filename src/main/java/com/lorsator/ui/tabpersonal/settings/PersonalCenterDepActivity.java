@@ -107,9 +107,9 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
     private CancellationSignal cancellationSignal = new CancellationSignal();
 
     /**
-     * These request codes travel through the presenter and come back unchanged in showUpdateError
-     * and showUserInfoResult. Those methods switch on them, so the three values must stay
-     * distinct.
+     * These request codes travel through the presenter and come back unchanged in
+     * showPasswordCheckError and onPasswordChecked. Those methods switch on them, so the three
+     * values must stay distinct.
      */
     private final int REQUEST_CLOSE_GESTURE = 24;
     private final int REQUEST_OPEN_GESTURE = 25;
@@ -445,7 +445,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
 
     /**
      * Both account and password must be non-empty. The result comes back with the same requestType
-     * through showUserInfoResult or showUpdateError.
+     * through onPasswordChecked or showPasswordCheckError.
      */
     private void submitGesturePassword(int requestType) {
         String account = UserPrefs.getInstance().getAccount();
@@ -635,7 +635,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
     }
 
     @Override
-    public void showUpdateError(boolean fromServer, String message, int requestType) {
+    public void showPasswordCheckError(boolean fromServer, String message, int requestType) {
         switch (requestType) {
             case REQUEST_CLOSE_GESTURE://关闭手势
                 // A message containing "已锁定" closes the dialog. Any other error keeps it open so
@@ -666,7 +666,7 @@ public class PersonalCenterDepActivity extends MvpActivity implements SecurityVi
     }
 
     @Override
-    public void showUserInfoResult(UserInfoResultModel userInfo, int requestType) {
+    public void onPasswordChecked(UserInfoResultModel userInfo, int requestType) {
         switch (requestType) {
             case REQUEST_CLOSE_GESTURE://关闭手势
                 gestureDialog.dismiss();

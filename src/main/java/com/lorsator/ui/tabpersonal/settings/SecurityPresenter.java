@@ -94,7 +94,8 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
   }
 
   /**
-   * type is handed back unchanged with every outcome, so the view can tell which update finished.
+   * type is handed back unchanged with every outcome, so the view can tell which password check
+   * finished.
    */
   public void verifyPassword(HashMap<String, String> args, int type){
     requestType = type;
@@ -104,7 +105,7 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
               @Override
               public void onNext(Object o) {
                 UserInfoResultModel resultModel = (UserInfoResultModel) o;
-                handleUpdateResult(resultModel);
+                handlePasswordCheckResult(resultModel);
               }
 
               @Override
@@ -117,16 +118,16 @@ public class SecurityPresenter extends BasePresenter<SecurityView> {
                 getView().hideLoading();
                 // fromServer false marks an exception; the server's errmsg is passed only when the
                 // response code is not 1.
-                getView().showUpdateError(false, e.toString(), type);
+                getView().showPasswordCheckError(false, e.toString(), type);
               }
 
-              public void handleUpdateResult(UserInfoResultModel resultModel) {
+              public void handlePasswordCheckResult(UserInfoResultModel resultModel) {
                 getView().hideLoading();
                 if (resultModel.getResultCode() == 1) {
-                  getView().showUserInfoResult(resultModel, type);
+                  getView().onPasswordChecked(resultModel, type);
                 } else {
                   String errmsg = resultModel.getErrmsg();
-                  getView().showUpdateError(true, errmsg, type);
+                  getView().showPasswordCheckError(true, errmsg, type);
                 }
               }
             }));

@@ -11,13 +11,13 @@ public interface SecurityView extends IView {
   /**
    * type is the value given to verifyPassword, returned unchanged.
    */
-  void showUserInfoResult(UserInfoResultModel data, int type);
+  void onPasswordChecked(UserInfoResultModel data, int type);
 
   void showSuccess(String msg);
 
   void showError(boolean fromServer, String errorMsg);
 
-  void showUpdateError(boolean fromServer, String errorMsg, int type);
+  void showPasswordCheckError(boolean fromServer, String errorMsg, int type);
 
   void showLogoutError(boolean fromServer, String errorMsg);
 
