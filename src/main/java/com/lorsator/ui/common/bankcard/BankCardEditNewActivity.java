@@ -74,7 +74,7 @@ public class BankCardEditNewActivity extends MvpActivity implements BankCardView
   private CheckFlowModel checkFlow;
   private BankCardInfoModel selectedBankCard;
   /**
-   * Set by the last onBindSuccess; null until an SMS code has been requested, and submit sends
+   * Set by the last onBindSmsSent; null until an SMS code has been requested, and submit sends
    * whatever it holds.
    */
   private String requestToken;
@@ -215,13 +215,13 @@ public class BankCardEditNewActivity extends MvpActivity implements BankCardView
   }
 
   @Override
-  public void onBindSuccess(String requestToken) {
+  public void onBindSmsSent(String requestToken) {
     this.requestToken = requestToken;
     showSmsSentTip();
   }
 
   @Override
-  public void showBindResult(boolean fromServer, String message) {
+  public void showBindSmsError(boolean fromServer, String message) {
     if (fromServer) {
       ToastUtils.showToast(this, message+"");
     } else {

@@ -62,7 +62,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
-                        onBindBankResult((BindBankResultModel) o);
+                        onBindSmsResult((BindBankResultModel) o);
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                         getView().hideLoading();
                         // false marks a message from a throwable; a server rejection passes true
                         // with errmsg.
-                        getView().showBindResult(false, e.toString());
+                        getView().showBindSmsError(false, e.toString());
                     }
 
                     @Override
@@ -78,13 +78,13 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                         getView().hideLoading();
                     }
 
-                    public void onBindBankResult(BindBankResultModel bindBank) {
+                    public void onBindSmsResult(BindBankResultModel bindBank) {
                         if (bindBank.getResultCode() == 1) {
                             // On success, only getData().getTrans_id() is passed to the view.
-                            getView().onBindSuccess(bindBank.getData().getTrans_id());
+                            getView().onBindSmsSent(bindBank.getData().getTrans_id());
                         } else {
                             String messsage = bindBank.getErrmsg();
-                            getView().showBindResult(true, messsage);
+                            getView().showBindSmsError(true, messsage);
                         }
                     }
 

@@ -13,10 +13,10 @@ public interface BankCardView extends IView {
      * fromServer is true when message is the server's errmsg and false when it is a throwable's
      * text.
      */
-    void showBindResult(boolean fromServer, String message);
-    void onBindSuccess(String transId);
+    void showBindSmsError(boolean fromServer, String message);
+    void onBindSmsSent(String transId);
     /**
-     * fromServer has the same meaning here as in showBindResult.
+     * fromServer has the same meaning here as in showBindSmsError.
      */
     void showSubmitResult(boolean fromServer, String message);
     void hideLoading();
