@@ -28,7 +28,7 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
             @Override
             public void onError(Throwable e) {
                 getView().dismissLoading();
-                getView().showResult(false, e.toString());
+                getView().showCodeSendError(false, e.toString());
             }
 
             @Override
@@ -38,13 +38,13 @@ public class WithdrawApplyPresenter  extends BasePresenter<WithdrawApplyView> {
 
             public void handleResult(HttpResultModel errInfo){
                 getView().dismissLoading();
-                // Code 1 hands the server message to showCodeSent. Any other code calls showResult
-                // with fromServer true and the server's error message.
+                // Code 1 hands the server message to showCodeSent. Any other code calls
+                // showCodeSendError with fromServer true and the server's error message.
                 if (errInfo.getResultCode() == 1) {
                     getView().showCodeSent(errInfo.getMsg());
                 } else {
                     String msg = errInfo.getErrmsg();
-                    getView().showResult(true, msg);
+                    getView().showCodeSendError(true, msg);
                 }
             }
         }));

@@ -8,11 +8,11 @@ import com.lorsator.ui.base.IView;
 
 public interface WithdrawApplyView extends IView {
     /**
-     * For showResult and showConfirmResult, the presenter passes fromServer true for any reply with a
-     * code other than 1, and false only for a thrown error.
+     * For showCodeSendError and showConfirmResult, the presenter passes fromServer true for any
+     * reply with a code other than 1, and false only for a thrown error.
      */
     void showCodeSent(String msg);
-    void showResult(boolean fromServer, String msg);
+    void showCodeSendError(boolean fromServer, String msg);
     void showConfirmResult(boolean fromServer, String msg);
     void showLoading();
     void dismissLoading();

@@ -343,7 +343,7 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
                 countdownHandler.sendMessage(message);
             }
         }, 0, 1000);
-        // The code button stays disabled until the countdown hits 0 or showResult stops it.
+        // The code button stays disabled until the countdown hits 0 or showCodeSendError stops it.
         setButtonEnabled(btnAuthCode, false);
     }
 
@@ -370,7 +370,7 @@ public class WithdrawDetailActivity extends MvpActivity implements WithdrawApply
     }
 
     @Override
-    public void showResult(boolean fromServer, String resultMessage) {
+    public void showCodeSendError(boolean fromServer, String resultMessage) {
         // Either result ends the countdown and re-enables the code button.
         stopCountdown();
         if (fromServer) {
