@@ -191,9 +191,9 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterView, Messag
     }
 
     @Override
-    public void showResultToast(boolean hasMessage, String message) {
+    public void showResultToast(boolean fromServer, String message) {
         // The false case ignores message, so exception text never reaches the toast.
-        if (hasMessage) {
+        if (fromServer) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "操作失败");

@@ -8,9 +8,9 @@ import java.util.List;
 public interface MessageCenterView extends DataView<List<MessageInfoModel>> {
 
     /**
-     * When hasMessage is false, the view shows its own text instead of message.
+     * When fromServer is false, the view shows its own text instead of message.
      */
-    void showResultToast(boolean hasMessage, String message);
+    void showResultToast(boolean fromServer, String message);
 
     void showLoading();
 
