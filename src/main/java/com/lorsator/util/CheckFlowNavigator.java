@@ -74,8 +74,8 @@ public class CheckFlowNavigator {
             @Override
             public Observable<HttpResultModel> call(UserInfoResultModel result) {
                 // Only a result code of 1 saves the user info and goes on to the account-data
-                // request. Any other code returns Observable.error with an exception, so account data is not
-                // requested.
+                // request. Any other code returns Observable.error with an exception, so account
+                // data is not requested.
                 if (result.getResultCode() == 1) {
                     UserPrefs.getInstance().saveUserInfo(result.getData());
                     return ApiService.getInstance().getAccountData();

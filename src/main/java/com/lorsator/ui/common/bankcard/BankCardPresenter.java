@@ -92,7 +92,8 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     }
 
     public void submitBankCard(String card, String mobile, String transId, String smsCode) {
-        // Same pattern as sendBindCardSms: show loading, and hide it on both onError and onCompleted.
+        // Same pattern as sendBindCardSms: show loading, and hide it on both onError and
+        // onCompleted.
         getView().showLoading("提交中...");
 
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.submitBankCard(card, mobile, transId, smsCode))

@@ -33,8 +33,8 @@ public class IdCardPresenter extends BasePresenter<IdCardView> {
                     }
 
                     public void handleSubmitResult(HttpResultModel model) {
-                        // Only resultCode 1 is success; other codes reach the view with fromServer true
-                        // and the server's errmsg.
+                        // Only resultCode 1 is success; other codes reach the view with fromServer
+                        // true and the server's errmsg.
                         if (model.getResultCode() == 1) {
                             getView().onSubmitSuccess();
                         } else {

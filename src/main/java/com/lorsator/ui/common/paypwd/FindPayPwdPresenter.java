@@ -32,8 +32,8 @@ public class FindPayPwdPresenter extends BasePresenter<FindPayPwdView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
-                        // The view shows its own generic toast for fromServer false, not this Throwable
-                        // text.
+                        // The view shows its own generic toast for fromServer false, not this
+                        // Throwable text.
                         getView().onSendSmsResult(false, e.toString());
                     }
 

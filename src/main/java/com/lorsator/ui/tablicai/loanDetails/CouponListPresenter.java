@@ -11,7 +11,7 @@ import java.util.Map;
 public class CouponListPresenter extends BasePresenter<CouponListView> {
 
     /**
-     * Loading is shown from the no-argument callback, not before the request is made.
+     * Nothing is shown before the request is made; completion ends the pull-to-refresh.
      */
     public void loadCouponList(Map<String, String> options) {
         addSubscription(
@@ -41,7 +41,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                                 // Result code 1 is success; other codes report errmsg under the
                                 // fixed code 1002.
                                 if (model.getResultCode() == 1) {
-                                    // An empty list only hides loading, so showCoupons is never
+                                    // An empty list shows the empty view, so showCoupons is never
                                     // called with an empty list.
                                     if (model.getData().isEmpty()) {
                                         getView().showEmptyView();
@@ -80,7 +80,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                             }
                             public void handleResult(CouponListResultModel model) {
                                 if (model.getResultCode() == 1) {
-                                    // As in loadCouponList, an empty list only hides loading and
+                                    // As in loadCouponList, an empty list shows the empty view and
                                     // is not passed to showCoupons.
                                     if (model.getData().isEmpty()) {
                                         getView().showEmptyView();

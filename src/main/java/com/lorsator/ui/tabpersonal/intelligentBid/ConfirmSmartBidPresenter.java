@@ -106,7 +106,8 @@ public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView>
 
                     public void onCouponResult(CouponListResultModel model) {
                         if (model.getResultCode() == 1) {
-                            // An empty coupon list shows the no-coupon text instead of an empty list.
+                            // An empty coupon list shows the no-coupon text instead of an empty
+                            // list.
                             if (model.getData().isEmpty()) {
                                 getView().showNoCoupons();
                             } else {

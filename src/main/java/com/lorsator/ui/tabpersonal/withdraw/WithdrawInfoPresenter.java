@@ -58,8 +58,8 @@ public class WithdrawInfoPresenter  extends BasePresenter<WithdrawInfoView> {
 
             @Override
             public void onError(Throwable e) {
-                // Calls dismissLoading like the override above, then reports fromServer false with the
-                // exception text.
+                // Calls dismissLoading like the override above, then reports fromServer false with
+                // the exception text.
                 getView().dismissLoading();
                 getView().showResult(false, e.toString());
             }
