@@ -432,7 +432,7 @@ public interface AppConfig {
     @POST("user/smart/detail")
     Observable<SmartBidDetailResultModel> getSmartBidDetail(@FieldMap Map<String, String> params);
 
-    /** jid. */
+    /** jid, p. */
     @FormUrlEncoded
     @POST("user/smart/bidlist")
     Observable<SmartBidListResultModel> getSmartBidList(@FieldMap Map<String, String> params);

@@ -76,7 +76,9 @@ public class SmartBidListPresenter extends BasePresenter<SmartBidListView> {
             getView().setLoadMoreEnabled(false);
             noMoreData = true;
         } else {
-            addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getSmartBidList(queryParams))
+            Map<String, String> pageParams = new HashMap<>(queryParams);
+            pageParams.put("p", String.valueOf(page));
+            addSubscription(RxUtils.applyReloginAndSchedulers(ApiService.getInstance().getSmartBidList(pageParams))
                     .subscribe(new rx.Subscriber() {
                         @Override
                         public void onNext(Object o) {
