@@ -74,7 +74,6 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 	@Override
 	protected void onStart() {		
 		super.onStart();
-		registerBroadCast();
 	}
 	
 	
@@ -138,6 +137,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 		this.initFragments();
 		this.initData();
 		this.initView();
+		this.registerBroadCast();
 		this.entryIntoPswActivity();
 		this.checkVersion();
 		String push_message = getIntent().getStringExtra("push_message");
