@@ -285,10 +285,12 @@ public class AddBankAct extends BaseFragmentActivity implements OnClickListener 
 			public void onClick(View v) {
 				branchPos = branchWV.getCurrentItem();
 				// Guards against a wheel index past the end of the list, for example an empty
-				// result. In that case the field text is left unchanged.
+				// result. In that case the field text is left unchanged and no branch is picked.
 				if (list.size() - 1 >= branchPos) {
 					branchText.setText(list.get(branchPos)
 							.getBranch());
+				} else {
+					branchPos = -1;
 				}
 				branchesPop.dismiss();
 			}
