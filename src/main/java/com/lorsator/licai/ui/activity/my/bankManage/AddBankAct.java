@@ -562,6 +562,8 @@ public class AddBankAct extends BaseFragmentActivity implements OnClickListener 
 	 * and add sends "". The bank code falls back the same way.
 	 */
 	private void getBankBranchs() {
+		// A branch picked earlier indexes the previous result, which this search replaces.
+		branchPos = -1;
 		String cityID = cityText.getText().toString();
 		if (cityPos > -1) {
 			if (provincePos > -1) {
