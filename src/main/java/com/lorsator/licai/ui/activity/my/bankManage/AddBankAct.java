@@ -408,10 +408,13 @@ public class AddBankAct extends BaseFragmentActivity implements OnClickListener 
 	}
 
 	/**
-	 * The bank popup is built once and keeps the bankList it was built with. If this runs before
-	 * HTTP_BANK_INFO has loaded, that list is null.
+	 * The bank popup is built once and keeps the bankList it was built with. Until HTTP_BANK_INFO
+	 * has loaded that list, a tap opens nothing.
 	 */
 	private void showBankPop() {
+		if (bankList == null) {
+			return;
+		}
 		if (bankPop == null) {
 			initBankPop();
 		}
