@@ -293,8 +293,8 @@ public class WelcomeAct extends BaseFragmentActivity implements SimpleAlertDialo
 		msgSubUrl = response.optString("msg_sub_url");
 		share_text = response.optString("share_text");
 		refresh_text = response.optString("refresh_text");
-		startBanner = JSON.parseObject(response.optJSONObject("start_banner")
-				.toString(), StartBannerModel.class);
+		startBanner = JSON.parseObject(response.optString("start_banner", "{}"),
+				StartBannerModel.class);
 		if (!Utility.isEmpty(startBanner.getImg())) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
 					.cacheOnDisc(true)
