@@ -68,6 +68,7 @@ public class MybankAct extends BaseFragmentActivity implements PullToRefreshBase
             }
         });
         bind_layout = (RelativeLayout) findViewById(R.id.personal_bind_card_layout);
+        unbind_layout = (LinearLayout) findViewById(R.id.personal_unbind_card_layout);
         bank_image = (ImageView) findViewById(R.id.personal_bank_imageview);
         bank_name = (TextView) findViewById(R.id.personal_bankname);
         bank_num = (TextView) findViewById(R.id.personal_banknum);
