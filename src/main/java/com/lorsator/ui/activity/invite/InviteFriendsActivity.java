@@ -132,6 +132,10 @@ public class InviteFriendsActivity extends BaseActivity implements
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
+								// The reply may come after the user has left the screen.
+								if (isFinishing()) {
+									return;
+								}
 								try {
 									JSONArray jsonArray = new JSONArray(json1);
 									urlShort = jsonArray.getJSONObject(0).getString("url_short");
