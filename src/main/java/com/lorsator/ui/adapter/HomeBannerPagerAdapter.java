@@ -3,6 +3,7 @@ package com.lorsator.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -109,11 +110,17 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
     public void onClick(View view) {
         String url = pageUrls.get(view.getId() % pageUrls.size()).get("url");
         if(!url.equals("") && !url.equals("#")) {
-            StringBuffer urlBuffer = new StringBuffer(url)
-                    .append(url.contains("?") ? "&" : "?")
-                    .append("session_key")
-                    .append("=")
-                    .append(AndroidUtils.getStringByKey(context, "session_key"));
+            StringBuffer urlBuffer = new StringBuffer(url);
+            // The session key goes only to the app's own server, the stored base_url.
+            Uri link = Uri.parse(url);
+            Uri base = Uri.parse(AndroidUtils.getStringByKey(context, "base_url"));
+            if (base.getHost() != null && base.getHost().equalsIgnoreCase(link.getHost())
+                    && base.getScheme().equalsIgnoreCase(link.getScheme()) && base.getPort() == link.getPort()) {
+                urlBuffer.append(url.contains("?") ? "&" : "?")
+                        .append("session_key")
+                        .append("=")
+                        .append(AndroidUtils.getStringByKey(context, "session_key"));
+            }
             Logs.v("mickey", "url = " + url);
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("WEBVIEW_URL", urlBuffer.toString());
