@@ -755,7 +755,7 @@ public class RecycleListActivity extends BaseActivity implements
 				Logs.v("mickey", "currentPage1="+currentPage);
 				
 				if(pageModelLt30days.getNow()<pageModelLt30days.getTotal()){
-					getCaiwuList(typeList.get(typePos).getType(), dateList.get(datePos), currentPage,HTTP_lt30days_MORE);
+					getCaiwuList(typeList.get(typePos).getType(), "", currentPage,HTTP_lt30days_MORE);
 				}else{
 					Message msg = new Message();	
 					msg.obj = "没有更多";
@@ -769,7 +769,7 @@ public class RecycleListActivity extends BaseActivity implements
 				Logs.v("mickey", "currentPage2="+currentPage);
 				
 				if(pageModelGt30days.getNow()<pageModelGt30days.getTotal()){
-					getCaiwuList(typeList.get(typePos).getType(), dateList.get(datePos), currentPage,HTTP_gt30days_MORE);
+					getCaiwuList(typeList.get(typePos).getType(), "", currentPage,HTTP_gt30days_MORE);
 				}else{
 					Message msg = new Message();
 					msg.obj = "没有更多";
@@ -783,7 +783,7 @@ public class RecycleListActivity extends BaseActivity implements
 				Logs.v("mickey", "currentPage3="+currentPage);
 				
 				if(pageModelBadDebt.getNow()<pageModelBadDebt.getTotal()){
-					getCaiwuList(typeList.get(typePos).getType(), dateList.get(datePos), currentPage,HTTP_gt90days_MORE);
+					getCaiwuList(typeList.get(typePos).getType(), "", currentPage,HTTP_gt90days_MORE);
 				}else{
 					Message msg = new Message();
 					msg.obj = "没有更多";
@@ -798,7 +798,7 @@ public class RecycleListActivity extends BaseActivity implements
 				Logs.v("mickey", "currentPage4="+currentPage);
 				
 				if(pageModelLateRepay.getNow()<pageModelLateRepay.getTotal()){
-					getCaiwuList(typeList.get(typePos).getType(), dateList.get(datePos), currentPage,HTTP_laterepay_MORE);
+					getCaiwuList(typeList.get(typePos).getType(), "", currentPage,HTTP_laterepay_MORE);
 				}else{
 					Message msg = new Message();
 					msg.obj = "没有更多";
