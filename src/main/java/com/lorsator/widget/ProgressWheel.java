@@ -194,11 +194,9 @@ public class ProgressWheel extends View {
 		wheelPaddingLeft = super.getPaddingLeft() + (xOffset / 2);
 		wheelPaddingRight = super.getPaddingRight() + (xOffset / 2);
 
-		// The right and bottom edges use the layout params, so the width and height must be exact
-		// pixel sizes.
 		arcBounds = new RectF(wheelPaddingLeft + barWidth, wheelPaddingTop
-				+ barWidth, getLayoutParams().width - wheelPaddingRight
-				- barWidth, getLayoutParams().height - wheelPaddingBottom
+				+ barWidth, viewWidth - wheelPaddingRight
+				- barWidth, viewHeight - wheelPaddingBottom
 				- barWidth);
 		
 		// Radius of the centre disc, which lies inside the bar's stroke.
@@ -269,12 +267,10 @@ public class ProgressWheel extends View {
 			setText(progress + "%");
 		}
 		
-		startPoint.computePosition(getLayoutParams().width / 2,
-				getLayoutParams().height / 2, getLayoutParams().width / 2
-						- wheelPaddingTop - barWidth, -90);
-		progressPoint.computePosition(getLayoutParams().width / 2,
-				getLayoutParams().height / 2, getLayoutParams().width / 2
-						- wheelPaddingTop - barWidth, currentAngle - 90);
+		startPoint.computePosition(circleCenterX,
+				circleCenterY, arcBounds.width() / 2, -90);
+		progressPoint.computePosition(circleCenterX,
+				circleCenterY, arcBounds.width() / 2, currentAngle - 90);
 		// The end dots appear only past 6 degrees and never on a full circle.
 		if (currentAngle > 6&&currentAngle!=360) {
 			canvas.drawCircle(startPoint.pointX, startPoint.pointY,
