@@ -35,10 +35,8 @@ final class RxCallAdapter<R> implements CallAdapter<R, Object> {
     @Override
     public Object adapt(Call<R> call) {
         Observable.OnSubscribe<Response<R>> callFunc = new CallExecuteOnSubscribe<R>(call);
-        // isAsync takes precedence over isResult. With neither flag set, subscribers receive the
-        // raw Response.
-        Observable.OnSubscribe<?> func = isAsync ? new ResultOnSubscribe<R>(callFunc)
-                : isResult ? new ResultOnSubscribe<R>(callFunc) : callFunc;
+        // Only isResult wraps items as Result; otherwise subscribers receive the raw Response.
+        Observable.OnSubscribe<?> func = isResult ? new ResultOnSubscribe<R>(callFunc) : callFunc;
         Observable<?> observable = Observable.create(func);
 
         // Without a scheduler, the call executes on whichever thread subscribes.
