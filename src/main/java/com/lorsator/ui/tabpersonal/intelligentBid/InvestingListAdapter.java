@@ -108,7 +108,7 @@ public class InvestingListAdapter extends RecyclerView.Adapter<InvestingListAdap
             holder.tvTotalIncome.setText(CommonUtils.formatMoneyTwoDecimals(bidInfo.getBidinterest()));                         //累计收益
 
             //已退出页面，不显示【预计退出】
-            if(status.equals("已退出")){
+            if("completed".equals(status)){
                 holder.tvBidDate.setVisibility(View.GONE);
             }
             else{

@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import com.lorsator.R;
 import com.lorsator.app.api.ApiService;
+import com.lorsator.stubserver.Entities.SmartJoin;
 import com.lorsator.stubserver.LendingServer;
 import com.lorsator.testsupport.AppTestSupport;
 import com.lorsator.ui.tablicai.loanDetails.CouponListActivity;
 import com.lorsator.ui.tabpersonal.investment.RepayDetailActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -164,6 +166,45 @@ public class IntelligentBidTest {
         assertTrue(AppTestSupport.shownTexts(invested).toString(), AppTestSupport.shownTexts(invested).contains("还款中"));
         AppTestSupport.click(invested.findViewById(R.id.tv_return_detail));
         assertEquals(RepayDetailActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    /** A join whose loans are all repaid is on the 已退出 tab, which shows no 预计退出 date. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void quitTabShowsNoExpectedExitDate() {
+        String mobile = "13811110007";
+        login(mobile);
+        server.setBalance(mobile, "5000");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("sid", server.withState(st -> st.plans.keySet().iterator().next()));
+        params.put("money", "1000");
+        assertEquals(1, ApiService.getInstance().joinSmartBid(params).toBlocking().first().getResultCode());
+        server.withState(st -> {
+            SmartJoin j = st.joins.get(server.smartJoinIds(mobile).get(0));
+            j.freeMoney = BigDecimal.ZERO;
+            for (String tid : j.tids) {
+                st.tenders.get(tid).plan.forEach(i -> i.paid = true);
+            }
+            return null;
+        });
+        IntelligentBidActivity a = Robolectric.buildActivity(IntelligentBidActivity.class).setup().get();
+        AppTestSupport.click(a.findViewById(R.id.rb_my_intelligent_bid));
+        ViewPager pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(3, false);
+        View[] date = new View[1];
+        AppTestSupport.waitWithClock("the quit join", () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                RecyclerView list = pager.getChildAt(i).findViewById(R.id.recycler_view);
+                if (list != null && list.getChildCount() > 0) {
+                    date[0] = list.getChildAt(0).findViewById(R.id.tv_bid_date);
+                }
+                if (date[0] != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(View.GONE, date[0].getVisibility());
     }
 
     @Test
