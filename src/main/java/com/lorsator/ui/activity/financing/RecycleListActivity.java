@@ -311,9 +311,8 @@ public class RecycleListActivity extends BaseActivity implements
 	private void updateUI(JSONObject json,int flag){
 		switch (flag) {
 		case HTTP_lt7days_REFREASH:
-			// amount is parsed with no empty check, so an empty or non-numeric value throws
-			// NumberFormatException; the two fields below fall back to "¥0.00" instead.
-			thisWeekAmountText.setText("¥"+fnum.format(Double.parseDouble(json.optJSONObject("data").optString("amount"))));
+			// An empty, missing or non-numeric amount shows as "¥0.00", as the two fields below do.
+			thisWeekAmountText.setText("¥"+fnum.format(json.optJSONObject("data").optDouble("amount", 0)));
 			if(!Utility.isEmpty(json.optJSONObject("data").optString("return_amount"))){
 				returnedText.setText("¥"+fnum.format(Double.parseDouble(json.optJSONObject("data").optString("return_amount"))));
 			}else{
@@ -327,15 +326,15 @@ public class RecycleListActivity extends BaseActivity implements
 			break;
 		case HTTP_lt30days_REFREASH:
 			overdueStatusText.setText("30天内未归还总额:");
-			overdueAmountText.setText("¥"+fnum.format(Double.parseDouble(json.optJSONObject("data").optString("amount"))));
+			overdueAmountText.setText("¥"+fnum.format(json.optJSONObject("data").optDouble("amount", 0)));
 			break;
 		case HTTP_gt30days_REFREASH:
 			overdueStatusText.setText("30天以上未归还总额:");
-			overdueAmountText.setText("¥"+fnum.format(Double.parseDouble(json.optJSONObject("data").optString("amount"))));
+			overdueAmountText.setText("¥"+fnum.format(json.optJSONObject("data").optDouble("amount", 0)));
 			break;
 		case HTTP_laterepay_REFREASH:
 			overdueStatusText.setText("逾期已归还总额:");
-			overdueAmountText.setText("¥"+fnum.format(Double.parseDouble(json.optJSONObject("data").optString("amount"))));
+			overdueAmountText.setText("¥"+fnum.format(json.optJSONObject("data").optDouble("amount", 0)));
 			break;
 			
 		default:
