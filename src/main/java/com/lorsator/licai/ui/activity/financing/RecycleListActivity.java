@@ -349,9 +349,9 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
     private void updateUI(org.json.JSONObject jsonObject, int position) {
         switch (position) {
             case HTTP_lt7days_REFREASH:
-                // "amount" is parsed directly and must be numeric. "return_amount" and
+                // An empty, missing or non-numeric "amount" shows as ¥0.00. "return_amount" and
                 // "remain_amount" fall back to ¥0.00 when Utility.isEmpty reports them empty.
-                thisWeekAmountText.setText("¥" + fnum.format(Double.parseDouble(jsonObject.optJSONObject("data").optString("amount")))); //这周应回款总额
+                thisWeekAmountText.setText("¥" + fnum.format(jsonObject.optJSONObject("data").optDouble("amount", 0))); //这周应回款总额
                 if (!Utility.isEmpty(jsonObject.optJSONObject("data").optString("return_amount"))) {
                     returnedText.setText("¥" + fnum.format(Double.parseDouble(jsonObject.optJSONObject("data").optString("return_amount")))); //已回款
                 } else {
@@ -367,19 +367,19 @@ public class RecycleListActivity extends BaseFragmentActivity implements View.On
 
             case HTTP_lt30days_REFREASH:
                 overdueStatusText.setText("30天内未归还总额:");
-                overdueAmountText.setText("¥" + fnum.format(Double.parseDouble(jsonObject.optJSONObject("data").optString("amount"))));
+                overdueAmountText.setText("¥" + fnum.format(jsonObject.optJSONObject("data").optDouble("amount", 0)));
                 break;
             case HTTP_gt30days_REFREASH:
                 overdueStatusText.setText("30天以上未归还总额:");
-                overdueAmountText.setText("¥" + fnum.format(Double.parseDouble(jsonObject.optJSONObject("data").optString("amount"))));
+                overdueAmountText.setText("¥" + fnum.format(jsonObject.optJSONObject("data").optDouble("amount", 0)));
                 break;
             case HTTP_gt90days_REFREASH:
                 overdueStatusText.setText("90天以上未归还总额:");
-                overdueAmountText.setText("¥" + fnum.format(Double.parseDouble(jsonObject.optJSONObject("data").optString("amount"))));
+                overdueAmountText.setText("¥" + fnum.format(jsonObject.optJSONObject("data").optDouble("amount", 0)));
                 break;
             case HTTP_laterepay_REFREASH:
                 overdueStatusText.setText("逾期已归还总额:");
-                overdueAmountText.setText("¥" + fnum.format(Double.parseDouble(jsonObject.optJSONObject("data").optString("amount"))));
+                overdueAmountText.setText("¥" + fnum.format(jsonObject.optJSONObject("data").optDouble("amount", 0)));
                 break;
         }
     }
