@@ -454,9 +454,7 @@ public class AndroidUtils {
         try {
             File dir = context.getCacheDir();
             File file = new File(dir, fileName);
-            // Strips every space, including spaces inside string values: {"a":"b c"} is cached as
-            // {"a":"bc"}.
-            String str = data.toString().replaceAll(" ", "");
+            String str = data.toString();
             FileWriter fr = new FileWriter(file);
             // Stored as "<millis>--<json>", for example 1234--{"a":1}. isCached reads the number
             // before "--" as the write time.
