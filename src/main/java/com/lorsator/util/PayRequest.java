@@ -16,7 +16,8 @@ import com.zenbevio.secure.model.PayResult;
 public class PayRequest {
 
     /**
-     * @param isTestMode true would send the order to LianLian's test environment
+     * @param isTestMode not passed on: the SDK's request takes no test-environment flag (its last
+     *                   argument is the request type)
      */
     public void request(LLPayQueryModel order, final Handler handler, final int what, Activity activity,
                         boolean isTestMode) {
