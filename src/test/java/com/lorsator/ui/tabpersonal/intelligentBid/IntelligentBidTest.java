@@ -131,6 +131,14 @@ public class IntelligentBidTest {
         assertEquals("0.00", ((TextView) join.findViewById(R.id.tv_yield)).getText().toString());
     }
 
+    /** Joins the plan with the logged-in user's money, as the join screen's request does. */
+    private static void join(String sid, String money) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("sid", sid);
+        params.put("money", money);
+        assertEquals(1, ApiService.getInstance().joinSmartBid(params).toBlocking().first().getResultCode());
+    }
+
     @Test
     @Config(qualifiers = "h800dp")
     public void myBidsListJoinsAndOpensTheirLoans() {
@@ -138,12 +146,8 @@ public class IntelligentBidTest {
         login(mobile);
         server.setBalance(mobile, "200000");
         List<String> sids = server.withState(st -> new ArrayList<>(st.plans.keySet()));
-        for (String[] join : new String[][]{{sids.get(1), "3000"}, {sids.get(0), "160000"}}) {
-            HashMap<String, String> params = new HashMap<>();
-            params.put("sid", join[0]);
-            params.put("money", join[1]);
-            assertEquals(1, ApiService.getInstance().joinSmartBid(params).toBlocking().first().getResultCode());
-        }
+        join(sids.get(1), "3000");
+        join(sids.get(0), "160000");
         IntelligentBidActivity a = Robolectric.buildActivity(IntelligentBidActivity.class).setup().get();
         AppTestSupport.click(a.findViewById(R.id.rb_my_intelligent_bid));
         ViewPager pager = a.findViewById(R.id.pager);
@@ -175,10 +179,7 @@ public class IntelligentBidTest {
         String mobile = "13811110007";
         login(mobile);
         server.setBalance(mobile, "5000");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("sid", server.withState(st -> st.plans.keySet().iterator().next()));
-        params.put("money", "1000");
-        assertEquals(1, ApiService.getInstance().joinSmartBid(params).toBlocking().first().getResultCode());
+        join(server.withState(st -> st.plans.keySet().iterator().next()), "1000");
         server.withState(st -> {
             SmartJoin j = st.joins.get(server.smartJoinIds(mobile).get(0));
             j.freeMoney = BigDecimal.ZERO;
