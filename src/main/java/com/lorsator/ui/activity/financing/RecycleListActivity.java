@@ -311,7 +311,8 @@ public class RecycleListActivity extends BaseActivity implements
 	private void updateUI(JSONObject json,int flag){
 		switch (flag) {
 		case HTTP_lt7days_REFREASH:
-			// An empty, missing or non-numeric amount shows as "¥0.00", as the two fields below do.
+			// An empty, missing or non-numeric amount shows as "¥0.00"; the two fields below fall back
+			// to "¥0.00" only when empty.
 			thisWeekAmountText.setText("¥"+fnum.format(json.optJSONObject("data").optDouble("amount", 0)));
 			if(!Utility.isEmpty(json.optJSONObject("data").optString("return_amount"))){
 				returnedText.setText("¥"+fnum.format(Double.parseDouble(json.optJSONObject("data").optString("return_amount"))));

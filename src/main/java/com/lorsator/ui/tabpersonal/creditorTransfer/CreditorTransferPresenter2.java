@@ -90,7 +90,7 @@ public class CreditorTransferPresenter2 extends BasePresenter<CreditorTransferVi
                             totalKnown = true;
 
                             // An empty page stops paging only when appending; an empty first page
-                            // just switches the view to content.
+                            // shows the empty view.
                             if (list.size() == 0) {
                                 if (isAppend) {
                                     getView().setRefreshing(false);

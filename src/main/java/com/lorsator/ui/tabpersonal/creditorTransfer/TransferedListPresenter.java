@@ -20,8 +20,8 @@ public class TransferedListPresenter extends BasePresenter<TransferedListView> {
     private boolean noMoreData;
 
     /**
-     * Resets to page 1 and clears noMoreData. Without braces, only showLoadingView depends on
-     * showLoadingView.
+     * Resets to page 1 and clears noMoreData. Without braces, only the showLoadingView() call
+     * depends on the flag.
      */
     public void refresh(boolean showLoadingView) {
         if (showLoadingView)

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Confirms, joins and loads coupons for a smart bid. Each request except a failed coupon load ends
- * by returning the view to its content state.
+ * by ending the refresh and the loading dialog (endLoading).
  */
 public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView> {
 
@@ -49,8 +49,8 @@ public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView>
     }
 
     public void joinSmartBid(HashMap<String, String> params) {
-        // Loading shows before the join request, and both completion and failure restore the
-        // content state.
+        // Loading shows before the join request, and both completion and failure end the refresh
+        // and the loading dialog.
         getView().showLoading();
         addSubscription(RxUtils.applyReloginAndSchedulers(dataManager.joinSmartBid(params))
                 .subscribe(new rx.Subscriber() {
@@ -71,7 +71,7 @@ public class ConfirmSmartBidPresenter extends BasePresenter<ConfirmSmartBidView>
 
                     public void onJoinResult(JoinSuccessResultModel model) {
                         // A code other than 1 shows the server's message. A request failure only
-                        // restores the content state.
+                        // ends the refresh and the loading dialog.
                         if (model.getResultCode() == 1) {
                             getView().showJoinSuccess(model.getData());
                         } else {

@@ -82,8 +82,8 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordView> {
             void handleRecords(RechargeRecordResultModel resultModel) {
                 if (resultModel.getResultCode() == 1) {
                     List<RechargeRecordModel> records = resultModel.getData().getList();
-                    // An empty appended page ends paging. An empty first page shows the content
-                    // state with no rows.
+                    // An empty appended page ends paging. An empty first page shows the empty
+                    // view.
                     if (records.size() == 0) {
                         if (append) {
                             getView().setRefreshing(false);
