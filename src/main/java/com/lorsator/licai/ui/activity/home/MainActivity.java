@@ -72,12 +72,6 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 
 	
 	@Override
-	protected void onStart() {		
-		super.onStart();
-	}
-	
-	
-	@Override
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
